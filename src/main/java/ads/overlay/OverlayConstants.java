@@ -1,0 +1,6 @@
+package ads.overlay;
+
+/**
+ * Empty final class that declares no fields or methods.
+ */
+public final class OverlayConstants {}

@@ -1,0 +1,25 @@
+package ads.util;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import ads.render.NetworkLogger;
+
+import common.SafeParcelHelper;
+
+import logging.AdLogger;
+
+public final class DebugLogReceiver extends BroadcastReceiver {
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Resets both cached logger flags together under the logger lock, then refreshes debug
+        // logging outside the lock.
+        synchronized (NetworkLogger.LOCK) {
+            NetworkLogger.enabledChecked = false;
+            NetworkLogger.enabled = false;
+            SafeParcelHelper.logInfo("Ad debug logging enablement is out of date.");
+        }
+        AdLogger.refreshDebugLogging(context);
+    }
+}

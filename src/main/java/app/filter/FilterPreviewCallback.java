@@ -1,0 +1,30 @@
+package app.filter;
+
+import com.lormevik.photocollage.module.filter.FilterScrollLayout;
+
+import app.main.core.model.FilterBean;
+
+/**
+ * Result callback that stores the rendered preview path on its FilterBean and then asks the
+ * listener to refresh.
+ */
+public class FilterPreviewCallback implements FilterManager.FilterResultCallback {
+    public final FilterBean filter;
+    public final FilterManager.FilterChangeListener listener;
+
+    public FilterPreviewCallback(FilterBean filter, FilterManager.FilterChangeListener listener) {
+        this.filter = filter;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCreated(String path) {
+        // The path is assigned first, so onChangeIcon sees it. A non-null listener must be a
+        // FilterScrollLayout.IconUpdater, or the cast throws.
+        this.filter.iconPath = path;
+        if (this.listener != null) {
+            ((FilterScrollLayout.IconUpdater) this.listener).onChangeIcon();
+        }
+
+    }
+}

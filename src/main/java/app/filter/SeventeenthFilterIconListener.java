@@ -1,0 +1,28 @@
+package app.filter;
+
+import com.lormevik.photocollage.module.filter.FilterScrollLayout$IconChangeListener;
+
+import model.FilterBean;
+
+public class SeventeenthFilterIconListener implements FilterManager.FilterResultCallback {
+    public final FilterBean target;
+    public final FilterManager.FilterChangeListener callback;
+
+    public SeventeenthFilterIconListener(FilterBean target, FilterManager.FilterChangeListener callback) {
+        this.target = target;
+        this.callback = callback;
+    }
+
+    /**
+     * The icon is set before notifying so the listener sees it. A non-null callback must be a
+     * FilterScrollLayout$IconChangeListener or the cast throws.
+     */
+    @Override
+    public void onCreated(String fileName) {
+        target.setIcon(fileName);
+        if (callback != null) {
+            FilterManager.FilterChangeListener listener = callback;
+            ((FilterScrollLayout$IconChangeListener) listener).onChangeIcon();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.timing;
+
+/**
+ * Carries no data; only its type tells it apart from others.
+ */
+public class PauseSignal {
+
+    public PauseSignal() {}
+
+}

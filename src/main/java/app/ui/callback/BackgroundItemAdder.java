@@ -1,0 +1,131 @@
+package app.ui.callback;
+
+import android.text.TextUtils;
+
+import app.bean.BackgroundBean;
+import app.ui.adapter.BackgroundAdapter;
+import com.lormevik.photocollage.R;
+import com.lormevik.photocollage.activity.CollagePhotoActivity;
+import com.lormevik.photocollage.database.model.BackgroundPackageInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Adds one downloaded background file to the adapter. It then refreshes the affected row when the
+ * list is expanded.
+ */
+public final class BackgroundItemAdder<T> implements g0.a.o.b {
+
+    public final CollagePhotoActivity activity;
+    public final String path;
+    public final BackgroundPackageInfo pgInfo;
+
+    public BackgroundItemAdder(CollagePhotoActivity collagePhotoActivity, String str, BackgroundPackageInfo backgroundPackageInfo) {
+        this.activity = collagePhotoActivity;
+        this.path = str;
+        this.pgInfo = backgroundPackageInfo;
+    }
+
+    @Override // g0.a.o.b
+    public final void accept(Object obj) {
+        BackgroundAdapter adapter;
+        Boolean result = (Boolean) obj;
+        adapter = this.activity.backgroundAdapter;
+        if (adapter != null) {
+            String str = this.path;
+            BackgroundPackageInfo backgroundPackageInfo = this.pgInfo;
+            // An empty path, or no adapter, leaves everything unchanged.
+            if (!TextUtils.isEmpty(str)) {
+                try {
+                    boolean changed = true;
+                    ArrayList<BackgroundBean> arrayList = null;
+                    int i = 0;
+                    // A path containing "icon" becomes the package's icon item. It is always
+                    // appended to allItems, but to visibleItems only while expanded. Its new
+                    // position is the row to refresh.
+                    if (str.contains("icon")) {
+                        BackgroundBean bean = new BackgroundBean(-1);
+                        bean.isIcon = true;
+                        bean.type = 4;
+                        bean.path = str;
+                        bean.pgName = backgroundPackageInfo.getName();
+                        bean.isFlat = backgroundPackageInfo.getIsFlat();
+                        bean.isNeedVip = backgroundPackageInfo.getIsNeedVip();
+                        bean.isAllowUnlock = backgroundPackageInfo.getIsAllowUnlock();
+                        adapter.allItems.add(bean);
+                        if (adapter.isExpanded) {
+                            adapter.visibleItems.add(bean);
+                        }
+                        i = adapter.allItems.size() - 1;
+                    } else {
+                        Map<String, ArrayList<BackgroundBean>> map = adapter.packageItems;
+                        if (map != null) {
+                            arrayList = map.get(backgroundPackageInfo.getName());
+                        }
+                        // A package list that is absent or empty starts with a back-arrow item, so
+                        // real backgrounds follow it.
+                        if (arrayList == null || arrayList.size() == 0) {
+                            arrayList = new ArrayList<>();
+                            BackgroundBean backItem = new BackgroundBean(R.mipmap.ic_arrow_back, Boolean.TRUE, 4);
+                            arrayList.add(backItem);
+                        }
+                        BackgroundBean bean2 = new BackgroundBean(-1);
+                        bean2.type = 4;
+                        bean2.selected = false;
+                        bean2.isIcon = false;
+                        bean2.isFlat = backgroundPackageInfo.getIsFlat();
+                        bean2.path = str;
+                        bean2.pgName = backgroundPackageInfo.getName();
+                        // count the items of this package that already use the path
+                        if (!arrayList.isEmpty()) {
+                            Iterator<BackgroundBean> it = arrayList.iterator();
+                            i = 0;
+                            while (it.hasNext()) {
+                                if (Objects.equals(it.next().path, str)) {
+                                    i++;
+                                }
+                            }
+                        }
+                        // A path already in the package list is not added again and nothing is
+                        // refreshed.
+                        if (i != 0) {
+                            i = -1;
+                            changed = false;
+                        } else {
+                            arrayList.add(bean2);
+                            Map<String, ArrayList<BackgroundBean>> map2 = adapter.packageItems;
+                            if (map2 != null) {
+                                map2.put(backgroundPackageInfo.getName(), arrayList);
+                            }
+                            // The refreshed row is the first item in allItems with this package
+                            // name, or -1 if none matches.
+                            i = -1;
+                            try {
+                                int index = 0;
+                                Iterator<BackgroundBean> it2 = adapter.allItems.iterator();
+                                while (it2.hasNext()) {
+                                    if (Objects.equals(it2.next().pgName, backgroundPackageInfo.getName())) {
+                                        i = index;
+                                        break;
+                                    }
+                                    index++;
+                                }
+                            } catch (Exception unused) {
+                                i = -1;
+                            }
+                        }
+                    }
+                    // A row is refreshed only when something was added, a position was found, and
+                    // the list is expanded.
+                    if (changed && i > -1 && adapter.isExpanded) {
+                        adapter.notifyItemChanged(i);
+                    }
+                } catch (Exception unused2) {
+                }
+            }
+        }
+    }
+}

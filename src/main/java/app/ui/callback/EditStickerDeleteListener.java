@@ -1,0 +1,34 @@
+package app.ui.callback;
+
+import com.lormevik.photocollage.R;
+import com.lormevik.photocollage.activity.EditImageActivity;
+import com.lormevik.photocollage.module.sticker.StickerScrollLayout;
+
+import app.db.manager.CustomStickerManager;
+import app.ui.dialog.ConfirmDialog;
+import app.image.core.util.FileUtils;
+
+/**
+ * 删除自定义贴纸的确认回调
+ */
+public final class EditStickerDeleteListener implements ConfirmDialog.ConfirmCallback {
+
+    public final EditImageActivity activity;
+
+    public final String path;
+
+    public EditStickerDeleteListener(EditImageActivity activity, String path) {
+        this.activity = activity;
+        this.path = path;
+    }
+
+    @Override
+    public final void onConfirm() {
+
+        // The file is deleted first, then the database entry, and the llStickers list is refreshed
+        // last so it runs after both removals.
+        FileUtils.INSTANCE.deleteFile(path);
+        CustomStickerManager.getInstance().deleteCustomSticker(path);
+        ((StickerScrollLayout) activity._$_findCachedViewById(R.id.llStickers)).refreshCustomStickers();
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.callback;
+
+import android.content.res.ColorStateList;
+import android.os.Build;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.lormevik.photocollage.R;
+import com.lormevik.photocollage.activity.RatioCropActivity;
+import com.lormevik.photocollage.widget.CropPhotoView;
+
+import app.common.AnimationUtil;
+import app.util.ResourceUtils;
+import i0.p.c.h_2;
+
+/**
+ * Loads the crop, selects the original-ratio option and hides the ratio crop progress bar.
+ */
+public final class RatioCropInitTask implements Runnable {
+    public final RatioCropActivity activity;
+
+    public RatioCropInitTask(RatioCropActivity ratioCropActivity) {
+        this.activity = ratioCropActivity;
+    }
+
+    @Override
+    public final void run() {
+        RatioCropActivity._access$loadCrop(this.activity);
+        // Colour changes are applied only on API 23 and above. Here the previously selected
+        // option, if any, is reset to the unselected colour.
+        if (Build.VERSION.SDK_INT >= 23) {
+            ImageView imageView = this.activity.cropOriginalIcon;
+            if (imageView != null) {
+                AnimationUtil.tintWithColor(R.color.colorCropIcon, imageView);
+            }
+            TextView textView = this.activity.cropOriginalLabel;
+            if (textView != null) {
+                textView.setTextColor(ResourceUtils.getColor(R.color.colorCropIcon));
+            }
+        }
+        h.f.a.b.a originalRatio = new h.f.a.b.a("", 0.0f, 0.0f);
+        ((CropPhotoView) this.activity._$_findCachedViewById(R.id.cpvPhoto)).changeCropRatio(originalRatio);
+        if (Build.VERSION.SDK_INT >= 23) {
+            ImageView imageView2 = (ImageView) this.activity._$_findCachedViewById(R.id.ivCropOriginal);
+            h_2.checkExpressionValueIsNotNull(imageView2, "ivCropOriginal");
+            imageView2.setImageTintList(ColorStateList.valueOf(ResourceUtils.getColor(R.color.collageFooterSelected)));
+            TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tvCropOriginal);
+            if (textView2 != null) {
+                textView2.setTextColor(ResourceUtils.getColor(R.color.collageFooterSelected));
+            }
+        }
+        // The original option's views become the stored selection. The next selection change can
+        // then reset their colours, as the first block does.
+        RatioCropActivity ratioCropActivity = this.activity;
+        ratioCropActivity.cropOriginalIcon = (ImageView) ratioCropActivity._$_findCachedViewById(R.id.ivCropOriginal);
+        RatioCropActivity ratioCropActivity2 = this.activity;
+        ratioCropActivity2.cropOriginalLabel = (TextView) ratioCropActivity2._$_findCachedViewById(R.id.tvCropOriginal);
+        ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbRatioCrop);
+        h_2.checkExpressionValueIsNotNull(progressBar, "pbRatioCrop");
+        progressBar.setVisibility(8);
+    }
+}

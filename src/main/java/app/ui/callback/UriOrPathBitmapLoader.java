@@ -1,0 +1,29 @@
+package app.ui.callback;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import app.media.AppUtils;
+
+public final class UriOrPathBitmapLoader<T> implements g0.a.f<Bitmap> {
+
+	public final boolean fromUri;
+
+	public final String path;
+
+	public UriOrPathBitmapLoader(boolean fromUri, String path) {
+		this.fromUri = fromUri;
+		this.path = path;
+	}
+
+	@Override
+	public final void subscribe(g0.a.e<Bitmap> emitter) {
+        // fromUri decides whether path is parsed as a uri or loaded as a plain path. The result is
+        // emitted even when null.
+        Bitmap bitmap = fromUri ?
+                AppUtils.getBitmapFromUri(Uri.parse(this.path)) :
+                AppUtils.loadBitmap(this.path);
+
+		((g0.a.p.e.b.b.a) emitter).onNext(bitmap);
+	}
+}

@@ -1,0 +1,21 @@
+package photo.text.ui;
+
+import android.view.View;
+
+import com.lormevik.photocollage.module.text.TextSettingHorizontalLayout;
+
+public final class HorizontalBorderTab2Click implements View.OnClickListener {
+    public final TextSettingHorizontalLayout layout;
+
+    public HorizontalBorderTab2Click(TextSettingHorizontalLayout textSettingHorizontalLayout) {
+        this.layout = textSettingHorizontalLayout;
+    }
+
+    /**
+     * Opens the third page (index 2) of the border settings pager on tap.
+     */
+    @Override
+    public final void onClick(View view) {
+        this.layout.borderSettingPager.setCurrentItem(2);
+    }
+}
