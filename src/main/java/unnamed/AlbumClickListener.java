@@ -15,7 +15,7 @@ import com.lormevik.photocollage.activity.FrameSelectActivity;
 import com.lormevik.photocollage.activity.MirrorPhotoActivity;
 
 import app.album.AlbumItem;
-import app.media.AppUtils;
+import app.util.AppUtils;
 import app.util.ResourceUtils;
 
 import kotlin.Unit;

@@ -9,7 +9,7 @@ import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.CameraActivity;
 import com.lormevik.photocollage.activity.FaceLocatingActivity;
 
-import app.main.core.util.common.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,7 +7,7 @@ import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.BillingVipActivity;
 import com.lormevik.photocollage.activity.ShopFontDetailActivity;
 
-import app.media.AppUtils;
+import app.util.AppUtils;
 import app.storage.paths.StoragePaths;
 import app.ui.callback.FontUnlockAdListener;
 import app.ui.callback.ShopFontVipListener;

@@ -7,7 +7,7 @@ import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.LongScreenActivity;
 import com.lormevik.photocollage.module.longscreen.LongScreenView;
 
-import app.main.core.tools.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Kind 0 closes the screen, kind 1 selects direction 1 (portrait), and kind 2 selects direction 2

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lormevik.photocollage.activity.BillingVipActivity;
 import com.lormevik.photocollage.activity.MainActivity;
 
-import app.module.core.helper.vip.AppUtils;
+import app.util.AppUtils;
 
 /**
  * The owner must be a MainActivity. The three kinds differ only in the source tag sent to the

@@ -3,7 +3,7 @@ package unnamed;
 import com.lormevik.photocollage.database.model.FramePackageInfo;
 import com.lormevik.photocollage.database.model.PhotoFramePackageInfo;
 
-import app.main.core.util.common.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -11,7 +11,7 @@ import com.lormevik.photocollage.activity.RatioCropActivity;
 import com.lormevik.photocollage.module.ucrop.GestureCropImageView;
 import com.lormevik.photocollage.widget.CropPhotoView;
 
-import app.common.core.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Click handler shared by the buttons of the ratio crop screen; {@code action} tells which button was pressed.

@@ -6,8 +6,8 @@ import android.os.Build;
 import app.media.ImageSaver;
 import app.storage.paths.StoragePaths;
 
-import app.main.core.util.common.AppUtils;
-import app.main.core.tools.FileUtils;
+import app.util.AppUtils;
+import app.util.FileUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

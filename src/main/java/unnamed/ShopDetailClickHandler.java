@@ -13,8 +13,8 @@ import app.ui.callback.BackgroundDetailListener;
 import app.ui.callback.ShopVipListener;
 import app.ui.dialog.UnlockAdsDialog;
 import app.storage.paths.StoragePaths;
-import app.module.core.helper.vip.AppUtils;
-import app.module.core.util.file.FileUtils;
+import app.util.AppUtils;
+import app.util.FileUtils;
 
 import java.io.File;
 

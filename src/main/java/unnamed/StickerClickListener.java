@@ -5,7 +5,7 @@ import android.view.View;
 import com.lormevik.photocollage.module.sticker.StickerDetailView;
 
 import app.ui.adapter.StickerAdapter;
-import app.main.core.util.common.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Handles sticker taps. Kind 0 chooses the sticker at the position, kind 1 asks for its deletion,

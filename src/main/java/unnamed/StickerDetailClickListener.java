@@ -8,7 +8,7 @@ import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.BillingVipActivity;
 import com.lormevik.photocollage.activity.ShopStickerDetailActivity;
 
-import app.media.AppUtils;
+import app.util.AppUtils;
 import app.storage.paths.StoragePaths;
 import app.ui.callback.ShopStickerAdListener;
 import app.ui.callback.StickerUnlockAdListener;

@@ -16,7 +16,7 @@ import app.ui.callback.WatermarkSaveConsumer;
 import app.ui.callback.WatermarkSaver;
 import app.ui.dialog.WatermarkTextDialog;
 import app.main.core.model.WatermarkConfig;
-import app.main.core.util.vip.AppUtils;
+import app.util.AppUtils;
 
 import i0.p.c.h_2;
 

@@ -8,7 +8,7 @@ import com.lormevik.photocollage.AppApplication;
 import com.lormevik.photocollage.module.editor.EditorView;
 
 import app.media.ImageSaver;
-import app.media.AppUtils;
+import app.util.AppUtils;
 import app.storage.paths.StoragePaths;
 
 import io.reactivex.ObservableEmitter;

@@ -33,7 +33,7 @@ import app.main.core.tools.gpu.filters.IntensityFilter;
 import app.main.core.tools.gpu.filters.LookupFilter;
 import app.main.core.tools.gpu.filters.PresetFilter101;
 import app.main.core.tools.gpu.filters.VignetteFilter;
-import app.main.core.tools.imaging.AppUtils;
+import app.util.AppUtils;
 import app.storage.paths.StoragePaths;
 
 import io.reactivex.ObservableEmitter;

@@ -8,7 +8,7 @@ import com.lormevik.photocollage.R;
 
 import app.editor.core.model.FlareItem;
 
-import app.support.common.util.AnimationUtil;
+import app.common.AnimationUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 import com.lormevik.photocollage.AppApplication;
 
 import app.storage.paths.StoragePaths;
-import app.time.DateFormatUtils;
+import app.util.DateFormatUtils;
 
 import java.io.FileOutputStream;
 import java.io.IOException;

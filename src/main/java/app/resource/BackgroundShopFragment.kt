@@ -23,14 +23,14 @@ import app.core.bean.DownloadItem
 import app.core.bean.RedownloadBean
 import app.core.db.DbBackgroundPackageService
 import app.ui.dialog.UnlockAdsDialog
-import app.core.module.common.AppUtils
+import app.util.AppUtils
 import app.core.module.download.ResourceDownloader
 import app.core.module.download.callback.BackgroundPackageCallback
 import app.core.module.download.callback.BannerDownloadCallback
 import app.core.module.download.callback.DownloadProgressListener
 import app.storage.paths.StoragePaths
-import app.core.util.FileUtils
-import app.common.text.AnimationUtil
+import app.util.FileUtils
+import app.common.AnimationUtil
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe

@@ -21,13 +21,13 @@ import com.lormevik.photocollage.widget.CustomRecyclerLayoutManager
 import app.ui.adapter.FontPackageAdapter
 import app.ui.dialog.UnlockAdsDialog
 import app.storage.paths.StoragePaths
-import app.media.util.AppUtils
+import app.util.AppUtils
 import app.media.download.FontDownloadManager
 import app.media.download.listener.BannerCheckListener
 import app.media.download.listener.FontDownloadCallback
 import app.media.download.listener.FontPackageCallback
 import app.db.manager.DbFontPackageService
-import app.file.FileUtils
+import app.util.FileUtils
 import app.bean.RedownloadBean
 
 import io.reactivex.Observable

@@ -20,7 +20,7 @@ import com.lormevik.photocollage.module.server.response.ResponseStickerPackage
 import com.lormevik.photocollage.widget.CustomRecyclerLayoutManager
 import app.db.manager.StickerPackageManager
 import app.media.sticker.StickerDownloader
-import app.media.utils.AppUtils
+import app.util.AppUtils
 import app.model.DownloadItem
 import app.model.RedownloadBean
 import app.storage.paths.StoragePaths

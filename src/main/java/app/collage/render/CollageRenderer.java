@@ -15,9 +15,9 @@ import com.lormevik.photocollage.widget.StickerView;
 
 import app.collage.core.model.BackgroundStyle;
 import app.collage.core.model.CollageItem;
-import app.collage.core.module.common.AppUtils;
+import app.util.AppUtils;
 import photo.text.ui.TextData;
-import app.collage.core.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * 拼图渲染器

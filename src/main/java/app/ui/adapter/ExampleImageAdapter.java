@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lormevik.photocollage.R;
 
-import app.common.file.FileUtils;
+import app.util.FileUtils;
 import helpers.outline.Outline;
 
 import java.util.ArrayList;

@@ -19,10 +19,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.database.model.FontPackageInfo;
 
-import app.common.ResourceUtils;
-import app.common.file.FileUtils;
+import app.util.ResourceUtils;
+import app.util.FileUtils;
 import app.download.DownloadItem;
-import app.storage.device.AppUtils;
+import app.util.AppUtils;
 import app.storage.paths.StoragePaths;
 import helpers.outline.Outline;
 import kotlin.jvm.internal.Ref;

@@ -17,8 +17,8 @@ import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.bean.album.AlbumThumbnailBean;
 import com.lormevik.photocollage.bean.album.SelectedPhotoBean;
 
-import app.common.ResourceUtils;
-import app.storage.device.AppUtils;
+import app.util.ResourceUtils;
+import app.util.AppUtils;
 import helpers.outline.Outline;
 
 import java.util.ArrayList;

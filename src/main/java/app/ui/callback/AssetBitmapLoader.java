@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import android.graphics.Bitmap;
 
-import app.media.AppUtils;
+import app.util.AppUtils;
 
 public final class AssetBitmapLoader<T> implements g0.a.f<Bitmap> {
 

@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import android.graphics.Bitmap;
 
-import app.helper.ResourceUtils;
+import app.util.ResourceUtils;
 
 public final class BitmapByIdSource<T> implements g0.a.f<Bitmap> {
     public final int bitmapIndex;

@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import android.graphics.Bitmap;
 
-import app.image.core.module.common.AppUtils;
+import app.util.AppUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import kotlin.jvm.internal.Intrinsics;

@@ -3,7 +3,7 @@ package app.ui.callback;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import app.util.common.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Loads a bitmap from a path and emits it.

@@ -3,7 +3,7 @@ package app.ui.callback;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import app.main.core.tools.common.AppUtils;
+import app.util.AppUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 

@@ -14,7 +14,7 @@ import app.collage.render.CollageCell;
 import app.collage.render.CollageTemplate;
 import app.collage.render.IntPair;
 import app.collage.render.ShapeGroup;
-import app.media.util.AppUtils;
+import app.util.AppUtils;
 import app.ui.dialog.ConfirmDialog;
 
 /**

@@ -7,7 +7,7 @@ import com.lormevik.photocollage.database.model.BackgroundPackageInfo;
 
 import app.db.manager.BackgroundPackageManager;
 import app.image.core.module.download.listener.DownloadCallback;
-import app.image.core.util.FileUtils;
+import app.util.FileUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.photo.editor.media.util.AppUtils;
+import app.util.AppUtils;
 
 import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.CropImageActivity;

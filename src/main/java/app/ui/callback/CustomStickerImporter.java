@@ -8,7 +8,7 @@ import com.lormevik.photocollage.activity.BannerActivity;
 import com.lormevik.photocollage.module.sticker.StickerScrollLayout;
 
 import app.db.manager.CustomStickerManager;
-import app.media.AppUtils;
+import app.util.AppUtils;
 import app.storage.paths.StoragePaths;
 import app.util.FileUtils;
 import i0.p.c.h_2;

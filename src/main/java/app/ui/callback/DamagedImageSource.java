@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import app.image.core.util.FileUtils;
+import app.util.FileUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import app.media.util.AppUtils;
+import app.util.AppUtils;
 import app.model.BackgroundStyle;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

@@ -10,7 +10,7 @@ import com.lormevik.photocollage.activity.EditImageActivity;
 import com.lormevik.photocollage.module.gpuimage.GPUImageView;
 
 import app.image.core.model.FilterBean;
-import app.image.core.module.common.AppUtils;
+import app.util.AppUtils;
 import app.image.core.module.gpu.filter.DefaultFilter;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;

@@ -6,7 +6,7 @@ import com.lormevik.photocollage.module.sticker.StickerScrollLayout;
 
 import app.db.manager.CustomStickerManager;
 import app.ui.dialog.ConfirmDialog;
-import app.image.core.util.FileUtils;
+import app.util.FileUtils;
 
 /**
  * 删除自定义贴纸的确认回调

@@ -11,7 +11,7 @@ import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.EditImageActivity;
 import com.lormevik.photocollage.module.editor.DoubleExposureView;
 
-import app.editor.core.media.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Renders the double-exposure view into a bitmap at the base photo's own pixel size, saves it as a

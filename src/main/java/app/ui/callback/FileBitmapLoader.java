@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import android.graphics.Bitmap;
 
-import app.media.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Emits the bitmap decoded from path. If decoding throws, the trace is printed and nothing is

@@ -2,9 +2,9 @@ package app.ui.callback;
 
 import android.net.Uri;
 
-import app.photo.editor.media.util.AppUtils;
+import app.util.AppUtils;
 import app.photo.editor.model.album.AlbumItem;
-import app.photo.editor.util.FileUtils;
+import app.util.FileUtils;
 
 import com.lormevik.photocollage.AppApplication;
 import com.lormevik.photocollage.activity.AlbumActivity;

@@ -11,7 +11,7 @@ import com.lormevik.photocollage.activity.FrameEditActivity;
 import com.lormevik.photocollage.module.filter.FilterScrollLayout;
 
 import app.bean.FilterBean;
-import common.util.AnimationUtil;
+import app.common.AnimationUtil;
 
 /**
  * Applies the adjustment for the current filter when the user releases the seek bar.

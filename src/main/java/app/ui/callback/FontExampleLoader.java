@@ -3,7 +3,7 @@ package app.ui.callback;
 import com.lormevik.photocollage.activity.ShopFontDetailActivity;
 import com.lormevik.photocollage.database.model.FontPackageInfo;
 
-import app.util.common.AppUtils;
+import app.util.AppUtils;
 import app.storage.paths.StoragePaths;
 
 import java.io.File;

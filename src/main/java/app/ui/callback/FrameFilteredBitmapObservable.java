@@ -10,7 +10,7 @@ import com.lormevik.photocollage.activity.FrameEditActivity;
 import com.lormevik.photocollage.module.filter.FilterScrollLayout;
 
 import app.filter.FilterManager;
-import app.media.util.AppUtils;
+import app.util.AppUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import kotlin.jvm.internal.Intrinsics;

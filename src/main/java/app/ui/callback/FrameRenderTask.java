@@ -14,12 +14,12 @@ import com.lormevik.photocollage.module.frame.FrameEditView;
 import java.util.List;
 
 import app.main.core.model.CollageItem;
-import app.main.core.tools.common.AppUtils;
+import app.util.AppUtils;
 import app.main.core.tools.save.FrameBitmapSource;
 import app.main.core.tools.save.FrameSaveObserver;
 import photo.text.ui.GradientData;
 import photo.text.ui.TextData;
-import app.shared.support.util.AnimationUtil;
+import app.common.AnimationUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 

@@ -11,9 +11,9 @@ import com.lormevik.photocollage.activity.SharePhotoActivity;
 import java.util.Collections;
 import java.util.Map;
 
-import app.main.core.tools.common.AppUtils;
+import app.util.AppUtils;
 import app.main.core.tools.save.SaveCallback;
-import app.main.core.util.FileUtils;
+import app.util.FileUtils;
 
 /**
  * Reports the end of a frame save. The frame progress bar is hidden first on both paths, so it

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.bean.BgBean;
 import app.callback.ClickCallback;
-import app.util.common.AppUtils;
+import app.util.AppUtils;
 import com.lormevik.photocollage.activity.LayerBackgroundActivity;
 import com.lormevik.photocollage.activity.LayerPosterEditActivity;
 import com.lormevik.photocollage.activity.RatioCropActivity;

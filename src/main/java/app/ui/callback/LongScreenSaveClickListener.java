@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.media.AppUtils;
+import app.util.AppUtils;
 import app.media.longscreen.LongScreenSaveCallback;
 import app.media.longscreen.LongScreenSaveConsumer;
 import app.media.longscreen.LongScreenSourceLoader;

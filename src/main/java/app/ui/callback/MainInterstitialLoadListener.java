@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import com.lormevik.photocollage.activity.MainActivity;
 
-import app.media.AppUtils;
+import app.util.AppUtils;
 
 public final class MainInterstitialLoadListener extends h.d.b.a.a.z.b {
     public final MainActivity activity;

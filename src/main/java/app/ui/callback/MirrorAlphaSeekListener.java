@@ -3,7 +3,7 @@ package app.ui.callback;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.animation.AnimationUtil;
+import app.common.AnimationUtil;
 
 import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.MirrorPhotoActivity;

@@ -15,7 +15,7 @@ import com.lormevik.photocollage.activity.MirrorPhotoActivity;
 import com.lormevik.photocollage.activity.SharePhotoActivity;
 
 import app.media.save.SaveCallback;
-import app.media.util.AppUtils;
+import app.util.AppUtils;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -13,7 +13,7 @@ import com.lormevik.photocollage.module.sticker.StickerScrollLayout;
 
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.UnlockAdsDialog;
-import app.main.core.util.FileUtils;
+import app.util.FileUtils;
 
 /**
  * Routes sticker panel actions on the mirror screen to the shop, gallery, billing and unlock-ad

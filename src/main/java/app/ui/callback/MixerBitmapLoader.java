@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.PhotoMixerActivity;
 
-import app.util.common.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Loads a photo and scales it to fit the mixer area.

@@ -8,7 +8,7 @@ import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.CollagePhotoActivity;
 import com.lormevik.photocollage.activity.SharePhotoActivity;
 import app.ui.base.util.render.SaveCallback;
-import app.ui.base.util.media.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Hides the collage progress bar on either outcome, then opens sharing or reports the failure.

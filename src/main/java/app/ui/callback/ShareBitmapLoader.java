@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.lormevik.photocollage.activity.SharePhotoActivity;
 
-import app.editor.core.media.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Loads the share image from imagePath. The path is parsed as a Uri when fromUri is set and read

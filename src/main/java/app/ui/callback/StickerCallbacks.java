@@ -3,11 +3,11 @@ package app.ui.callback;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 
-import app.helper.FileUtils;
+import app.util.FileUtils;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.UnlockAdsDialog;
 import app.ui.dialog.VipPurchaseDialog;
-import app.util.common.AppUtils;
+import app.util.AppUtils;
 import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.BillingVipActivity;
 import com.lormevik.photocollage.activity.EditImageActivity;

@@ -9,10 +9,10 @@ import com.lormevik.photocollage.module.sticker.StickerScrollLayout;
 
 import java.io.File;
 
-import app.ui.common.FileUtils;
+import app.util.FileUtils;
 import app.db.manager.CustomStickerManager;
 import app.storage.paths.StoragePaths;
-import app.ui.module.util.AppUtils;
+import app.util.AppUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 

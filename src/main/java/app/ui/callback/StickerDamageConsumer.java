@@ -8,7 +8,7 @@ import com.lormevik.photocollage.activity.ShopStickerDetailActivity;
 import com.lormevik.photocollage.database.model.StickerPackageInfo;
 
 import app.db.manager.StickerPackageManager;
-import app.image.core.util.FileUtils;
+import app.util.FileUtils;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

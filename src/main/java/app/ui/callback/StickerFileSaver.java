@@ -11,8 +11,8 @@ import java.io.File;
 
 import app.db.manager.CustomStickerManager;
 import app.storage.paths.StoragePaths;
-import app.editor.core.media.util.AppUtils;
-import app.editor.core.util.FileUtils;
+import app.util.AppUtils;
+import app.util.FileUtils;
 
 /**
  * Copies the chosen image to a new hidden picture path, registers it as a custom sticker,

@@ -3,7 +3,7 @@ package app.ui.callback;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import app.media.AppUtils;
+import app.util.AppUtils;
 
 public final class UriOrPathBitmapLoader<T> implements g0.a.f<Bitmap> {
 

@@ -11,7 +11,7 @@ import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.SharePhotoActivity;
 import com.lormevik.photocollage.activity.WatermarkActivity;
 
-import app.media.util.AppUtils;
+import app.util.AppUtils;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -16,9 +16,9 @@ import com.lormevik.photocollage.R;
 
 import java.text.DecimalFormat;
 
-import app.common.utils.AppUtils;
-import app.utils.ResourceUtils;
-import helper.common.AnimationUtil;
+import app.util.AppUtils;
+import app.util.ResourceUtils;
+import app.common.AnimationUtil;
 
 /**
  * Lets the user save at the original size or scaled up by a slider ratio from 1.0 to 1 + scale.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lormevik.photocollage.R;
 
-import app.utils.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Confirm/cancel dialog built through ConfirmDialogBuilder. The callback runs only on confirm,

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.flurry.android.FlurryAgent;
 
-import app.common.utils.AppUtils;
+import app.util.AppUtils;
 
 public final class InstallScannerListener implements View.OnClickListener {
     public final PdfTryDialog dialog;

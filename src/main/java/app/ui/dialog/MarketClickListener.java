@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import app.media.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Stateless, so all views share a single instance.

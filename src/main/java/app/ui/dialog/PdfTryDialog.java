@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.media.util.AppUtils;
+import app.util.AppUtils;
 
 import com.lormevik.photocollage.R;
 

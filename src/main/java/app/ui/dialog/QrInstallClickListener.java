@@ -7,7 +7,7 @@ import com.flurry.android.FlurryAgent;
 
 import java.util.Objects;
 
-import app.media.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Opens the store page, logs the event, then dismisses the dialog.

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.lormevik.photocollage.R;
 
-import app.media.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Dialog with an animated example image, a close icon and an install button. It has separate

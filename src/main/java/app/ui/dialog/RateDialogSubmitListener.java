@@ -14,10 +14,10 @@ import com.lormevik.photocollage.database.model.CollageConfig;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import app.common.utils.AppUtils;
+import app.util.AppUtils;
 import app.db.manager.AppSettings;
 import app.db.manager.BaseDaoManager;
-import app.utils.ResourceUtils;
+import app.util.ResourceUtils;
 
 import java.util.HashMap;
 

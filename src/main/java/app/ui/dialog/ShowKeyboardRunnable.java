@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import app.common.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Posted task that opens the soft keyboard on the size dialog's width field.

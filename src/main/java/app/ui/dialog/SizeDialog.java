@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.media.util.AppUtils;
+import app.util.AppUtils;
 
 import com.lormevik.photocollage.R;
 

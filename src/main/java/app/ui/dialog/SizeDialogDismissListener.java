@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.content.DialogInterface;
 import android.widget.PopupWindow;
 
-import app.media.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Dismiss hook for SizeDialog that drops input focus, hides the keyboard and closes any open unit

@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 
 import com.lormevik.photocollage.R;
 
-import app.common.utils.AppUtils;
+import app.util.AppUtils;
 
 public final class SizeUnitPopupListener implements View.OnClickListener {
     public final SizeDialog dialog;

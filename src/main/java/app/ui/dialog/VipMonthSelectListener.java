@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lormevik.photocollage.R;
 
-import app.res.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Highlights the monthly option, dims the yearly one, and selects the monthly SKU.

@@ -29,8 +29,8 @@ import app.db.manager.AppSettings;
 import app.db.manager.BaseDaoManager;
 import app.media.billing.BillingHelper;
 import app.media.timing.VipPurchasedEvent;
-import app.media.util.AppUtils;
-import app.res.ResourceUtils;
+import app.util.AppUtils;
+import app.util.ResourceUtils;
 import app.ui.callback.BaseActivity;
 
 /**

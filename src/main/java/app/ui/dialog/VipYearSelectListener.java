@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lormevik.photocollage.R;
 
-import app.res.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Highlights the yearly option, dims the monthly one, and selects the yearly SKU.

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import app.common.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Posted 300 ms after onCreate to open the keyboard on the first watermark field.

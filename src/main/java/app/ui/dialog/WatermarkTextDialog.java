@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import com.lormevik.photocollage.R;
 
-import app.common.utils.AppUtils;
+import app.util.AppUtils;
 import app.utils.MaxLengthTextWatcher;
 
 /**

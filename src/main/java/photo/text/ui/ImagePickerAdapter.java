@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.lormevik.photocollage.R;
 
 import photo.collage.editor.model.ImageItem;
-import photo.collage.editor.ui.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 

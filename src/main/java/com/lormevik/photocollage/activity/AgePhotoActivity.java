@@ -27,7 +27,7 @@ import app.ui.dialog.PurchaseSuccessDialog;
 import app.ui.dialog.VipPurchaseDialog;
 import app.media.ImageSaver;
 import com.collage.app.media.filter.OldPhotoFilter;
-import com.collage.app.media.util.AppUtils;
+import app.util.AppUtils;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

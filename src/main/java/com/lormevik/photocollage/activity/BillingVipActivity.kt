@@ -18,12 +18,12 @@ import app.photo.collage.common.billing.BillingConnectListener
 import app.photo.collage.common.billing.BillingHelper
 import app.photo.collage.common.billing.BillingRetryTask
 import app.photo.collage.common.event.VipStatusEvent
-import app.photo.collage.common.utils.AppUtils
+import app.util.AppUtils
 import app.photo.collage.config.ConfigService
 import app.ui.dialog.NoPurchaseDialog
 import app.ui.dialog.PersuadeBillingDialog
 import app.ui.dialog.PurchaseSuccessDialog
-import app.photo.collage.resource.ResourceUtils
+import app.util.ResourceUtils
 import app.photo.collage.ui.AdPageChangeListener
 import app.photo.collage.ui.AdPromotionCallback
 import app.ui.callback.AdPromotionTouchListener

@@ -3,7 +3,7 @@ package com.lormevik.photocollage.activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import app.photo.editor.core.util.AppUtils;
+import app.util.AppUtils;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

@@ -7,7 +7,7 @@ import g0.a.f
 import g0.a.p.e.b.b
 
 import com.collage.editor.model.FrameItem
-import com.collage.editor.common.utils.AppUtils
+import app.util.AppUtils
 
 /**
  * Emits the bitmap loaded from the item's path; load errors are ignored.

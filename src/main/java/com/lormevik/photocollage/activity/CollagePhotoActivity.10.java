@@ -7,7 +7,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import app.media.util.AppUtils;
+import app.util.AppUtils;
 import app.ui.callback.BaseActivity;
 import app.util.ResourceUtils;
 import com.lormevik.photocollage.module.text.DrawEditTextLayout;

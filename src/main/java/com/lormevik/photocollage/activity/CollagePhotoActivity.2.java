@@ -35,7 +35,7 @@ import app.photo.editor.feature.collage.CollageIconItem;
 import app.filter.FilterManager;
 import app.photo.editor.feature.filter.adapter.FilterAdapter;
 import app.photo.editor.feature.flare.callback.OnFlareChangedListener;
-import app.photo.editor.feature.vip.AppUtils;
+import app.util.AppUtils;
 import app.db.manager.BackgroundPackageManager;
 import app.ui.callback.BaseActivity;
 import app.photo.editor.ui.BitmapByIdConsumer;
@@ -44,7 +44,7 @@ import app.photo.editor.ui.DrawItemBitmapConsumer;
 import app.photo.editor.ui.DrawItemBitmapSource;
 import app.photo.editor.ui.FramePathBitmapConsumer;
 import app.photo.editor.ui.FramePathBitmapSource;
-import app.photo.editor.util.FileUtils;
+import app.util.FileUtils;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;

@@ -21,7 +21,7 @@ import app.ui.callback.BaseActivity;
 import app.ui.callback.PurchaseResultListener;
 import app.ui.callback.StickerOperationListener;
 import app.ui.dialog.VipPurchaseDialog;
-import app.ui.helper.util.AppUtils;
+import app.util.AppUtils;
 import app.ui.model.CollagePhotoBean;
 import app.ui.model.LayerInfo;
 

@@ -32,7 +32,7 @@ import app.ui.callback.FlareCollageTask;
 import app.ui.callback.ShapeFilterSource;
 import app.ui.callback.ShapeFilterSubscriber;
 import app.ui.dialog.ConfirmDialog;
-import app.ui.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 import java.util.ArrayList;
 

@@ -21,12 +21,12 @@ import app.ui.callback.BaseActivity;
 import photo.collage.app.model.CollagePhotoBean;
 import photo.collage.app.model.BackgroundItem;
 import photo.text.ui.GradientData;
-import photo.collage.app.feature.helper.AppUtils;
+import app.util.AppUtils;
 import photo.collage.app.db.DbBackgroundPackageService;
 import app.storage.paths.StoragePaths;
-import photo.collage.app.utils.FileUtils;
-import photo.collage.app.utils.ResourceUtils;
-import photo.shared.text.util.AnimationUtil;
+import app.util.FileUtils;
+import app.util.ResourceUtils;
+import app.common.AnimationUtil;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -50,12 +50,12 @@ import app.collage.render.CollagePoint;
 import photo.text.ui.GradientData;
 import photo.text.ui.TextData;
 import photo.text.ui.TextDataSetter;
-import photo.collage.app.module.vip.AppUtils;
+import app.util.AppUtils;
 import app.ui.callback.BaseActivity;
 import app.ui.callback.CollageStickerDeleteConfirm;
 import photo.collage.app.util.DataSetterHost;
-import photo.collage.app.util.FileUtils;
-import photo.collage.app.util.ResourceUtils;
+import app.util.FileUtils;
+import app.util.ResourceUtils;
 
 /**
  * Screen for editing one collage: photo layout, text layers, stickers, ratio, flare and

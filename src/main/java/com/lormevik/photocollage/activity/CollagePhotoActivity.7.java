@@ -37,9 +37,9 @@ import app.ui.dialog.VipPurchaseDialog;
 import app.collage.base.module.event.CollageCreatedEvent;
 import photo.text.ui.GradientData;
 import photo.text.ui.TextData;
-import app.collage.base.module.util.AppUtils;
+import app.util.AppUtils;
 import app.collage.base.util.ClickUtils;
-import app.collage.base.util.FileUtils;
+import app.util.FileUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import kotlin.Unit;

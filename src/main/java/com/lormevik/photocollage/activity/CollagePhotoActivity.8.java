@@ -23,7 +23,7 @@ import app.ui.callback.CollageLoadObserver;
 import app.ui.callback.CollageLoadOnSubscribe;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.UnlockAdsDialog;
-import h.a.a.i.d.AppUtils;
+import app.util.AppUtils;
 import app.collage.render.CollageShapeObserver;
 import app.collage.render.CollageShapeOnSubscribe;
 

@@ -18,9 +18,9 @@ import com.lormevik.photocollage.module.filter.FilterScrollLayout;
 import com.lormevik.photocollage.module.frame.FrameScrollLayout;
 import com.lormevik.photocollage.module.sticker.StickerScrollLayout;
 
-import app.common.view.helper.AnimationUtil;
+import app.common.AnimationUtil;
 import app.ui.dialog.UnlockAdsDialog;
-import app.photo.collage.media.util.AppUtils;
+import app.util.AppUtils;
 import app.photo.collage.model.FilterBean;
 import app.ui.callback.BaseActivity;
 import app.ui.callback.BitmapsAcceptListener;
@@ -29,7 +29,7 @@ import app.photo.collage.ui.BorderCornerSeekListener;
 import app.ui.callback.CollageSeekBarListener;
 import app.ui.callback.FilterBitmapsOnSubscribe;
 import app.ui.callback.PathPaddingSeekListener;
-import app.photo.collage.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.jvm.internal.Intrinsics;

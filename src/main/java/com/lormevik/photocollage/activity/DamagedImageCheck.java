@@ -3,7 +3,7 @@ package com.lormevik.photocollage.activity;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import app.utils.FileUtils;
+import app.util.FileUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

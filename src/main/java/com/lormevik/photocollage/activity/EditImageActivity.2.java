@@ -34,7 +34,7 @@ import photo.editor.base.module.filter.EffectFactory;
 import photo.editor.base.module.filter.FilterOutput;
 import photo.editor.base.module.filter.FilterEngine;
 import photo.editor.base.module.filter.input.BitmapInputBuilder;
-import photo.editor.base.module.common.AppUtils;
+import app.util.AppUtils;
 import photo.editor.base.util.ClickUtils;
 import photo.editor.base.widget.gestures.GestureController;
 import photo.editor.base.widget.gestures.GestureSettings;

@@ -30,13 +30,13 @@ import com.lormevik.photocollage.widget.gestures.views.GestureFrameLayout;
 import app.ui.dialog.UnlockAdsDialog;
 import photo.editor.app.drawable.BackgroundFactory;
 import photo.editor.app.media.gpu.filter.DefaultFilter;
-import photo.editor.app.media.util.AppUtils;
+import app.util.AppUtils;
 import app.ui.callback.BaseActivity;
 import photo.editor.app.ui.PhotoLoadCallable;
 import photo.editor.app.ui.PhotoLoadConsumer;
 import app.ui.callback.StickerAddConsumer;
 import photo.editor.app.ui.StickerPhotoCallable;
-import photo.editor.app.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * @ClassName EditImageActivity

@@ -49,7 +49,7 @@ import app.ui.dialog.PurchaseSuccessDialog;
 import app.ui.dialog.UnlockAdsDialog;
 import app.ui.dialog.VipPurchaseDialog;
 import app.ui.core.helper.TextInputHelper;
-import app.ui.core.utils.image.AppUtils;
+import app.util.AppUtils;
 import photo.text.ui.TextDataSetter;
 
 /**

@@ -20,7 +20,7 @@ import com.lormevik.photocollage.module.text.TextSettingLayout;
 import app.ui.callback.BaseActivity;
 import app.ui.dialog.PurchaseSuccessDialog;
 import app.ui.dialog.VipPurchaseDialog;
-import app.core.ui.util.common.AppUtils;
+import app.util.AppUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

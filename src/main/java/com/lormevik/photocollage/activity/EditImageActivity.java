@@ -40,12 +40,12 @@ import app.ui.dialog.VipPurchaseDialog;
 import app.ui.dialog.UnlockAdsDialog;
 import app.filter.FilterManager;
 import app.photo.editor.module.filter.adapter.FilterAdapter;
-import app.photo.editor.module.util.AppUtils;
+import app.util.AppUtils;
 import app.photo.editor.module.tools.EditHelper;
 import app.photo.editor.module.tools.FrameAdjuster;
 import app.photo.editor.module.gpu.filter.ImageFilter;
 import app.photo.editor.module.flare.listener.OnFlareChangedListener;
-import app.photo.editor.utils.FileUtils;
+import app.util.FileUtils;
 
 import i0.f;
 import i0.p.c.p;

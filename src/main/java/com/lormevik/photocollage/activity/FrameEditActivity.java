@@ -37,7 +37,7 @@ import com.lormevik.photocollage.module.text.TextSettingLayout;
 import app.photo.editor.core.event.EditorOpenedEvent;
 import photo.text.ui.TextData;
 import photo.text.ui.TextDataSetter;
-import app.photo.editor.core.util.AppUtils;
+import app.util.AppUtils;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.PurchaseSuccessDialog;
 import app.ui.dialog.UnlockAdsDialog;

@@ -16,8 +16,8 @@ import app.base.core.screen.SizeDialogListener;
 import app.base.core.model.LayerBackground;
 import app.ui.dialog.SizeDialog;
 import app.ui.dialog.QrInstallDialog;
-import app.base.core.module.device.AppUtils;
-import app.base.core.util.ResourceUtils;
+import app.util.AppUtils;
+import app.util.ResourceUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -30,7 +30,7 @@ import app.photo.editor.bean.MixPhotoItem;
 import app.photo.editor.bean.MixerBgItem;
 import app.photo.editor.common.event.MixerOpenEvent;
 import app.photo.editor.common.resource.download.DownloadListener;
-import app.photo.editor.common.util.AppUtils;
+import app.util.AppUtils;
 import app.photo.editor.common.widget.adapter.MixPhotoAdapter;
 import app.photo.editor.common.widget.adapter.MixerBgAdapter;
 import app.photo.editor.common.widget.view.touch.ViewTouchListener;

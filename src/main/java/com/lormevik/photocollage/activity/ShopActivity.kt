@@ -29,8 +29,8 @@ import app.resource.ResourceFragment
 import photo.layout.collagemaker.fragment.ShopFontFragment
 import photo.layout.collagemaker.fragment.ShopStickerFragment
 
-import com.collage.editor.common.utils.AppUtils
-import com.collage.editor.tools.ResourceUtils
+import app.util.AppUtils
+import app.util.ResourceUtils
 import com.collage.editor.ui.adapter.ShopPagerAdapter
 
 import org.greenrobot.eventbus.Subscribe

@@ -38,14 +38,14 @@ import app.photo.collage.activity.PackageDownloadConsumer;
 import app.photo.collage.activity.ProgressUpdateListener;
 import app.ui.callback.ShopDetailRefreshConsumer;
 import app.photo.collage.adapter.BackgroundDetailAdapter;
-import app.photo.collage.common.device.AppUtils;
+import app.util.AppUtils;
 import app.photo.collage.common.download.listener.DownloadListener;
 import app.photo.collage.common.download.listener.DownloadResultListener;
 import app.timing.TimestampHolder;
 import app.storage.paths.StoragePaths;
 import app.db.manager.BackgroundPackageManager;
 import app.ui.dialog.UnlockAdsDialog;
-import app.photo.collage.utils.FileUtils;
+import app.util.FileUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -28,13 +28,13 @@ import app.ui.callback.FontFileCheckTask
 import app.ui.callback.FontFileCheckCallback
 import app.ui.adapter.ExampleImageAdapter
 import app.ui.dialog.UnlockAdsDialog
-import app.editor.core.util.account.AppUtils
+import app.util.AppUtils
 import app.storage.paths.StoragePaths
 import app.editor.core.util.download.FontDownloadManager
 import app.editor.core.util.download.listener.BannerCheckListener
 import app.editor.core.util.download.listener.FontDownloadListener
 import app.editor.core.util.download.listener.FontFileListener
-import app.editor.core.file.FileUtils
+import app.util.FileUtils
 import app.timing.OffsetHolder
 import app.timing.ElapsedHolder
 import app.db.manager.FontPackageManager

@@ -45,8 +45,8 @@ import app.ui.dialog.UnlockAdsDialog;
 import app.download.listener.DownloadResultListener;
 import app.download.listener.DownloadListener;
 import app.timing.TimeoutHolder;
-import app.utils.FileUtils;
-import app.utils.ResourceUtils;
+import app.util.FileUtils;
+import app.util.ResourceUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.media.util.AppUtils;
+import app.util.AppUtils;
 import app.storage.paths.StoragePaths;
 import app.db.manager.BaseDaoManager;
 import app.db.manager.StickerPackageManager;

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-import app.media.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Splash screen that animates the logo and then opens MainActivity once, after a delay or on

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.lormevik.photocollage.AppApplication;
 
-import app.media.common.vip.utils.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Date;
 

@@ -72,11 +72,11 @@ import photo.text.ui.StrokeColorClickListener;
 import photo.text.ui.BorderCornerSeekListener;
 import photo.text.ui.StrokeSizeClickListener2;
 import photo.text.ui.BorderPageChangeListener;
-import app.collage.editor.module.util.AppUtils;
+import app.util.AppUtils;
 import app.storage.paths.StoragePaths;
-import app.collage.editor.common.FileUtils;
-import app.collage.editor.common.ResourceUtils;
-import app.shared.ui.anim.AnimationUtil;
+import app.util.FileUtils;
+import app.util.ResourceUtils;
+import app.common.AnimationUtil;
 import app.ui.adapter.TabPagerAdapter;
 
 import java.io.File;

@@ -18,8 +18,8 @@ import android.view.View;
 
 import com.lormevik.photocollage.R;
 
-import app.core.common.module.display.AppUtils;
-import app.core.common.util.ResourceUtils;
+import app.util.AppUtils;
+import app.util.ResourceUtils;
 
 /**
  * Draws a tiled watermark over the whole view: a grid of `lines` rows by `columns` cells, each

@@ -13,13 +13,13 @@ import com.lormevik.photocollage.database.model.FontPackageInfo;
 
 import app.db.manager.FontPackageManager;
 import app.core.common.model.FontItem;
-import app.core.common.module.display.AppUtils;
+import app.util.AppUtils;
 import photo.text.ui.FontListAdapter;
 import app.storage.paths.StoragePaths;
 import app.core.common.module.watermark.AddFontClickListener;
 import app.core.common.module.watermark.FontContainerClickListener;
-import app.core.common.util.FileUtils;
-import app.core.common.util.ResourceUtils;
+import app.util.FileUtils;
+import app.util.ResourceUtils;
 
 import java.io.File;
 import java.util.ArrayList;
