@@ -92,7 +92,7 @@ public final class AlbumClickListener
                     if (_selectedAll)
                     {
                         Iterable<AlbumItem> _itemList = ((AlbumActivity) this.activity).albumItems;
-                        Collection<Object> collection = new ArrayList(AppUtils.collectionSizeOrDefault(_itemList, 10));
+                        Collection<Object> collection = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(_itemList, 10));
                         for (AlbumItem item : _itemList)
                         {
                             item.isSelected = false;
@@ -106,7 +106,7 @@ public final class AlbumClickListener
                     else
                     {
                         Iterable<AlbumItem> _itemList = ((AlbumActivity) this.activity).albumItems;
-                        Collection<Object> collection = new ArrayList(AppUtils.collectionSizeOrDefault(_itemList, 10));
+                        Collection<Object> collection = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(_itemList, 10));
                         for (AlbumItem item : _itemList)
                         {
                             item.isSelected = true;
@@ -289,7 +289,7 @@ public final class AlbumClickListener
                         {
                             AlbumActivity albumActivity = (AlbumActivity) this.activity;
                             Intent intent = new Intent(albumActivity, FrameSelectActivity.class);
-                            int defaultTitleIndex = FrameSelectActivity.DEFAULT_TITLE_INDEX;
+                            int defaultTitleIndex = FrameSelectActivity.defaultTitleIndex;
                             intent.putExtra("extra_photo_path", _path);
                             intent.putExtra("extra_photo_is_uri", isUri);
                             albumActivity.startActivity(intent);

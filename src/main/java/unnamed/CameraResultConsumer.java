@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * shows an error message. Only kind 0 rescans the file and can open face locating. Any kind other
  * than 0 or 1 throws a NullPointerException.
  */
-public final class CameraResultConsumer<T> implements g0.a.o.b {
+public final class CameraResultConsumer<T> implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object activity;
 
@@ -40,8 +40,10 @@ public final class CameraResultConsumer<T> implements g0.a.o.b {
                     Intent intent = new Intent();
                     int requestCode = CameraActivity.REQUEST_CODE;
                     // When the activity was started for a result, the path goes back under
-                    // "extra_photo_path" with RESULT_OK (-1), and the activity closes.
+                    // "extra_photo_path" ("extra_photo_is_uri": a content Uri from Android Q on)
+                    // with RESULT_OK (-1), and the activity closes.
                     intent.putExtra("extra_photo_path", str);
+                    intent.putExtra("extra_photo_is_uri", Build.VERSION.SDK_INT >= 29);
                     ((CameraActivity) this.activity).setResult(-1, intent);
                     ((CameraActivity) this.activity).finish();
                 } else {
@@ -91,6 +93,7 @@ public final class CameraResultConsumer<T> implements g0.a.o.b {
                     resultIntent = new Intent();
                     int requestCode2 = CameraActivity.REQUEST_CODE;
                     resultIntent.putExtra("extra_photo_path", str);
+                    resultIntent.putExtra("extra_photo_is_uri", Build.VERSION.SDK_INT >= 29);
                     ((CameraActivity) this.activity).setResult(-1, resultIntent);
                     ((CameraActivity) this.activity).finish();
                 } else {

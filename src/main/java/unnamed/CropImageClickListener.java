@@ -67,7 +67,7 @@ public final class CropImageClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(cropPhotoView3, "cpvPhoto");
                 cropPhotoView3.getCropImageView().cropAndSaveImage(((CropImageActivity) this.activity).outputPath, 100, new CropCallback((CropImageActivity) this.activity));
             } else {
-                ((CropImageActivity) this.activity).returnResult(true, ((CropImageActivity) this.activity).photoIndex, true);
+                ((CropImageActivity) this.activity).handleCropResult(true, ((CropImageActivity) this.activity).photoIndex, true);
             }
         } else {
             throw null;

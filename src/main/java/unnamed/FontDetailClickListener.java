@@ -9,7 +9,6 @@ import com.lormevik.photocollage.activity.ShopFontDetailActivity;
 
 import app.util.AppUtils;
 import app.storage.paths.StoragePaths;
-import app.ui.callback.FontUnlockAdListener;
 import app.ui.callback.ShopFontVipListener;
 import app.ui.dialog.UnlockAdsDialog;
 import app.util.FileUtils;
@@ -90,16 +89,14 @@ public final class FontDetailClickListener
                             stringBuilder.append(File.separator);
                             stringBuilder.append((_this.fontPackage != null) ? _this.fontPackage.getBannerPath() : null);
                             String iconPath = StoragePaths.getCacheResourcePath(stringBuilder.toString(), true);
-                            // The cached-banner dialog uses FontUnlockAdListener, and the
-                            // default-drawable dialog uses ShopFontVipListener. Keep each listener
-                            // paired with its dialog.
+                            // Both dialogs route their choices through ShopFontVipListener.
                             if (FileUtils.FileUtils.isExist(iconPath))
                             {
                                 _this.loadingDialog = new UnlockAdsDialog(_this,
                                         watchText, iconPath,
                                         _this.getString(R.string.unlockAdLoading),
                                         _this.getString(R.string.retryUnlockAd),
-                                        new FontUnlockAdListener(_this));
+                                        new ShopFontVipListener(_this));
 
                                 _this.loadingDialog.show();
                             }

@@ -28,15 +28,15 @@ public final class FrameEditClickListener
         switch (this.action)
         {
             // Open panels and sticker adjustment are closed before leaving for the gallery. Both
-            // gallery actions use request code 1011 and differ only in select type:
-            // secondGallerySelectType here, gallerySelectType for action 1.
+            // gallery actions use gallery type 1011 and differ only in request code:
+            // REQUEST_ADD_PHOTO here, REQUEST_PICK_PHOTO for action 1.
             case 3 :
             {
                 ((FrameEditActivity) this.activity).hidePanel();
                 ((FrameEditActivity) this.activity).hideAdjustSticker();
                 FrameEditActivity frameEditActivity =  ((FrameEditActivity) this.activity);
-                int requestCode = FrameEditActivity.ZERO;
-                GallerySelectActivity.start(frameEditActivity, 1011, frameEditActivity.secondGallerySelectType);
+                int requestCode = FrameEditActivity.ZERO_VALUE;
+                GallerySelectActivity.start(frameEditActivity, 1011, frameEditActivity.REQUEST_ADD_PHOTO);
                 break;
             }
 
@@ -64,8 +64,8 @@ public final class FrameEditClickListener
                 ((FrameEditActivity) this.activity).hidePanel();
                 ((FrameEditActivity) this.activity).hideAdjustSticker();
                 FrameEditActivity frameEditActivity =  ((FrameEditActivity) this.activity);
-                int requestCode = FrameEditActivity.ZERO;
-                GallerySelectActivity.start(frameEditActivity, 1011, frameEditActivity.gallerySelectType);
+                int requestCode = FrameEditActivity.ZERO_VALUE;
+                GallerySelectActivity.start(frameEditActivity, 1011, frameEditActivity.REQUEST_PICK_PHOTO);
                 break;
             }
 

@@ -30,15 +30,15 @@ public final class PackageSortComparator<T> implements Comparator<T> {
             FramePackageInfo framePackageInfo2 = (FramePackageInfo) t2;
             Intrinsics.checkExpressionValueIsNotNull(framePackageInfo2, "it");
             // Sort numbers are boxed Integers, so the handling of a null number rests on
-            // AppUtils.compareValues.
-            return AppUtils.compareValues(sortNumber, framePackageInfo2.getSortNumber());
+            // kotlin.comparisons.ComparisonsKt.compareValues.
+            return kotlin.comparisons.ComparisonsKt.compareValues(sortNumber, framePackageInfo2.getSortNumber());
         }
         PhotoFramePackageInfo photoFramePackageInfo = (PhotoFramePackageInfo) t;
         Intrinsics.checkExpressionValueIsNotNull(photoFramePackageInfo, "it");
         Integer sortNumber2 = photoFramePackageInfo.getSortNumber();
         PhotoFramePackageInfo photoFramePackageInfo2 = (PhotoFramePackageInfo) t2;
         Intrinsics.checkExpressionValueIsNotNull(photoFramePackageInfo2, "it");
-        return AppUtils.compareValues(sortNumber2, photoFramePackageInfo2.getSortNumber());
+        return kotlin.comparisons.ComparisonsKt.compareValues(sortNumber2, photoFramePackageInfo2.getSortNumber());
     }
 
     public PackageSortComparator(int i) {

@@ -18,20 +18,20 @@ import java.io.File;
  * saves the file as it is, and any other kind throws a NullPointerException. Failures are emitted
  * as an empty string, never as an error.
  */
-public final class SaveImageOnSubscribe<T> implements g0.a.f<String> {
+public final class SaveImageOnSubscribe<T> implements io.reactivex.ObservableOnSubscribe<String> {
     public final int kind;
     public final Object path;
     public final Object tempFile;
 
     @Override
-    public final void subscribe(g0.a.e<String> emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter<String> emitter) {
         int i = this.kind;
         Bitmap decodeSampledBitmapFromFile;
         if (i != 0) {
             String path;
             if (i == 1) {
                 if (emitter == null) {
-                    Intrinsics.b("emitter");
+                    Intrinsics.checkNotNullParameter(null, "emitter");
                     throw null;
                 }
                 String str;
@@ -56,24 +56,24 @@ public final class SaveImageOnSubscribe<T> implements g0.a.f<String> {
                         Intrinsics.checkExpressionValueIsNotNull(str, "FileStorageManager.saveJpgInPublicAboveQ(path)");
                     }
                 } catch (Exception exception) {
-                    ((g0.a.p.e.b.b.a) emitter).onNext("");
+                    emitter.onNext("");
                     // When the copy or save fails, the temp file is kept.
                     return;
                 }
                 try {
-                    ((g0.a.p.e.b.b.a) emitter).onNext(str);
+                    emitter.onNext(str);
                     // The temp file is deleted only after the saved path has been emitted.
                     FileUtils.INSTANCE.deleteFile((File) this.tempFile);
                     return;
                 } catch (Exception exception2) {
-                    ((g0.a.p.e.b.b.a) emitter).onNext("");
+                    emitter.onNext("");
                     return;
                 }
             }
             throw null;
         }
         if (emitter == null) {
-            Intrinsics.b("emitter");
+            Intrinsics.checkNotNullParameter(null, "emitter");
             throw null;
         }
         try {
@@ -84,10 +84,10 @@ public final class SaveImageOnSubscribe<T> implements g0.a.f<String> {
                 // The bitmap is recycled only after its JPEG has been written and the temp file
                 // removed.
                 decodeSampledBitmapFromFile.recycle();
-                ((g0.a.p.e.b.b.a) emitter).onNext(savedPath);
+                emitter.onNext(savedPath);
             }
         } catch (Exception exception3) {
-            ((g0.a.p.e.b.b.a) emitter).onNext("");
+            emitter.onNext("");
         }
     }
 

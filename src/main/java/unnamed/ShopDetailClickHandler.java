@@ -41,7 +41,6 @@ public final class ShopDetailClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 ShopBackgroundDetailActivity detailActivity = (ShopBackgroundDetailActivity)owner;
-                int noValue = ShopBackgroundDetailActivity.NO_VALUE;
                 // The VIP state is read once here and reused by both branches below.
                 boolean isVip = AppUtils.isVip();
                 BackgroundPackageInfo info = detailActivity.backgroundInfo;

@@ -11,7 +11,6 @@ import com.lormevik.photocollage.activity.ShopStickerDetailActivity;
 import app.util.AppUtils;
 import app.storage.paths.StoragePaths;
 import app.ui.callback.ShopStickerAdListener;
-import app.ui.callback.StickerUnlockAdListener;
 import app.ui.dialog.UnlockAdsDialog;
 import app.util.FileUtils;
 
@@ -97,16 +96,15 @@ public final class StickerDetailClickListener
                                 iconPath = StoragePaths.getCacheResourcePath(stringBuilder.toString(), true);
                             }
 
-                            // If neither file exists, the default drawable is used and the
-                            // listener changes from StickerUnlockAdListener to
-                            // ShopStickerAdListener. Keep each listener with its dialog.
+                            // If neither file exists, the default drawable is used. Both dialogs
+                            // route their choices through ShopStickerAdListener.
                             if (FileUtils.FileUtils.isExist((iconPath == null) ? "" : iconPath))
                             {
                                 _this.loadingDialog = new UnlockAdsDialog(_this,
                                         watchText, iconPath,
                                         _this.getString(R.string.unlockAdLoading),
                                         _this.getString(R.string.retryUnlockAd),
-                                        new StickerUnlockAdListener(_this));
+                                        new ShopStickerAdListener(_this));
 
                                 _this.loadingDialog.show();
                             }

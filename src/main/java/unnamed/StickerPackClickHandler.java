@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lormevik.photocollage.database.model.StickerPackageInfo;
 
-import app.module.core.adapter.StickerPackageAdapter;
+import app.ui.adapter.StickerPackageAdapter;
 
 import kotlin.jvm.internal.Ref;
 
@@ -28,7 +28,7 @@ public final class StickerPackClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                StickerPackageAdapter.OnStickerClickListener listener;
+                StickerPackageAdapter.Listener listener;
                 listener = ((StickerPackageAdapter)owner).listener;
                 // With no listener set, the tap is ignored.
                 if (listener != null) {

@@ -18,7 +18,7 @@ import app.ui.dialog.WatermarkTextDialog;
 import app.main.core.model.WatermarkConfig;
 import app.util.AppUtils;
 
-import i0.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -46,10 +46,10 @@ public final class WatermarkClickListener implements View.OnClickListener {
                 // The edit panels are hidden first so none stays open behind the text dialog.
                 watermarkActivity2.hideEditPanels();
                 AntiCounterfeitView antiCounterfeitView = (AntiCounterfeitView) watermarkActivity2._$_findCachedViewById(R.id.lyWatermark);
-                h_2.checkExpressionValueIsNotNull(antiCounterfeitView, "lyWatermark");
+                Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView, "lyWatermark");
                 String contentWatermark1 = antiCounterfeitView.getContentWatermark1();
                 AntiCounterfeitView antiCounterfeitView2 = (AntiCounterfeitView) watermarkActivity2._$_findCachedViewById(R.id.lyWatermark);
-                h_2.checkExpressionValueIsNotNull(antiCounterfeitView2, "lyWatermark");
+                Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView2, "lyWatermark");
                 String contentWatermark2 = antiCounterfeitView2.getContentWatermark2();
                 // When only the second line has text, edit it as the first line
                 if (TextUtils.isEmpty(contentWatermark1) && !TextUtils.isEmpty(contentWatermark2)) {
@@ -104,89 +104,89 @@ public final class WatermarkClickListener implements View.OnClickListener {
                     return;
                 }
                 FlurryAgent.logEvent("watermark_photo_save");
-                i0.p.c.p configRef = new i0.p.c.p<>();
+                kotlin.jvm.internal.Ref.ObjectRef configRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
                 WatermarkConfig watermarkConfig = new WatermarkConfig();
-                configRef.e = watermarkConfig;
+                configRef.element = watermarkConfig;
                 // Every value is read from the lyWatermark view at the moment of the tap, so the
                 // config is a snapshot and later edits on screen do not change the primitive
                 // fields being saved.
                 AntiCounterfeitView antiCounterfeitView3 = (AntiCounterfeitView) watermarkActivity8._$_findCachedViewById(R.id.lyWatermark);
-                h_2.checkExpressionValueIsNotNull(antiCounterfeitView3, "lyWatermark");
+                Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView3, "lyWatermark");
                 watermarkConfig.firstText = antiCounterfeitView3.getContentWatermark1();
-                WatermarkConfig watermarkConfig2 = (WatermarkConfig) configRef.e;
+                WatermarkConfig watermarkConfig2 = (WatermarkConfig) configRef.element;
                 AntiCounterfeitView antiCounterfeitView4 = (AntiCounterfeitView) watermarkActivity8._$_findCachedViewById(R.id.lyWatermark);
-                h_2.checkExpressionValueIsNotNull(antiCounterfeitView4, "lyWatermark");
+                Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView4, "lyWatermark");
                 antiCounterfeitView4.getContentWatermark2();
                 Objects.requireNonNull(watermarkConfig2);
-                WatermarkConfig watermarkConfig3 = (WatermarkConfig) configRef.e;
+                WatermarkConfig watermarkConfig3 = (WatermarkConfig) configRef.element;
                 AntiCounterfeitView antiCounterfeitView5 = (AntiCounterfeitView) watermarkActivity8._$_findCachedViewById(R.id.lyWatermark);
-                h_2.checkExpressionValueIsNotNull(antiCounterfeitView5, "lyWatermark");
+                Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView5, "lyWatermark");
                 watermarkConfig3.layoutStyle = antiCounterfeitView5.getLayoutStyle();
-                WatermarkConfig watermarkConfig4 = (WatermarkConfig) configRef.e;
+                WatermarkConfig watermarkConfig4 = (WatermarkConfig) configRef.element;
                 AntiCounterfeitView antiCounterfeitView6 = (AntiCounterfeitView) watermarkActivity8._$_findCachedViewById(R.id.lyWatermark);
-                h_2.checkExpressionValueIsNotNull(antiCounterfeitView6, "lyWatermark");
+                Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView6, "lyWatermark");
                 watermarkConfig4.columnSpace = antiCounterfeitView6.getColumnSpace();
-                WatermarkConfig watermarkConfig5 = (WatermarkConfig) configRef.e;
+                WatermarkConfig watermarkConfig5 = (WatermarkConfig) configRef.element;
                 AntiCounterfeitView antiCounterfeitView7 = (AntiCounterfeitView) watermarkActivity8._$_findCachedViewById(R.id.lyWatermark);
-                h_2.checkExpressionValueIsNotNull(antiCounterfeitView7, "lyWatermark");
+                Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView7, "lyWatermark");
                 watermarkConfig5.lineSpace = antiCounterfeitView7.getLineSpace();
-                WatermarkConfig watermarkConfig6 = (WatermarkConfig) configRef.e;
+                WatermarkConfig watermarkConfig6 = (WatermarkConfig) configRef.element;
                 AntiCounterfeitView antiCounterfeitView8 = (AntiCounterfeitView) watermarkActivity8._$_findCachedViewById(R.id.lyWatermark);
-                h_2.checkExpressionValueIsNotNull(antiCounterfeitView8, "lyWatermark");
+                Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView8, "lyWatermark");
                 watermarkConfig6.iconBitmap = antiCounterfeitView8.getIconBitmap();
-                WatermarkConfig watermarkConfig7 = (WatermarkConfig) configRef.e;
+                WatermarkConfig watermarkConfig7 = (WatermarkConfig) configRef.element;
                 AntiCounterfeitView antiCounterfeitView9 = (AntiCounterfeitView) watermarkActivity8._$_findCachedViewById(R.id.lyWatermark);
-                h_2.checkExpressionValueIsNotNull(antiCounterfeitView9, "lyWatermark");
+                Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView9, "lyWatermark");
                 watermarkConfig7.iconScaleTimes = antiCounterfeitView9.getIconScaleTimes();
-                WatermarkConfig watermarkConfig8 = (WatermarkConfig) configRef.e;
+                WatermarkConfig watermarkConfig8 = (WatermarkConfig) configRef.element;
                 AntiCounterfeitView antiCounterfeitView10 = (AntiCounterfeitView) watermarkActivity8._$_findCachedViewById(R.id.lyWatermark);
-                h_2.checkExpressionValueIsNotNull(antiCounterfeitView10, "lyWatermark");
+                Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView10, "lyWatermark");
                 watermarkConfig8.iconColor = antiCounterfeitView10.getIconColor();
-                WatermarkConfig watermarkConfig9 = (WatermarkConfig) configRef.e;
+                WatermarkConfig watermarkConfig9 = (WatermarkConfig) configRef.element;
                 AntiCounterfeitView antiCounterfeitView11 = (AntiCounterfeitView) watermarkActivity8._$_findCachedViewById(R.id.lyWatermark);
-                h_2.checkExpressionValueIsNotNull(antiCounterfeitView11, "lyWatermark");
+                Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView11, "lyWatermark");
                 watermarkConfig9.iconAlpha = antiCounterfeitView11.getIconAlpha();
-                WatermarkConfig watermarkConfig10 = (WatermarkConfig) configRef.e;
+                WatermarkConfig watermarkConfig10 = (WatermarkConfig) configRef.element;
                 AntiCounterfeitView antiCounterfeitView12 = (AntiCounterfeitView) watermarkActivity8._$_findCachedViewById(R.id.lyWatermark);
-                h_2.checkExpressionValueIsNotNull(antiCounterfeitView12, "lyWatermark");
+                Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView12, "lyWatermark");
                 watermarkConfig10.textColor = antiCounterfeitView12.getTextColor();
-                WatermarkConfig watermarkConfig11 = (WatermarkConfig) configRef.e;
+                WatermarkConfig watermarkConfig11 = (WatermarkConfig) configRef.element;
                 AntiCounterfeitView antiCounterfeitView13 = (AntiCounterfeitView) watermarkActivity8._$_findCachedViewById(R.id.lyWatermark);
-                h_2.checkExpressionValueIsNotNull(antiCounterfeitView13, "lyWatermark");
+                Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView13, "lyWatermark");
                 // The cast drops the fraction, so a text size of 23.7 is stored as 23.
                 watermarkConfig11.textSize = (int) antiCounterfeitView13.getTextSize();
-                WatermarkConfig watermarkConfig12 = (WatermarkConfig) configRef.e;
+                WatermarkConfig watermarkConfig12 = (WatermarkConfig) configRef.element;
                 AntiCounterfeitView antiCounterfeitView14 = (AntiCounterfeitView) watermarkActivity8._$_findCachedViewById(R.id.lyWatermark);
-                h_2.checkExpressionValueIsNotNull(antiCounterfeitView14, "lyWatermark");
+                Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView14, "lyWatermark");
                 watermarkConfig12.textAlpha = antiCounterfeitView14.getTextAlpha();
-                WatermarkConfig watermarkConfig13 = (WatermarkConfig) configRef.e;
+                WatermarkConfig watermarkConfig13 = (WatermarkConfig) configRef.element;
                 AntiCounterfeitView antiCounterfeitView15 = (AntiCounterfeitView) watermarkActivity8._$_findCachedViewById(R.id.lyWatermark);
-                h_2.checkExpressionValueIsNotNull(antiCounterfeitView15, "lyWatermark");
+                Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView15, "lyWatermark");
                 antiCounterfeitView15.getTypeface();
                 Objects.requireNonNull(watermarkConfig13);
-                WatermarkConfig watermarkConfig14 = (WatermarkConfig) configRef.e;
+                WatermarkConfig watermarkConfig14 = (WatermarkConfig) configRef.element;
                 AntiCounterfeitView antiCounterfeitView16 = (AntiCounterfeitView) watermarkActivity8._$_findCachedViewById(R.id.lyWatermark);
-                h_2.checkExpressionValueIsNotNull(antiCounterfeitView16, "lyWatermark");
+                Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView16, "lyWatermark");
                 watermarkConfig14.angleDegree = antiCounterfeitView16.getAngleDegree();
-                WatermarkConfig watermarkConfig15 = (WatermarkConfig) configRef.e;
+                WatermarkConfig watermarkConfig15 = (WatermarkConfig) configRef.element;
                 // Width and height come from the activity fields rather than from the view.
                 watermarkConfig15.photoWidth = watermarkActivity8.photoWidth;
                 watermarkConfig15.photoHeight = watermarkActivity8.photoHeight;
                 AntiCounterfeitView antiCounterfeitView17 = (AntiCounterfeitView) watermarkActivity8._$_findCachedViewById(R.id.lyWatermark);
-                h_2.checkExpressionValueIsNotNull(antiCounterfeitView17, "lyWatermark");
+                Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView17, "lyWatermark");
                 watermarkConfig15.lines = antiCounterfeitView17.getLines();
-                WatermarkConfig watermarkConfig17 = (WatermarkConfig) configRef.e;
+                WatermarkConfig watermarkConfig17 = (WatermarkConfig) configRef.element;
                 AntiCounterfeitView antiCounterfeitView18 = (AntiCounterfeitView) watermarkActivity8._$_findCachedViewById(R.id.lyWatermark);
-                h_2.checkExpressionValueIsNotNull(antiCounterfeitView18, "lyWatermark");
+                Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView18, "lyWatermark");
                 watermarkConfig17.columns = antiCounterfeitView18.getColumns();
                 ProgressBar progressBar = (ProgressBar) watermarkActivity8._$_findCachedViewById(R.id.pbWatermarkPhoto);
-                h_2.checkExpressionValueIsNotNull(progressBar, "pbWatermarkPhoto");
+                Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbWatermarkPhoto");
                 // The progress bar is shown before the save is subscribed, so it is already
                 // visible when the work starts.
                 progressBar.setVisibility(0);
                 // The consumer runs on the main thread, so it may touch views such as the progress
                 // bar after the save finishes.
-                new g0.a.p.e.b.b<>(new WatermarkSaver<>(watermarkActivity8, configRef)).subscribeOn(g0.a.q.a.a_4).observeOn(g0.a.l.a.a.mainThread()).subscribe(new WatermarkSaveConsumer(watermarkActivity8));
+                new io.reactivex.internal.operators.observable.ObservableCreate<>(new WatermarkSaver<>(watermarkActivity8, configRef)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WatermarkSaveConsumer(watermarkActivity8));
                 return;
             default:
                 throw null;

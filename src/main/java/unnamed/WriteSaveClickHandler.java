@@ -109,7 +109,7 @@ public final class WriteSaveClickHandler implements View.OnClickListener {
                     // Example: left 10, right 19, top 5, bottom 8 gives a 10 by 4 crop.
                     bitmap = Bitmap.createBitmap(pad.signatureBitmap, left, top, right - left + 1, bottom - top + 1);
                 }
-                AppApplication.writeBitmap = bitmap;
+                AppApplication.transferBitmap = bitmap;
                 ((WriteActivity)owner).setResult(-1, ((WriteActivity)owner).getIntent());
                 ((WriteActivity)owner).finish();
                 return;

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.internal.overlay.zzc;
 import com.google.android.gms.ads.internal.zzj;
 import com.google.android.gms.internal.ads.zzbbl;
 
-import common.SafeParcelHelper;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds an AdOverlayInfoParcel from a parcel laid out as a header followed by tagged fields,
@@ -20,7 +20,7 @@ public final class AdOverlayInfoParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The returned value is the position where this object ends, and the loop reads fields
         // until it reaches it.
-        int validateObjectHeader = SafeParcelHelper.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel keep these defaults (null, false or 0) and are passed to
         // the constructor as they are.
         zzc mainParcel = null;
@@ -51,84 +51,84 @@ public final class AdOverlayInfoParcelCreator implements Parcelable.Creator {
             // The char cast keeps only the low 16 bits of the field header, which select the case.
             switch ((char) readInt) {
                 case 2:
-                    mainParcel = SafeParcelHelper.createParcelable(parcel, readInt, zzc.CREATOR);
+                    mainParcel = SafeParcelReader.createParcelable(parcel, readInt, zzc.CREATOR);
                     break;
                 case 3:
-                    readIBinder = SafeParcelHelper.readIBinder(parcel, readInt);
+                    readIBinder = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 4:
-                    readIBinder2 = SafeParcelHelper.readIBinder(parcel, readInt);
+                    readIBinder2 = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 5:
-                    readIBinder3 = SafeParcelHelper.readIBinder(parcel, readInt);
+                    readIBinder3 = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 6:
-                    readIBinder4 = SafeParcelHelper.readIBinder(parcel, readInt);
+                    readIBinder4 = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 7:
-                    createString = SafeParcelHelper.createString(parcel, readInt);
+                    createString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 8:
-                    z = SafeParcelHelper.readBoolean(parcel, readInt);
+                    z = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 9:
-                    createString2 = SafeParcelHelper.createString(parcel, readInt);
+                    createString2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 10:
-                    readIBinder5 = SafeParcelHelper.readIBinder(parcel, readInt);
+                    readIBinder5 = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 11:
-                    i = SafeParcelHelper.readInt(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 12:
-                    i2 = SafeParcelHelper.readInt(parcel, readInt);
+                    i2 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 13:
-                    createString3 = SafeParcelHelper.createString(parcel, readInt);
+                    createString3 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 14:
-                    stateParcel = SafeParcelHelper.createParcelable(parcel, readInt, zzbbl.CREATOR);
+                    stateParcel = SafeParcelReader.createParcelable(parcel, readInt, zzbbl.CREATOR);
                     break;
                 // No case handles 15. Id 15, and any id above 25, falls to default and is skipped.
                 case 16:
-                    createString4 = SafeParcelHelper.createString(parcel, readInt);
+                    createString4 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 17:
-                    extraParcel = SafeParcelHelper.createParcelable(parcel, readInt, zzj.CREATOR);
+                    extraParcel = SafeParcelReader.createParcelable(parcel, readInt, zzj.CREATOR);
                     break;
                 case 18:
-                    readIBinder6 = SafeParcelHelper.readIBinder(parcel, readInt);
+                    readIBinder6 = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 19:
-                    createString5 = SafeParcelHelper.createString(parcel, readInt);
+                    createString5 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 20:
-                    readIBinder7 = SafeParcelHelper.readIBinder(parcel, readInt);
+                    readIBinder7 = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 21:
-                    readIBinder8 = SafeParcelHelper.readIBinder(parcel, readInt);
+                    readIBinder8 = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 22:
-                    readIBinder9 = SafeParcelHelper.readIBinder(parcel, readInt);
+                    readIBinder9 = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 23:
-                    readIBinder10 = SafeParcelHelper.readIBinder(parcel, readInt);
+                    readIBinder10 = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 24:
-                    createString6 = SafeParcelHelper.createString(parcel, readInt);
+                    createString6 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 25:
-                    createString7 = SafeParcelHelper.createString(parcel, readInt);
+                    createString7 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
                     // Skipping unknown ids keeps the reader aligned on the next field header, so
                     // parcels with extra fields still parse.
-                    SafeParcelHelper.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Checks that reading stopped exactly at the end the header gave.
-        SafeParcelHelper.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // Argument order follows the constructor, not the field ids. For example, z (id 8) sits
         // between createString (id 7) and createString2 (id 9).
         return new AdOverlayInfoParcel(mainParcel, readIBinder, readIBinder2, readIBinder3, readIBinder4, createString, z, createString2, readIBinder5, i, i2, createString3, stateParcel, createString4, extraParcel, readIBinder6, createString5, readIBinder7, readIBinder8, readIBinder9, readIBinder10, createString6, createString7);

@@ -5,16 +5,16 @@ import android.content.Context;
 import ads.render.AdConfig;
 import ads.render.AdFlags;
 import ads.render.AsyncResult;
-import ads.render.AuthFailureException;
+import com.android.volley.AuthFailureError;
 import ads.render.CacheDirSupplier;
-import ads.render.DiskCache;
-import ads.render.HttpNetwork;
-import ads.render.HttpStack;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
 import ads.render.NetworkLogger;
 import ads.render.NetworkRequestEvent;
-import ads.render.RequestQueue;
+import com.android.volley.RequestQueue;
 
-import common.SafeParcelHelper;
+import logging.AdLogger;
 
 import java.io.File;
 import java.util.Map;
@@ -43,16 +43,16 @@ public final class AdRequestQueue {
                 // With it off, it is 5242880 bytes (5 MiB) in the directory CacheDirSupplier
                 // chooses.
                 if (AdConfig.INSTANCE.flags.get(AdFlags.CACHE_DIR_ENABLED).booleanValue()) {
-                    ContextNetwork httpStack = new ContextNetwork(context, new HttpStack());
+                    ContextNetwork httpStack = new ContextNetwork(context, new HurlStack());
                     File file = new File(context.getCacheDir(), "admob_volley");
-                    RequestQueue queue = new RequestQueue(new DiskCache(file, 20971520), httpStack, 4);
+                    RequestQueue queue = new RequestQueue(new DiskBasedCache(file, 20971520), httpStack, 4);
                     queue.start();
                     requestQueue = queue;
                 } else {
-                    HttpNetwork httpStack = new HttpNetwork(new HttpStack());
+                    BasicNetwork httpStack = new BasicNetwork(new HurlStack());
                     Context applicationContext = context.getApplicationContext();
                     CacheDirSupplier cache = new CacheDirSupplier(applicationContext);
-                    RequestQueue queue = new RequestQueue(new DiskCache(cache, 5242880), httpStack, 4);
+                    RequestQueue queue = new RequestQueue(new DiskBasedCache(cache, 5242880), httpStack, 4);
                     queue.start();
                     requestQueue = queue;
                 }
@@ -80,8 +80,8 @@ public final class AdRequestQueue {
                     loggedBody = requestBody;
                 if (NetworkLogger.isEnabled())
                     networkLogger.log("onNetworkRequest", new NetworkRequestEvent(str, "GET", headers, loggedBody));
-            } catch (AuthFailureException e) {
-                SafeParcelHelper.logInfo(e.getMessage());
+            } catch (AuthFailureError e) {
+                AdLogger.logInfo(e.getMessage());
             }
         }
         requestQueue.add(request);

@@ -6,8 +6,6 @@ import android.content.Intent;
 
 import ads.render.NetworkLogger;
 
-import common.SafeParcelHelper;
-
 import logging.AdLogger;
 
 public final class DebugLogReceiver extends BroadcastReceiver {
@@ -18,7 +16,7 @@ public final class DebugLogReceiver extends BroadcastReceiver {
         synchronized (NetworkLogger.LOCK) {
             NetworkLogger.enabledChecked = false;
             NetworkLogger.enabled = false;
-            SafeParcelHelper.logInfo("Ad debug logging enablement is out of date.");
+            AdLogger.logInfo("Ad debug logging enablement is out of date.");
         }
         AdLogger.refreshDebugLogging(context);
     }

@@ -1,16 +1,16 @@
 package ads.util;
 
-import ads.render.CacheEntry;
+import com.android.volley.Cache;
 import ads.render.NetworkErrorEvent;
 import ads.render.NetworkLogger;
 import ads.render.NetworkRequestEvent;
-import ads.render.NetworkResponse;
+import com.android.volley.NetworkResponse;
 import ads.render.NetworkResponseBodyEvent;
 import ads.render.NetworkResponseEvent;
-import ads.render.ParsedResponse;
+import com.android.volley.Response;
 import ads.render.ResultFuture;
 
-import common.SafeParcelHelper;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.util.Map;
 import java.util.Objects;
@@ -19,7 +19,7 @@ import java.util.Objects;
  * A GET request (method 0) whose result goes to the future. Errors reach the same future through
  * ResponseForwarder.
  */
-public final class NetworkRequest extends ads.render.BaseRequest {
+public final class NetworkRequest extends com.android.volley.Request {
     public final ResultFuture<NetworkResponse> listener;
     public final NetworkLogger logger;
 
@@ -35,9 +35,9 @@ public final class NetworkRequest extends ads.render.BaseRequest {
     }
 
     @Override
-    public final ParsedResponse<NetworkResponse> parseNetworkResponse(NetworkResponse response) {
-        CacheEntry cacheEntry = SafeParcelHelper.parseCacheEntry(response);
-        return new ParsedResponse<>(response, cacheEntry);
+    public final Response<NetworkResponse> parseNetworkResponse(NetworkResponse response) {
+        Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
+        return Response.success(response, cacheEntry);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package ads.util;
 
-import ads.render.RequestError;
-import ads.render.RequestErrorListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import ads.render.ResultFuture;
 
 /**
  * Passes every request error on to the wrapped future's setError.
  */
-public final class ResponseForwarder implements RequestErrorListener {
+public final class ResponseForwarder implements Response.ErrorListener {
     public final ResultFuture forwarder;
 
     public ResponseForwarder(ResultFuture forwarder) {
@@ -15,7 +15,7 @@ public final class ResponseForwarder implements RequestErrorListener {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         this.forwarder.setError(error);
     }
 }

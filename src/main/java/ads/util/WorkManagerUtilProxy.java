@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import ads.render.BaseProxy;
 import ads.render.ParcelCodec;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class WorkManagerUtilProxy extends BaseProxy implements WorkManagerUtil {
 
@@ -17,7 +17,7 @@ public final class WorkManagerUtilProxy extends BaseProxy implements WorkManager
     }
 
     @Override
-    public final boolean scheduleWork(WrappedObject wrapped, String str, String str2) throws RemoteException {
+    public final boolean scheduleWork(IObjectWrapper wrapped, String str, String str2) throws RemoteException {
         Parcel data = obtainData();
         ParcelCodec.writeInterface(data, wrapped);
         data.writeString(str);
@@ -31,7 +31,7 @@ public final class WorkManagerUtilProxy extends BaseProxy implements WorkManager
     }
 
     @Override
-    public final void scheduleDefaultWork(WrappedObject wrapped) throws RemoteException {
+    public final void scheduleDefaultWork(IObjectWrapper wrapped) throws RemoteException {
         Parcel data = obtainData();
         ParcelCodec.writeInterface(data, wrapped);
         // Transaction code 2. No reply value is read.

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import com.lormevik.photocollage.module.editor.EditorView;
 import com.lormevik.photocollage.module.frame.PhotoFrameView;
-import com.yalantis.ucrop.callback.CropBoundsChangeListener;
+import com.lormevik.photocollage.module.ucrop.callback.CropBoundsChangeListener;
 
 /**
  * CropView イベントリスナー
@@ -26,12 +26,12 @@ public class CropAspectRatioListener implements CropBoundsChangeListener {
         editorView.overlayView.setTargetAspectRatio(aspectRatio);
         if (customKeepContainer && containerRect != null) {
             editorView.drawLayerView.setContainerRect(containerRect);
-            final PhotoFrameView photoFrameView = editorView.photoFrameView;
+            final PhotoFrameView photoFrameView = editorView.frameView;
             // The frame view takes the rect as a plain field, so postInvalidate is needed to
             // redraw it.
             photoFrameView.containerRect = containerRect;
             photoFrameView.postInvalidate();
-            editorView.stickerLayerView.setContainerRect(containerRect);
+            editorView.stickerLayout.setContainerRect(containerRect);
             editorView.textLayerView.setContainerRect(containerRect);
             // The cast truncates: a rect 1079.6 px wide gives 1079.
             editorView.containerWidth = (int) containerRect.width();

@@ -3,7 +3,7 @@ package app.editor;
 import android.net.Uri;
 
 import com.lormevik.photocollage.module.editor.EditorView;
-import com.yalantis.ucrop.callback.BitmapCropCallback;
+import com.lormevik.photocollage.module.ucrop.callback.BitmapCropCallback;
 
 /**
  * CropView イベントコールバック

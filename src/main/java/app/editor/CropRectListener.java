@@ -3,7 +3,7 @@ package app.editor;
 import android.graphics.RectF;
 
 import com.lormevik.photocollage.module.editor.EditorView;
-import com.yalantis.ucrop.callback.OverlayViewChangeListener;
+import com.lormevik.photocollage.module.ucrop.callback.OverlayViewChangeListener;
 
 /**
  * CropView イベントリスナー

@@ -20,10 +20,10 @@ public class FilterBitmapCallbackHolder implements FilterManager.FilterResultCal
     @Override
     public void onCreated(String path) {
         // The path is stored before notifying, so the listener reads it. A non-null listener must
-        // be a FilterScrollLayout.IconUpdater, or the cast throws ClassCastException.
+        // be a FilterScrollLayout.IconChangeListener, or the cast throws ClassCastException.
         this.filter.iconPath = path;
         if (this.listener != null) {
-            ((FilterScrollLayout.IconUpdater) this.listener).onChangeIcon();
+            ((FilterScrollLayout.IconChangeListener) this.listener).onChangeIcon();
         }
 
     }

@@ -20,10 +20,10 @@ public class FilterCacheCallback implements FilterManager.FilterResultCallback {
     @Override
     public void onCreated(String path) {
         // The path is assigned before the refresh so it is visible there. A non-null listener must
-        // be a FilterScrollLayout.IconUpdater, or the cast fails.
+        // be a FilterScrollLayout.IconChangeListener, or the cast fails.
         this.filter.iconPath = path;
         if (this.listener != null) {
-            ((FilterScrollLayout.IconUpdater) this.listener).onChangeIcon();
+            ((FilterScrollLayout.IconChangeListener) this.listener).onChangeIcon();
         }
 
     }

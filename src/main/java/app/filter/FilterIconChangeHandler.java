@@ -19,10 +19,10 @@ public class FilterIconChangeHandler implements FilterManager.FilterResultCallba
     @Override
     public void onCreated(String path) {
         // The path is set first, so the refresh reads it. A non-null listener must be a
-        // FilterScrollLayout.IconUpdater, or ClassCastException is thrown.
+        // FilterScrollLayout.IconChangeListener, or ClassCastException is thrown.
         this.filter.iconPath = path;
         if (this.listener != null) {
-            ((FilterScrollLayout.IconUpdater) this.listener).onChangeIcon();
+            ((FilterScrollLayout.IconChangeListener) this.listener).onChangeIcon();
         }
 
     }

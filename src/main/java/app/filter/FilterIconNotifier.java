@@ -19,10 +19,10 @@ public class FilterIconNotifier implements FilterManager.FilterResultCallback {
     @Override
     public void onCreated(String path) {
         // The path is stored before onChangeIcon runs, so the listener reads it. A non-null
-        // listener that isn't a FilterScrollLayout.IconUpdater makes the cast throw.
+        // listener that isn't a FilterScrollLayout.IconChangeListener makes the cast throw.
         this.filter.iconPath = path;
         if (this.listener != null) {
-            ((FilterScrollLayout.IconUpdater) this.listener).onChangeIcon();
+            ((FilterScrollLayout.IconChangeListener) this.listener).onChangeIcon();
         }
 
     }

@@ -20,10 +20,10 @@ public class FilterIconRefresher implements FilterManager.FilterResultCallback {
     @Override
     public void onCreated(String path) {
         // The path is stored before notifying, so the listener sees it. A non-null listener must
-        // be a FilterScrollLayout.IconUpdater, or the cast throws.
+        // be a FilterScrollLayout.IconChangeListener, or the cast throws.
         this.filter.iconPath = path;
         if (this.listener != null) {
-            ((FilterScrollLayout.IconUpdater) this.listener).onChangeIcon();
+            ((FilterScrollLayout.IconChangeListener) this.listener).onChangeIcon();
         }
 
     }

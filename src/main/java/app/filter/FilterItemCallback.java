@@ -20,10 +20,10 @@ public class FilterItemCallback implements FilterManager.FilterResultCallback {
     @Override
     public void onCreated(String path) {
         // The path is stored before the refresh, so the listener sees it. A non-null listener must
-        // implement FilterScrollLayout.IconUpdater, or the cast fails.
+        // implement FilterScrollLayout.IconChangeListener, or the cast fails.
         this.filter.iconPath = path;
         if (this.listener != null) {
-            ((FilterScrollLayout.IconUpdater) this.listener).onChangeIcon();
+            ((FilterScrollLayout.IconChangeListener) this.listener).onChangeIcon();
         }
 
     }

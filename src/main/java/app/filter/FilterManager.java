@@ -129,9 +129,9 @@ public class FilterManager {
                 emitter.onNext(path);
             }
         };
-        // Work runs on Schedulers.a_4 and the result is delivered on the Android main thread, so
+        // Work runs on Schedulers.io() and the result is delivered on the Android main thread, so
         // callbacks may touch views directly.
-        new ObservableCreate<>(source).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+        new ObservableCreate<>(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String path) throws Exception {
                 // With no callback the PNG is still written; only the notification is skipped.
@@ -406,7 +406,7 @@ public class FilterManager {
     }
 
     /**
-     * Marker type with no methods; the result callbacks cast it to FilterScrollLayout.IconUpdater
+     * Marker type with no methods; the result callbacks cast it to FilterScrollLayout.IconChangeListener
      * before use.
      */
     public interface FilterChangeListener {}

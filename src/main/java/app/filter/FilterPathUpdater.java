@@ -20,10 +20,10 @@ public class FilterPathUpdater implements FilterManager.FilterResultCallback {
     @Override
     public void onCreated(String path) {
         // The path is set first, so the refresh reads it. A non-null listener must also implement
-        // FilterScrollLayout.IconUpdater, or the cast throws ClassCastException.
+        // FilterScrollLayout.IconChangeListener, or the cast throws ClassCastException.
         this.filter.iconPath = path;
         if (this.listener != null) {
-            ((FilterScrollLayout.IconUpdater) this.listener).onChangeIcon();
+            ((FilterScrollLayout.IconChangeListener) this.listener).onChangeIcon();
         }
 
     }

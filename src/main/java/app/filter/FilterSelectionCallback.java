@@ -20,10 +20,10 @@ public class FilterSelectionCallback implements FilterManager.FilterResultCallba
     @Override
     public void onCreated(String path) {
         // The path is assigned before notifying, so onChangeIcon sees it. A non-null listener must
-        // implement FilterScrollLayout.IconUpdater, or the cast throws.
+        // implement FilterScrollLayout.IconChangeListener, or the cast throws.
         this.filter.iconPath = path;
         if (this.listener != null) {
-            ((FilterScrollLayout.IconUpdater) this.listener).onChangeIcon();
+            ((FilterScrollLayout.IconChangeListener) this.listener).onChangeIcon();
         }
 
     }

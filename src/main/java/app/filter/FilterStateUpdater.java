@@ -19,10 +19,10 @@ public class FilterStateUpdater implements FilterManager.FilterResultCallback {
     @Override
     public void onCreated(String path) {
         // The path is written before notifying, so the listener sees it. A non-null listener that
-        // isn't a FilterScrollLayout.IconUpdater makes this cast throw.
+        // isn't a FilterScrollLayout.IconChangeListener makes this cast throw.
         this.filter.iconPath = path;
         if (this.listener != null) {
-            ((FilterScrollLayout.IconUpdater) this.listener).onChangeIcon();
+            ((FilterScrollLayout.IconChangeListener) this.listener).onChangeIcon();
         }
 
     }

@@ -20,10 +20,10 @@ public class FilterThumbnailCallback implements FilterManager.FilterResultCallba
     @Override
     public void onCreated(String path) {
         // The path is set before notifying, so the refresh reads it. A non-null listener must
-        // implement FilterScrollLayout.IconUpdater, or ClassCastException is thrown.
+        // implement FilterScrollLayout.IconChangeListener, or ClassCastException is thrown.
         this.filter.iconPath = path;
         if (this.listener != null) {
-            ((FilterScrollLayout.IconUpdater) this.listener).onChangeIcon();
+            ((FilterScrollLayout.IconChangeListener) this.listener).onChangeIcon();
         }
 
     }

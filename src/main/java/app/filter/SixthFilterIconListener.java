@@ -1,8 +1,8 @@
 package app.filter;
 
-import com.lormevik.photocollage.module.filter.FilterScrollLayout$IconChangeListener;
+import com.lormevik.photocollage.module.filter.FilterScrollLayout;
 
-import model.FilterBean;
+import app.main.core.model.FilterBean;
 
 public class SixthFilterIconListener implements FilterManager.FilterResultCallback {
     public final FilterBean target;
@@ -15,14 +15,14 @@ public class SixthFilterIconListener implements FilterManager.FilterResultCallba
 
     /**
      * The icon is set before notifying so the listener sees it. A non-null callback must be a
-     * FilterScrollLayout$IconChangeListener or the cast throws.
+     * FilterScrollLayout.IconChangeListener or the cast throws.
      */
     @Override
     public void onCreated(String fileName) {
         target.setIcon(fileName);
         if (callback != null) {
             FilterManager.FilterChangeListener listener = callback;
-            ((FilterScrollLayout$IconChangeListener) listener).onChangeIcon();
+            ((FilterScrollLayout.IconChangeListener) listener).onChangeIcon();
         }
     }
 }

@@ -114,9 +114,9 @@ public class FlareEffects {
 		AnimationUtil.addFlare(CATAGORY1, R.drawable.flare50_gradient1_9_icon, R.drawable.flare50_gradient1_9, true, flares);
 		AnimationUtil.addFlare(CATAGORY1, R.drawable.flare50_gradient1_10_icon, R.drawable.flare50_gradient1_10, true, flares);
 
-		AnimationUtil.addFlare(CATAGORY1, R.drawable.flare_bubble_1, R.drawable.flare_bubble_1_icon, true, flares);
-		AnimationUtil.addFlare(CATAGORY1, R.drawable.flare_bubble_2, R.drawable.flare_bubble_2_icon, true, flares);
-		AnimationUtil.addFlare(CATAGORY1, R.drawable.flare_bubble_3, R.drawable.flare_bubble_3_icon, true, flares);
+		AnimationUtil.addFlare(CATAGORY1, R.drawable.flare_bubble_1_icon, R.drawable.flare_bubble_1, true, flares);
+		AnimationUtil.addFlare(CATAGORY1, R.drawable.flare_bubble_2_icon, R.drawable.flare_bubble_2, true, flares);
+		AnimationUtil.addFlare(CATAGORY1, R.drawable.flare_bubble_3_icon, R.drawable.flare_bubble_3, true, flares);
 
 		AnimationUtil.addFlare(CATAGORY1, R.drawable.flare50_gradient1_11_icon, R.drawable.flare50_gradient1_11, true, flares);
 		AnimationUtil.addFlare(CATAGORY1, R.drawable.flare50_gradient1_12_icon, R.drawable.flare50_gradient1_12, true, flares);

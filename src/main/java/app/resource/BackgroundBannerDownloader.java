@@ -1,7 +1,7 @@
 package app.resource;
 
-import app.storage.download.ResourceDownloader;
-import g0.a.o.b;
+import app.ui.module.server.ResourceDownloader;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Starts one banner download per queued tag. Each download reports to the fragment's
  * bannerDownloadCallback.
  */
-public final class BackgroundBannerDownloader<T> implements b {
+public final class BackgroundBannerDownloader implements Consumer<Object> {
     public final BackgroundShopFragment fragment;
 
     public BackgroundBannerDownloader(BackgroundShopFragment fragment) {

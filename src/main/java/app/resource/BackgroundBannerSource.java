@@ -4,8 +4,8 @@ import com.lormevik.photocollage.module.server.response.ResponseBackgroundPackag
 
 import app.storage.paths.StoragePaths;
 import app.util.FileUtils;
-import g0.a.e;
-import g0.a.f;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
  * Emits one list, in a single onNext call, of tags for the banners that must be downloaded. A null
  * package list gives an empty list.
  */
-public final class BackgroundBannerSource<T> implements f {
+public final class BackgroundBannerSource implements ObservableOnSubscribe<Object> {
     public final List<ResponseBackgroundPackage> backgrounds;
 
     public BackgroundBannerSource(List<ResponseBackgroundPackage> backgrounds) {
@@ -23,7 +23,7 @@ public final class BackgroundBannerSource<T> implements f {
     }
 
     @Override
-    public final void subscribe(e it) {
+    public final void subscribe(ObservableEmitter it) {
         // Collect the packages whose banner is missing or damaged in the cache.
         List<BackgroundShopFragment.BannerTag> absolutePathBannerPgs = new ArrayList<>();
         List<ResponseBackgroundPackage> backgrounds = this.backgrounds;

@@ -23,7 +23,7 @@ public final class BackgroundPurchaseListener implements UnlockAdsDialog.UnlockA
         // Unboxing throws NullPointerException if the package has no id.
         Long l = this.backgroundPackage.getId();
         long idPack = l;
-        BackgroundShopFragment.showRewardBgAd(backgroundShopFragment, idPack);
+        backgroundShopFragment.showRewardBgAd(idPack);
     }
 
     @Override

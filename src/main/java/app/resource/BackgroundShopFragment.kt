@@ -19,15 +19,15 @@ import com.lormevik.photocollage.database.model.BackgroundPackageInfo
 import com.lormevik.photocollage.module.server.response.ResponseBackgroundPackage
 import com.lormevik.photocollage.widget.CustomRecyclerLayoutManager
 import app.ui.adapter.BackgroundPackageAdapter
-import app.core.bean.DownloadItem
-import app.core.bean.RedownloadBean
-import app.core.db.DbBackgroundPackageService
+import app.model.DownloadItem
+import app.model.RedownloadBean
+import app.db.manager.BackgroundPackageManager as DbBackgroundPackageService
 import app.ui.dialog.UnlockAdsDialog
 import app.util.AppUtils
-import app.core.module.download.ResourceDownloader
-import app.core.module.download.callback.BackgroundPackageCallback
-import app.core.module.download.callback.BannerDownloadCallback
-import app.core.module.download.callback.DownloadProgressListener
+import app.ui.module.server.ResourceDownloader
+import app.ui.module.server.callback.BackgroundPackageCallback
+import app.download.listener.DownloadResultListener as BannerDownloadCallback
+import app.download.listener.DownloadListener as DownloadProgressListener
 import app.storage.paths.StoragePaths
 import app.util.FileUtils
 import app.common.AnimationUtil
@@ -40,9 +40,9 @@ import java.io.File
 
 class BackgroundShopFragment : ResourceFragment() {
     class BannerTag {
-        var pgId: String? = null
-        var folder: String? = null
-        var savePath: String? = null
+        var url: String? = null
+        var path: String? = null
+        var hash: String? = null
     }
 
     interface BackgroundPackageListener {
@@ -55,9 +55,12 @@ class BackgroundShopFragment : ResourceFragment() {
     private val redownloadQueue = java.util.ArrayList<RedownloadBean>()
     private var adapter: BackgroundPackageAdapter? = null
     private var packages: ArrayList<BackgroundPackageInfo> = ArrayList()
+    @JvmField
     var listener: BackgroundPackageListener? = null
-    private var unlockDialog: UnlockAdsDialog? = null
-    private var rewardAd: h.d.b.a.a.e0.b? = null
+    @JvmField
+    var unlockDialog: UnlockAdsDialog? = null
+    @JvmField
+    var rewardAd: com.google.android.gms.ads.rewarded.RewardedAd? = null
     private var adLoading = false
     private var showRewardAfterLoad = false
     object LocalPackagesLoader : ObservableOnSubscribe<List<BackgroundPackageInfo>> {
@@ -110,11 +113,11 @@ class BackgroundShopFragment : ResourceFragment() {
                         View.GONE
                 }
             }
-            Observable.create<Boolean>(PackagesSource(responseBackgroundPackages))
-                .subscribeOn(g0.a.q.a.a_4)
+            Observable.create(BackgroundBannerSource(responseBackgroundPackages))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    PackagesConsumer(
+                    BackgroundBannerDownloader(
                         this@BackgroundShopFragment
                     )
                 )
@@ -229,7 +232,7 @@ class BackgroundShopFragment : ResourceFragment() {
                             loadRewardAd(pkg.id)
                             var bannerPath = pkg.iconPath
                             if (TextUtils.isEmpty(bannerPath)) {
-                                val bannerDir = AnimationUtil.C("bgBanner").append(File.separator).append(pkg.bannerPath).toString()
+                                val bannerDir = AnimationUtil.builder("bgBanner").append(File.separator).append(pkg.bannerPath).toString()
                                 bannerPath = StoragePaths.getCacheResourcePath(bannerDir, true)
                             }
                             val title = getString(R.string.watchAdUnlock)
@@ -330,7 +333,7 @@ class BackgroundShopFragment : ResourceFragment() {
                 }
             }
         }
-        val bgPath = AnimationUtil.C("backgrounds").append(File.separator).append(pkg.getName()).append(File.separator).toString()
+        val bgPath = AnimationUtil.builder("backgrounds").append(File.separator).append(pkg.getName()).append(File.separator).toString()
         // 进度逻辑
         val animator = ValueAnimator.ofInt(0, 99)
         // The internal cache is used only when external storage is not mounted and is removable.
@@ -341,7 +344,7 @@ class BackgroundShopFragment : ResourceFragment() {
             AppApplication.instance.externalCacheDir!!.path
         }
         val downloadPath =
-            AnimationUtil.s(suffix, File.separator, "rescache")
+            AnimationUtil.concat(suffix, File.separator, "rescache")
         val desFile = File(downloadPath)
         if (!desFile.exists()) {
             desFile.mkdirs()
@@ -349,14 +352,14 @@ class BackgroundShopFragment : ResourceFragment() {
         var savePath = ""
         // This avoids a doubled separator when bgPath already starts with one.
         savePath = if (bgPath.startsWith(File.separator)) {
-            AnimationUtil.r(downloadPath, bgPath)
+            AnimationUtil.concat(downloadPath, bgPath)
         } else {
-            AnimationUtil.s(downloadPath, File.separator, bgPath)
+            AnimationUtil.concat(downloadPath, File.separator, bgPath)
         }
         // savePath always ends with a separator. File drops it, so saveFile names the package
         // folder itself.
         if (!savePath.endsWith(File.separator)) {
-            savePath = AnimationUtil.r(savePath, File.separator)
+            savePath = AnimationUtil.concat(savePath, File.separator)
         }
         val saveFile = File(savePath)
         // Only the parent is created here. The package folder's existence is what the cache check
@@ -424,10 +427,11 @@ class BackgroundShopFragment : ResourceFragment() {
         animator.start()
     }
 
-    private val bannerDownloadCallback: BannerDownloadCallback = object : BannerDownloadCallback {
+    @JvmField
+    val bannerDownloadCallback: BannerDownloadCallback = object : BannerDownloadCallback {
         override fun onFinish(pgId: String?, bannerName: String?, localBannerPath: String?, localIconPath: String?) {
             val checker = DamagedImageChecker(localIconPath)
-            Observable.create(checker).subscribeOn(g0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread())
+            Observable.create(checker).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Boolean> {
                     override fun accept(aBoolean: Boolean) {
                         // A damaged icon is deleted before the banner is fetched again, so it
@@ -503,7 +507,7 @@ class BackgroundShopFragment : ResourceFragment() {
             // reported files after the fragment is gone.
             downloadedCount++
             if (destroyed) return
-            Observable.create(BannerDownloadEmitter(path)).subscribeOn(g0.a.q.a.a_4)
+            Observable.create(BannerDownloadEmitter(path)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BannerDownloadProgressConsumer())
         }
@@ -511,7 +515,7 @@ class BackgroundShopFragment : ResourceFragment() {
         override fun onFail(path: String) {
             downloadedCount++
             if (destroyed) return
-            Observable.create(BannerFailEmitter()).subscribeOn(g0.a.q.a.a_4)
+            Observable.create(BannerFailEmitter()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BannerFailConsumer())
         }
@@ -568,7 +572,7 @@ class BackgroundShopFragment : ResourceFragment() {
 
     fun loadPackages() {
         requireView().findViewById<ProgressBar>(R.id.pbShopBackgroundPackages).visibility = View.VISIBLE
-        Observable.create(LocalPackagesLoader).subscribeOn(g0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe { info ->
+        Observable.create(LocalPackagesLoader).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { info ->
 
             if (info != null && info.size > 0){
                 packages.clear()
@@ -596,23 +600,23 @@ class BackgroundShopFragment : ResourceFragment() {
             return
         }
         adLoading = true
-        h.d.b.a.a.e0.b.load(
+        com.google.android.gms.ads.rewarded.RewardedAd.load(
             activity,
             "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-            h.d.b.a.a.f(h.d.b.a.a.f.a()),
-            object : h.d.b.a.a.e0.c() {
-                override fun onAdLoaded(rewardedInterstitialAd: h.d.b.a.a.e0.b) {
+            com.google.android.gms.ads.AdRequest(com.google.android.gms.ads.AdRequest.Builder()),
+            object : com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
+                override fun onAdLoaded(rewardedInterstitialAd: com.google.android.gms.ads.rewarded.RewardedAd) {
                     rewardAd = rewardedInterstitialAd
                     // The ad is shown on load only if the dialog is still open and the user
                     // already asked for it through showRewardBgAd.
                     if (unlockDialog != null && unlockDialog!!.isShowing && showRewardAfterLoad) {
-                        rewardAd?.show(activity, BackgroundRewardListener(this))
+                        rewardAd?.show(activity, BackgroundUnlockRewardListener(this@BackgroundShopFragment, pgId))
                         showRewardAfterLoad = false
                     }
                     adLoading = false
                 }
 
-                override fun onAdFailedToLoad(loadAdError: h.d.b.a.a.k) {
+                override fun onAdFailedToLoad(loadAdError: com.google.android.gms.ads.LoadAdError) {
                     adLoading = false
                     if (unlockDialog != null && unlockDialog!!.isShowing) {
                         // Retry is offered only while the dialog is open and allows it.
@@ -624,13 +628,13 @@ class BackgroundShopFragment : ResourceFragment() {
             })
     }
 
-    internal fun showRewardBgAd(pgId: Long) {
+    fun showRewardBgAd(pgId: Long) {
         // The flag is set first. If a load is already running, onAdLoaded shows the ad when it
         // arrives. If the ad is ready, it is shown now and the flag cleared.
         showRewardAfterLoad = true
         val ad = rewardAd
         if (ad != null) {
-            ad.show(activity, BackgroundRewardEarnedListener(this, pgId))
+            ad.show(activity, BackgroundUnlockRewardListener(this, pgId))
             showRewardAfterLoad = false
         } else if (!adLoading) {
             loadRewardAd(pgId)

@@ -1,7 +1,7 @@
 package app.resource;
 
-import app.storage.download.FontDownloadManager;
-import g0.a.o.b;
+import app.media.download.FontDownloadManager;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Starts one banner download per queued entry. Each download reports to the fragment's
  * bannerDownloadListener.
  */
-public final class FontBannerDownloader<T> implements b {
+public final class FontBannerDownloader implements Consumer<Object> {
     public final ShopFontFragment fragment;
 
     public FontBannerDownloader(ShopFontFragment fragment) {

@@ -23,7 +23,7 @@ public final class FontPurchaseListener implements UnlockAdsDialog.UnlockAdsList
         // Unboxing throws NullPointerException if the package has no id.
         Long l = this.fontPackage.getId();
         long idPack = l;
-        ShopFontFragment.showRewardFontAd(shopFontFragment, idPack);
+        shopFontFragment.showRewardFontAd(idPack);
     }
 
     @Override

@@ -26,9 +26,9 @@ import app.media.download.FontDownloadManager
 import app.media.download.listener.BannerCheckListener
 import app.media.download.listener.FontDownloadCallback
 import app.media.download.listener.FontPackageCallback
-import app.db.manager.DbFontPackageService
+import app.db.manager.FontPackageManager as DbFontPackageService
 import app.util.FileUtils
-import app.bean.RedownloadBean
+import app.model.RedownloadBean
 
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -42,8 +42,11 @@ import java.io.File
 
 class ShopFontFragment : ResourceFragment() {
     var adapter: FontPackageAdapter? = null
+    @JvmField
     var callback: ShopFontFragmentCallback? = null
+    @JvmField
     var unlockDialog: UnlockAdsDialog? = null
+    @JvmField
     var rewardedAd: RewardedAd? = null
     var adLoading = false
     var rewardPending = false
@@ -51,6 +54,7 @@ class ShopFontFragment : ResourceFragment() {
     val redownloadBeans = ArrayList<RedownloadBean>()
     val loadCallback = FontLoadCallback(this)
     val itemClickListener = FontItemClickListener(this)
+    @JvmField
     val bannerDownloadListener = BannerDownloadListener(this)
 
     /**
@@ -200,7 +204,7 @@ class ShopFontFragment : ResourceFragment() {
         var isNewDownload = false
         var foundInRedownload = false
         redownloadBeans.forEach {
-            if (it.url != null && it.url == url) {
+            if (it.pgId != null && it.pgId == url) {
                 foundInRedownload = true
                 // A URL that is already tracked is fetched again only while its count is below 4,
                 // and each retry raises the count by one. This caps repeated banner downloads for
@@ -233,7 +237,7 @@ class ShopFontFragment : ResourceFragment() {
         val ad = rewardedAd
         if (ad != null) {
             // The reward listener carries the package id so the matching package can be unlocked.
-            ad.show(activity, UnlockRewardListener(this, packageId))
+            ad.show(activity, FontUnlockRewardListener(this, packageId))
             // The flag is cleared only when an ad was actually shown here. Otherwise it stays set
             // for onAdLoaded.
             rewardPending = false
@@ -270,7 +274,7 @@ class ShopFontFragment : ResourceFragment() {
                 this@ShopFontFragment.rewardedAd = rewardedAd
                 if (unlockDialog != null && unlockDialog!!.isShowing) {
                     if (rewardPending) {
-                        this@ShopFontFragment.rewardedAd?.show(this@ShopFontFragment.activity, FontRewardListener(this@ShopFontFragment))
+                        this@ShopFontFragment.rewardedAd?.show(this@ShopFontFragment.activity, FontUnlockRewardListener(this@ShopFontFragment, packageId))
                         rewardPending = false
                     }
                 }
@@ -333,7 +337,7 @@ class ShopFontFragment : ResourceFragment() {
                                     instance.unlockDialog = UnlockAdsDialog(instance.context, hintStr, fontBannerPath, instance.getString(R.string.unlockAdLoading), instance.getString(R.string.retryUnlockAd), FontPurchaseListener(instance, fontPackageInfo))
                                     instance.unlockDialog!!.show()
                                 } else {
-                                    instance.unlockDialog = UnlockAdsDialog(instance.context, hintStr, R.drawable.banner_shop_default, instance.getString(R.string.unlockAdLoading), instance.getString(R.string.retryUnlockAd), FontPurchaseListenerCopy(instance, fontPackageInfo))
+                                    instance.unlockDialog = UnlockAdsDialog(instance.context, hintStr, R.drawable.banner_shop_default, instance.getString(R.string.unlockAdLoading), instance.getString(R.string.retryUnlockAd), FontPurchaseListener(instance, fontPackageInfo))
                                     instance.unlockDialog!!.show()
                                 }
                             }
@@ -504,10 +508,10 @@ class ShopFontFragment : ResourceFragment() {
 
             // This runs on an io thread after the inserts above, so packages added in this pass
             // can be found by server id.
-            Observable.create(object : ObservableOnSubscribe<List<FontPackageInfo>> {
-                override fun subscribe(e: ObservableEmitter<List<FontPackageInfo>>) {
+            Observable.create(object : ObservableOnSubscribe<List<DownloadTriple>> {
+                override fun subscribe(e: ObservableEmitter<List<DownloadTriple>>) {
                     val fontPackageManager = DbFontPackageService.getInstance()
-                    val bannerItems = ArrayList<FontPackageInfo>()
+                    val bannerItems = ArrayList<DownloadTriple>()
                     if (fontPackages != null && fontPackages.isNotEmpty()) {
                         fontPackages.forEach { responsePackage ->
                             val fontBanner = StoragePaths.getCacheResourcePath("fontBanner" + File.separator + responsePackage.bannerPath, true)
@@ -516,7 +520,7 @@ class ShopFontFragment : ResourceFragment() {
                             if (!FileUtils.isExist(fontBanner)) {
                                 val fontPackage = fontPackageManager.getFontPackage(responsePackage.id!!)
                                 if (fontPackage != null) {
-                                    bannerItems.add(fontPackage)
+                                    bannerItems.add(DownloadTriple().apply { url = fontPackage.pgId; path = fontPackage.bannerPath; hash = fontPackage.fontBannerHash })
                                 }
                             }
                         }
@@ -642,7 +646,7 @@ class ShopFontFragment : ResourceFragment() {
     }
 
     class DownloadTriple {
-        var id: String? = null
+        var url: String? = null
         var path: String? = null
         var hash: String? = null
     }
@@ -650,8 +654,8 @@ class ShopFontFragment : ResourceFragment() {
     class SortNumberComparator : Comparator<FontPackageInfo> {
         override fun compare(o1: FontPackageInfo?, o2: FontPackageInfo?): Int {
             // Both items must be non-null. Ordering follows sortNumber through
-            // AppUtils.compareValues.
-            return AppUtils.compareValues(o1!!.sortNumber, o2!!.sortNumber)
+            // compareValues.
+            return compareValues(o1!!.sortNumber, o2!!.sortNumber)
         }
     }
 
@@ -665,7 +669,7 @@ class ShopFontFragment : ResourceFragment() {
             if (packages.isNotEmpty()) {
                 // Sorting is skipped for a single item.
                 if (packages.size > 1) {
-                    AppUtils.sortWith(packages, SortNumberComparator())
+                    packages.sortWith(SortNumberComparator())
                 }
                 e.onNext(packages)
             }

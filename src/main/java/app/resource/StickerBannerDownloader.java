@@ -1,7 +1,7 @@
 package app.resource;
 
-import app.storage.download.StickerDownloadManager;
-import g0.a.o.b;
+import app.media.sticker.StickerDownloader;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Starts one banner download per queued entry. Each download reports to the fragment's
  * bannerDownloadCallback.
  */
-public final class StickerBannerDownloader<T> implements b {
+public final class StickerBannerDownloader implements Consumer<Object> {
     public final StickerShopFragment fragment;
 
     public StickerBannerDownloader(StickerShopFragment fragment) {
@@ -25,7 +25,7 @@ public final class StickerBannerDownloader<T> implements b {
             StickerShopFragment stickerShopFragment = this.fragment;
             for (StickerShopFragment.StickerShopState stickerShopState : downloadBannerPgs) {
                 // The fields map back as package id, banner path and hash.
-                StickerDownloadManager.getInstance().downloadStickerbanner(stickerShopState.getPgId(), stickerShopState.getName(), stickerShopState.getIconUrl(), stickerShopFragment.bannerDownloadCallback);
+                StickerDownloader.getInstance().downloadStickerbanner(stickerShopState.getPgId(), stickerShopState.getName(), stickerShopState.getIconUrl(), stickerShopFragment.bannerDownloadCallback);
             }
         }
     }

@@ -4,8 +4,8 @@ import com.lormevik.photocollage.module.server.response.ResponseStickerPackage;
 
 import app.storage.paths.StoragePaths;
 import app.util.FileUtils;
-import g0.a.e;
-import g0.a.f;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
  * Emits one list, in a single onNext call, of the banners that must be downloaded. A null package
  * list gives an empty list.
  */
-public final class StickerBannerSource<T> implements f {
+public final class StickerBannerSource implements ObservableOnSubscribe<Object> {
     public final List<ResponseStickerPackage> stickers;
 
     public StickerBannerSource(List<ResponseStickerPackage> stickers) {
@@ -23,7 +23,7 @@ public final class StickerBannerSource<T> implements f {
     }
 
     @Override
-    public final void subscribe(e it) {
+    public final void subscribe(ObservableEmitter it) {
         // Collect the packages whose banner is missing or damaged in the cache.
         List<StickerShopFragment.StickerShopState> absolutePathBannerPgs = new ArrayList<>();
         List<ResponseStickerPackage> stickers = this.stickers;

@@ -23,7 +23,7 @@ public final class StickerPurchaseListener implements UnlockAdsDialog.UnlockAdsL
         // Unboxing throws NullPointerException if the package has no id.
         Long l = this.stickerPackage.getId();
         long idPack = l;
-        StickerShopFragment.showRewardStickerAd(stickerShopFragment, idPack);
+        stickerShopFragment.showRewardStickerAd(idPack);
     }
 
     @Override

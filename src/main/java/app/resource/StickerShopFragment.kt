@@ -25,6 +25,8 @@ import app.model.DownloadItem
 import app.model.RedownloadBean
 import app.storage.paths.StoragePaths
 import app.ui.adapter.StickerPackageAdapter
+import app.download.listener.DownloadListener
+import app.download.listener.DownloadResultListener
 import app.ui.dialog.UnlockAdsDialog
 import app.util.FileUtils
 import kotlin.jvm.internal.Ref
@@ -40,11 +42,14 @@ class StickerShopFragment : ResourceFragment() {
 
     var stickerAdapter: StickerPackageAdapter? = null
 
+    @JvmField
     var listener: StickerShopListener? = null
 
+    @JvmField
     var unlockDialog: UnlockAdsDialog? = null
 
-    var rewardAd: h.d.b.a.a.e0.b? = null
+    @JvmField
+    var rewardAd: com.google.android.gms.ads.rewarded.RewardedAd? = null
 
     var adLoadingReward: Boolean = false
 
@@ -58,7 +63,7 @@ class StickerShopFragment : ResourceFragment() {
         override fun onSuccess(packages: List<ResponseStickerPackage>) {
             // The flag is cleared before the destroyed check, so it never stays set after the
             // fragment goes away.
-            loadingPackages = false
+            resourcesShown = false
             if (destroyed) return
 
             if (requireView().findViewById<ProgressBar>(R.id.pbShopStickerPackages).visibility == View.VISIBLE) {
@@ -72,14 +77,14 @@ class StickerShopFragment : ResourceFragment() {
             }
 
             // download banner
-            g0.a.p.e.b.b(StickerBannerSource(packages))
-                .subscribeOn(g0.a.q.a.a_4)
-                .observeOn(g0.a.l.a.a.mainThread())
+            io.reactivex.internal.operators.observable.ObservableCreate(StickerBannerSource(packages))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(StickerBannerDownloader(this@StickerShopFragment))
         }
 
         override fun onFail() {
-            loadingPackages = false
+            resourcesShown = false
             if (destroyed) return
             // The empty view appears only when nothing is listed, so a failed refresh keeps
             // packages that were already shown.
@@ -95,6 +100,7 @@ class StickerShopFragment : ResourceFragment() {
     }
 
     // redownload callback
+    @JvmField
     val bannerDownloadCallback = RedownloadCallback()
 
     val adapterListener = object : StickerPackageAdapter.Listener {
@@ -134,7 +140,7 @@ class StickerShopFragment : ResourceFragment() {
                                 unlockDialog = UnlockAdsDialog(context, title, bgPath, getString(R.string.unlockAdLoading), getString(R.string.retryUnlockAd), StickerPurchaseListener(this@StickerShopFragment, info))
                                 unlockDialog!!.show()
                             } else {
-                                unlockDialog = UnlockAdsDialog(context, title, R.drawable.banner_shop_default, getString(R.string.unlockAdLoading), getString(R.string.retryUnlockAd), StickerPurchaseListenerCopy(this@StickerShopFragment, info))
+                                unlockDialog = UnlockAdsDialog(context, title, R.drawable.banner_shop_default, getString(R.string.unlockAdLoading), getString(R.string.retryUnlockAd), StickerPurchaseListener(this@StickerShopFragment, info))
                                 unlockDialog!!.show()
                             }
                         } else {
@@ -173,7 +179,7 @@ class StickerShopFragment : ResourceFragment() {
         requireView().findViewById<RelativeLayout>(R.id.rlTryAgainSticker).setOnClickListener {
             // Taps are ignored while a request is in flight. The empty view is made unclickable
             // until the result comes back.
-            if (loadingPackages) return@setOnClickListener
+            if (resourcesShown) return@setOnClickListener
             requireView().findViewById<TextView>(R.id.tvTryAgainSticker).setText(R.string.loading)
             requireView().findViewById<LinearLayout>(R.id.llStickerEmpty).isClickable = false
             asyncResources()
@@ -209,25 +215,25 @@ class StickerShopFragment : ResourceFragment() {
 
     fun asyncResources() {
         requireView().findViewById<ProgressBar>(R.id.pbShopStickerPackages).visibility = View.VISIBLE
-        loadingPackages = true
+        resourcesShown = true
         StickerDownloader.getInstance().loadPackages(0, packageListCallback)
     }
 
-    private object StickerListLoader : g0.a.f<List<StickerPackageInfo>> {
-        override fun subscribe(e: g0.a.e<List<StickerPackageInfo>>) {
+    private object StickerListLoader : io.reactivex.ObservableOnSubscribe<List<StickerPackageInfo>> {
+        override fun subscribe(e: io.reactivex.ObservableEmitter<List<StickerPackageInfo>>) {
             val infos = StickerPackageManager.getInstance().allStickerPackages
             // With no stored packages nothing is emitted and the subscriber never runs. The
             // progress bar then stays visible until the server callback hides it.
             if (infos.size > 0) {
                 // Sorted ascending by sortNumber. A single package needs no sort.
-                if (infos.size > 1) AppUtils.sortWith(infos, StickerSortComparator())
-                (e as g0.a.p.e.b.b.a).onNext(infos)
+                if (infos.size > 1) infos.sortWith(StickerSortComparator())
+                e.onNext(infos)
             }
         }
 
         private class StickerSortComparator : Comparator<StickerPackageInfo> {
             override fun compare(info1: StickerPackageInfo, info2: StickerPackageInfo): Int {
-                return AppUtils.compareValues(info1.sortNumber, info2.sortNumber)
+                return compareValues(info1.sortNumber, info2.sortNumber)
             }
         }
     }
@@ -235,9 +241,9 @@ class StickerShopFragment : ResourceFragment() {
     fun loadStickerPackages(showEmpty: Boolean) {
         requireView().findViewById<ProgressBar>(R.id.pbShopStickerPackages).visibility = View.VISIBLE
 
-        g0.a.p.e.b.b(StickerListLoader)
-            .subscribeOn(g0.a.q.a.a_4)
-            .observeOn(g0.a.l.a.a.mainThread())
+        io.reactivex.internal.operators.observable.ObservableCreate(StickerListLoader)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { packageList ->
                 val tempLoadedPackages = packageList as List<StickerPackageInfo>?
                 if (tempLoadedPackages != null && tempLoadedPackages.size > 0) {
@@ -248,7 +254,7 @@ class StickerShopFragment : ResourceFragment() {
                     if (stickerPackages.size == 0) {
                         // While a server load is running, the empty view is held back, since its
                         // callback will decide.
-                        if (!loadingPackages) {
+                        if (!resourcesShown) {
                             if (showEmpty) requireView().findViewById<TextView>(R.id.tvTryAgainSticker).setText(R.string.tryAgain)
                             requireView().findViewById<LinearLayout>(R.id.llStickerEmpty).visibility = View.VISIBLE
                             requireView().findViewById<LinearLayout>(R.id.llStickerEmpty).isClickable = true
@@ -331,38 +337,38 @@ class StickerShopFragment : ResourceFragment() {
 
         if (!isDownloaded.element) {
             val total = info.stickerSum
-            StickerDownloader.getInstance().downloadStickers(info.pgId, info.name, false, object : StickerDownloader.DownloadCallback {
+            StickerDownloader.getInstance().downloadStickers(info.pgId, info.name, false, object : DownloadListener {
                 override fun onDownload(file: String?) {
                     // Each callback, whether download, exist or fail, adds one. Completion is
                     // reached once every sticker has reported, whatever the outcome.
                     counter.element++
 
-                    g0.a.p.e.b.b(DownloadProgressEmitter(file))
-                        .subscribeOn(g0.a.q.a.a_4)
-                        .observeOn(g0.a.l.a.a.mainThread())
+                    io.reactivex.internal.operators.observable.ObservableCreate(DownloadProgressEmitter(file))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(DownloadDoneConsumer())
                 }
 
                 override fun onExist(file: String?) {
                     if(destroyed) return
                     counter.element++
-                    g0.a.p.e.b.b(ProgressEmitter())
-                        .subscribeOn(g0.a.q.a.a_4)
-                        .observeOn(g0.a.l.a.a.mainThread())
+                    io.reactivex.internal.operators.observable.ObservableCreate(ProgressEmitter())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(ProgressDoneConsumer())
                 }
 
                 override fun onFail(id: String?) {
                     counter.element++
                     if(destroyed) return
-                    g0.a.p.e.b.b(ProgressFailEmitter())
-                        .subscribeOn(g0.a.q.a.a_4)
-                        .observeOn(g0.a.l.a.a.mainThread())
+                    io.reactivex.internal.operators.observable.ObservableCreate(ProgressFailEmitter())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(FailDoneConsumer())
                 }
 
-                inner class DownloadProgressEmitter(private val file: String?): g0.a.f<Int>{
-                    override fun subscribe(e: g0.a.e<Int>) {
+                inner class DownloadProgressEmitter(private val file: String?): io.reactivex.ObservableOnSubscribe<Int>{
+                    override fun subscribe(e: io.reactivex.ObservableEmitter<Int>) {
                         // A damaged downloaded image is deleted off the main thread but is still
                         // counted toward the total.
                         if (FileUtils.isDamagedImage(file ?: "")) FileUtils.deleteFile(file ?: "")
@@ -373,25 +379,25 @@ class StickerShopFragment : ResourceFragment() {
                             // Integer division of a ratio: 19 of 20 gives 0, 20 of 20 gives 1. The
                             // consumers decide completion from counter, not from this value.
                             val progress = (counter.element.toFloat()/ total).toInt()
-                            (e as g0.a.p.e.b.b.a).onNext(progress)
+                            e.onNext(progress)
                         }
                     }
                 }
-                inner class ProgressEmitter: g0.a.f<Int>{
-                    override fun subscribe(e: g0.a.e<Int>) {
+                inner class ProgressEmitter: io.reactivex.ObservableOnSubscribe<Int>{
+                    override fun subscribe(e: io.reactivex.ObservableEmitter<Int>) {
 
                         val progress = (counter.element.toFloat()/ total).toInt()
-                        (e as g0.a.p.e.b.b.a).onNext(progress)
+                        e.onNext(progress)
                     }
                 }
-                inner class ProgressFailEmitter: g0.a.f<Int>{
-                    override fun subscribe(e: g0.a.e<Int>) {
+                inner class ProgressFailEmitter: io.reactivex.ObservableOnSubscribe<Int>{
+                    override fun subscribe(e: io.reactivex.ObservableEmitter<Int>) {
                         val progress = (counter.element.toFloat()/ total).toInt()
-                        (e as g0.a.p.e.b.b.a).onNext(progress)
+                        e.onNext(progress)
                     }
                 }
-                inner class ProgressDoneConsumer : g0.a.o.b {
-                    override fun accept(t: Any?) {
+                inner class ProgressDoneConsumer : io.reactivex.functions.Consumer<Any> {
+                    override fun accept(t: Any) {
                         val progress = t as Int
                         // Nothing happens until counter reaches stickerSum. The first consumer to
                         // see that marks the package downloaded, persists it, and stops the
@@ -408,8 +414,8 @@ class StickerShopFragment : ResourceFragment() {
 
                 }
 
-                inner class DownloadDoneConsumer: g0.a.o.b{
-                    override fun accept(t: Any?) {
+                inner class DownloadDoneConsumer: io.reactivex.functions.Consumer<Any> {
+                    override fun accept(t: Any) {
                         val progress = t as Int
                         if (counter.element < total) return
 
@@ -423,8 +429,8 @@ class StickerShopFragment : ResourceFragment() {
 
                 }
 
-                inner class FailDoneConsumer: g0.a.o.b{
-                    override fun accept(t: Any?) {
+                inner class FailDoneConsumer: io.reactivex.functions.Consumer<Any> {
+                    override fun accept(t: Any) {
                         val progress = t as Int
                         if (counter.element < total) return
 
@@ -520,26 +526,24 @@ class StickerShopFragment : ResourceFragment() {
         if (rewardAd != null) return
 
         adLoadingReward = true
-        val request = h.d.b.a.a.f(h.d.b.a.a.f.a())
+        val request = com.google.android.gms.ads.AdRequest(com.google.android.gms.ads.AdRequest.Builder())
 
-        h.d.b.a.a.e0.b.load(activity, "YOUR_REWARDED_AD_UNIT_ID", request, object : h.d.b.a.a.e0.c() {
-            override fun onAdLoaded(rewardedAd: h.d.b.a.a.e0.b) {
+        com.google.android.gms.ads.rewarded.RewardedAd.load(activity, "YOUR_REWARDED_AD_UNIT_ID", request, object : com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
+            override fun onAdLoaded(rewardedAd: com.google.android.gms.ads.rewarded.RewardedAd) {
                 rewardAd = rewardedAd
 
                 // The ad is shown on arrival only if the user already asked for it through
                 // showRewardStickerAd and the unlock dialog is still open.
                 if ((unlockDialog != null && unlockDialog!!.isShowing) && showRewardPending) {
-                    rewardAd!!.show(activity) {
-                        // The reward callback passes the numeric id as a string to onVipUnlock.
-                        if (listener != null) listener!!.onVipUnlock(stickerId.toString())
-                    }
+                    // The reward unlocks the package for 24 hours.
+                    rewardAd!!.show(activity, StickerUnlockRewardListener(this@StickerShopFragment, stickerId))
                     showRewardPending = false
                 }
 
                 adLoadingReward = false
             }
 
-            override fun onAdFailedToLoad(loadAdError: h.d.b.a.a.k) {
+            override fun onAdFailedToLoad(loadAdError: com.google.android.gms.ads.LoadAdError) {
                 adLoadingReward = false
 
                 // The retry action is offered only when the dialog is open and has retry enabled.
@@ -557,9 +561,7 @@ class StickerShopFragment : ResourceFragment() {
         showRewardPending = true
         val ad = rewardAd
         if (ad != null) {
-            ad.show(activity) {
-                if (listener != null) listener!!.onVipUnlock(stickerId.toString())
-            }
+            ad.show(activity, StickerUnlockRewardListener(this, stickerId))
             showRewardPending = false
         } else if (!adLoadingReward) {
             loadRewardAd(stickerId)
@@ -574,7 +576,7 @@ class StickerShopFragment : ResourceFragment() {
         fun onVipUnlock(pgId: String?)
     }
 
-    inner class RedownloadCallback : StickerDownloader.BannerCallback {
+    inner class RedownloadCallback : DownloadResultListener {
         override fun onFail(url: String?, cachePath: String?, pgId: String?) {
             redownloadBanner(url, cachePath, pgId)
         }
@@ -585,9 +587,9 @@ class StickerShopFragment : ResourceFragment() {
             bannerPath ?: return
             val file = bannerPath
 
-            g0.a.p.e.b.b(DamagedImageCheck(file))
-                .subscribeOn(g0.a.q.a.a_4)
-                .observeOn(g0.a.l.a.a.mainThread())
+            io.reactivex.internal.operators.observable.ObservableCreate(DamagedImageCheck(file))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     val b = it as Boolean
                     if (b) {
@@ -609,17 +611,17 @@ class StickerShopFragment : ResourceFragment() {
 
         }
 
-        inner class DamagedImageCheck(private val path: String): g0.a.f<Boolean>{
-            override fun subscribe(e: g0.a.e<Boolean>) {
+        inner class DamagedImageCheck(private val path: String): io.reactivex.ObservableOnSubscribe<Boolean>{
+            override fun subscribe(e: io.reactivex.ObservableEmitter<Boolean>) {
                 val isDamage = FileUtils.isDamagedImage(path)
-                (e as g0.a.p.e.b.b.a).onNext(isDamage)
+                e.onNext(isDamage)
             }
         }
     }
 
     /**
      * Retries are tracked per pgId in redownloadBeans. The first failure adds a bean. Later ones
-     * raise retryCount until it reaches 4, after which no new download is started.
+     * raise count until it reaches 4, after which no new download is started.
      */
     private fun redownloadBanner(id: String?, url: String?, cachePath: String?) {
         id ?: return
@@ -629,8 +631,8 @@ class StickerShopFragment : ResourceFragment() {
         for (bean in redownloadBeans) {
             if (bean.pgId != null && bean.pgId == id) {
                 hasFound = true
-                if (bean.retryCount < 4) {
-                    bean.retryCount = bean.retryCount + 1
+                if (bean.count < 4) {
+                    bean.count = bean.count + 1
                 } else {
                     canDownload = false
                 }

@@ -7,7 +7,7 @@ import com.lormevik.photocollage.module.collage.CollageView;
 /**
  * Emits one new blank bitmap per subscription.
  */
-public class BlankBitmapSource implements g0.a.f<Bitmap> {
+public class BlankBitmapSource implements io.reactivex.ObservableOnSubscribe<Bitmap> {
 
     public final int width;
     public final int height;
@@ -18,7 +18,7 @@ public class BlankBitmapSource implements g0.a.f<Bitmap> {
     }
 
     @Override
-    public void subscribe(g0.a.e<Bitmap> e) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<Bitmap> e) throws Exception {
         Bitmap bitmap;
         // ARGB_8888 takes 4 bytes per pixel; 1080×1920 is about 8.3 MB.
         bitmap = Bitmap.createBitmap(width,height, Bitmap.Config.ARGB_8888);

@@ -13,16 +13,17 @@ import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.module.collage.CollageView;
 import com.lormevik.photocollage.widget.StickerView;
 
-import app.collage.core.model.BackgroundStyle;
-import app.collage.core.model.CollageItem;
+import app.model.BackgroundStyle;
+import app.model.CollageItem;
 import app.util.AppUtils;
+import app.common.AnimationUtil;
 import photo.text.ui.TextData;
 import app.util.ResourceUtils;
 
 /**
  * 拼图渲染器
  */
-public class CollageRenderer implements g0.a.o.b<Bitmap> {
+public class CollageRenderer implements io.reactivex.functions.Consumer<Bitmap> {
 
     public final CollageView view;
 
@@ -61,8 +62,8 @@ public class CollageRenderer implements g0.a.o.b<Bitmap> {
             if (view.gradientData != null) {
                 // The gradient is sized to the full output, so its stops span the whole saved
                 // image.
-                view.gradientData.setRectInfo(0, 0, width, height);
-                Shader gradientShader = view.gradientData.getGradientShader();
+                view.gradientData.setRectDrawInfo(0, 0, width, height);
+                Shader gradientShader = view.gradientData.getDrawGradientShader();
                 view.backgroundPaint.setShader(gradientShader);
             }
             canvas.drawRect(0, 0, width, height, view.backgroundPaint);
@@ -85,14 +86,14 @@ public class CollageRenderer implements g0.a.o.b<Bitmap> {
         count = 0;
         // Layer bounds here are in the transformed coordinates just set. In scrapbook mode count
         // stays 0 and no layer is opened.
-        if (!view.scrapBookMode) {
-            // scrapbook 模式不绘制mask
+        if (!view.freeMode) {
+            // free mode draws no mask
             count = canvas.saveLayer(0, 0, width / view.zoom, height / view.zoom, null, Canvas.ALL_SAVE_FLAG);
         }
         for (int i = 0; i < currentGroup.shapes.length; i++) {
             // 绘制 view mask
             boolean isSelected = (i == currentGroup.selectedIndex);
-            if (view.scrapBookMode) {
+            if (view.freeMode) {
                 currentGroup.shapes[i].drawShapeForScrapBook(canvas,false,false);
             }else{
                 currentGroup.shapes[i].drawMask(canvas,isSelected,false,count);
@@ -102,23 +103,23 @@ public class CollageRenderer implements g0.a.o.b<Bitmap> {
         // step 4 draws in output pixels.
         canvas.restoreToCount(saveId);
         //Step4 绘制图片
-        if (view.foregroundBitmap != null && !view.foregroundBitmap.isRecycled()) {
+        if (view.frameBitmap != null && !view.frameBitmap.isRecycled()) {
             layerRectF = new RectF();
             layerRectF.set(0, 0, width, height);
             // A foreground bitmap replaces the background style items; the two are never both
             // drawn.
-            canvas.drawBitmap(view.foregroundBitmap, null, layerRectF, view.imagePaint);
-        } else if (view.backgroundStyle != null && view.backgroundStyle.items != null) {
+            canvas.drawBitmap(view.frameBitmap, null, layerRectF, view.imagePaint);
+        } else if (view.frameDrawItemBean != null && view.frameDrawItemBean.items != null) {
             layerRectF = new RectF();
             layerRectF.set(0, 0, width, height);
             float totalW = layerRectF.width();
             float totalH = layerRectF.height();
             float gapX = layerRectF.left;
             float gapY = layerRectF.top;
-            for (BackgroundStyle.DrawItem item : view.backgroundStyle.items) {
+            for (BackgroundStyle.DrawItem item : view.frameDrawItemBean.items) {
                 if (TextUtils.isEmpty(item.assetPath)) continue;
                 // Only style 4 items are drawn; other styles are skipped here.
-                if (view.backgroundStyle.style == 4) {
+                if (view.frameDrawItemBean.style == 4) {
                     // Without a cached bitmap the asset is loaded again on every render.
                     Bitmap itemBitmap = item.bitmap != null ? item.bitmap : AppUtils.getBitmapFromAsset(item.assetPath);
                     RectF imageRectF = new RectF();
@@ -170,13 +171,13 @@ public class CollageRenderer implements g0.a.o.b<Bitmap> {
             paint = null;
         }
         //Step10    : 绘制贴图水印
-        if (view.collageItems != null && view.collageItems.size() > 0) {
+        if (view.items != null && view.items.size() > 0) {
             Matrix itemMatrix = new Matrix();
             paint = null;
             RectF textRectF = null;
             layerRectF = new RectF(0, 0, width, height);
             saveId = canvas.saveLayer(layerRectF, null, Canvas.ALL_SAVE_FLAG);
-            for (CollageItem collageItem : view.collageItems) {
+            for (CollageItem collageItem : view.items) {
                 if (collageItem.type == 1) {
                     StickerView stickerView = collageItem.sticker;
                     if (stickerView == null) continue;
@@ -200,73 +201,73 @@ public class CollageRenderer implements g0.a.o.b<Bitmap> {
                     canvas.setMatrix(itemMatrix);
                     // The box is inset 10 from padX/padY on each side.
                     float padding = 10;
-                    float left = textData.x - textData.padX + padding;
-                    float top = textData.y - textData.getTextBoundText().height() - textData.padY + padding;
-                    float right = h.b.b.a.a.b(textData.padX, 1.1f, textData.x + textData.getTextBoundText().width(), padding);
-                    float bottom = textData.y + textData.padY - padding;
+                    float left = textData.x - textData.bgHorizontalPadding + padding;
+                    float top = textData.y - textData.getTextBoundText().height() - textData.bgVerticalPadding + padding;
+                    float right = AnimationUtil.computeRight(textData.bgHorizontalPadding, 1.1f, textData.x + textData.getTextBoundText().width(), padding);
+                    float bottom = textData.y + textData.bgVerticalPadding - padding;
                     //绘制背景
-                    if (textData.backgroundColor != Color.TRANSPARENT) {
+                    if (textData.bgColor != Color.TRANSPARENT) {
                         paint = new Paint();
-                        paint.setColor(textData.backgroundColor);
+                        paint.setColor(textData.bgColor);
                         paint.setAntiAlias(true);
                     }
-                    if (textData.backgroundGradient != null && textData.backgroundGradient.gradientType != 0) {
+                    if (textData.bgGradient != null && textData.bgGradient.type != 0) {
                         // A gradient replaces any solid fill paint set just above.
-                        paint = h.b.b.a.a.T(true);
+                        paint = AnimationUtil.newPaint(true);
                         int rectWidth = (int) (right - left);
                         int rectHeight = (int) (bottom - top);
                         // Width and height are truncated to whole pixels for the gradient.
-                        textData.backgroundGradient.setRectDrawInfo(left, top, rectWidth, rectHeight);
-                        paint.setShader(textData.backgroundGradient.getDrawGradientShader());
+                        textData.bgGradient.setRectDrawInfo(left, top, rectWidth, rectHeight);
+                        paint.setShader(textData.bgGradient.getDrawGradientShader());
                     }
                     // paint is non-null only if this item set a fill, because it is reset after
                     // every item.
                     if (paint != null) {
-                        if (textData.cornerRadius == 0) {
+                        if (textData.bgCorner == 0) {
                             canvas.drawRect(left, top, right, bottom, paint);
                         } else {
                             textRectF = new RectF(left, top, right, bottom);
-                            canvas.drawRoundRect(textRectF, textData.cornerRadius, textData.cornerRadius, paint);
+                            canvas.drawRoundRect(textRectF, textData.bgCorner, textData.bgCorner, paint);
                         }
                     }
                     //绘制边框
-                    int borderColor = textData.strokeColor;
-                    Paint borderPaint = h.b.b.a.a.T(true);
+                    int borderColor = textData.borderColor;
+                    Paint borderPaint = AnimationUtil.newPaint(true);
                     borderPaint.setStyle(Paint.Style.STROKE);
 
                     if (borderColor != Color.TRANSPARENT) {
                         borderPaint.setColor(borderColor);
-                        borderPaint.setStrokeWidth(textData.strokeWidth);
-                        if (textData.cornerRadius == 0) {
+                        borderPaint.setStrokeWidth(textData.borderSize);
+                        if (textData.bgCorner == 0) {
                             canvas.drawRect(left, top, right, bottom, borderPaint);
                         } else {
                             textRectF = new RectF(left, top, right, bottom);
-                            canvas.drawRoundRect(textRectF, textData.cornerRadius, textData.cornerRadius, borderPaint);
+                            canvas.drawRoundRect(textRectF, textData.bgCorner, textData.bgCorner, borderPaint);
                         }
                     }
                     // The gradient border is drawn over the solid one with the same paint; its
                     // shader takes over from the colour.
-                    if (textData.strokeGradient != null && textData.strokeGradient.gradientType != 0) {
+                    if (textData.gradientBorderData != null && textData.gradientBorderData.type != 0) {
                         int rectWidth = (int) (right - left);
                         int rectHeight = (int) (bottom - top);
-                        textData.strokeGradient.setRectDrawInfo(left, top, rectWidth, rectHeight);
-                        borderPaint.setShader(textData.strokeGradient.getDrawGradientShader());
-                        borderPaint.setStrokeWidth(textData.strokeWidth);
-                        if (textData.cornerRadius == 0) {
+                        textData.gradientBorderData.setRectDrawInfo(left, top, rectWidth, rectHeight);
+                        borderPaint.setShader(textData.gradientBorderData.getDrawGradientShader());
+                        borderPaint.setStrokeWidth(textData.borderSize);
+                        if (textData.bgCorner == 0) {
                             canvas.drawRect(left, top, right, bottom, borderPaint);
                         } else {
                             textRectF = new RectF(left, top, right, bottom);
-                            canvas.drawRoundRect(textRectF, textData.cornerRadius, textData.cornerRadius, borderPaint);
+                            canvas.drawRoundRect(textRectF, textData.bgCorner, textData.bgCorner, borderPaint);
                         }
                     }
                     //绘制阴影
-                    if (textData.shadowColor != Color.TRANSPARENT) {
+                    if (textData.strokeColor != Color.TRANSPARENT) {
                         Paint shadowPaint = new Paint();
                         shadowPaint.setTextSize(textData.paint.getTextSize());
                         shadowPaint.setTypeface(textData.paint.getTypeface());
                         shadowPaint.setFlags(textData.paint.getFlags());
                         shadowPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-                        h.b.b.a.a.K(shadowPaint, textData.shadowColor, true, true);
+                        AnimationUtil.applyOutline(shadowPaint, textData.strokeColor, true, true);
                         shadowPaint.setStrokeJoin(Paint.Join.ROUND);
                         // Only one of skew, underline and strike-through is copied, in that order
                         // of priority.
@@ -277,13 +278,13 @@ public class CollageRenderer implements g0.a.o.b<Bitmap> {
                         } else if (textData.paint.isStrikeThruText()) {
                             shadowPaint.setStrikeThruText(true);
                         }
-                        shadowPaint.setAlpha(textData.alpha);
+                        shadowPaint.setAlpha(textData.textAlpha);
                         if (textData.paint.isFakeBoldText()) {
                             // The shadow is a wider stroke of the text at the same position, not
                             // an offset copy; fake bold widens it 1dp more.
-                            shadowPaint.setStrokeWidth(textData.paint.getStrokeWidth() + textData.shadowOffset + AppUtils.dpToPx(1));
+                            shadowPaint.setStrokeWidth(textData.paint.getStrokeWidth() + textData.strokeSize + AppUtils.dpToPx(1));
                         } else {
-                            shadowPaint.setStrokeWidth(textData.paint.getStrokeWidth() + textData.shadowOffset);
+                            shadowPaint.setStrokeWidth(textData.paint.getStrokeWidth() + textData.strokeSize);
                         }
                         canvas.drawText(textData.text, textData.x, textData.y, shadowPaint);
                     }
@@ -311,9 +312,9 @@ public class CollageRenderer implements g0.a.o.b<Bitmap> {
 
                 // SaveTask runs on the scheduler passed to subscribeOn; SaveResultHandler receives
                 // the result on the one from mainThread().
-                new g0.a.p.e.b.b<>(new SaveTask(callback,bitmap))
-                        .subscribeOn(g0.a.q.a.a_4)
-                        .observeOn(g0.a.l.a.a.mainThread())
+                new io.reactivex.internal.operators.observable.ObservableCreate<>(new SaveTask(callback,bitmap))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new SaveResultHandler(callback));
             }
         }

@@ -19,25 +19,25 @@ import com.lormevik.photocollage.database.model.StickerPackageInfo;
 
 import java.util.Map;
 
-import l0.a.b.h.d;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Holds a copy of each DAO config and one DAO per entity for this session.
  */
-public class DaoSession extends l0.a.b.c {
+public class DaoSession extends org.greenrobot.greendao.AbstractDaoSession {
 
     /**
      * One config per entity, each built from the matching entry in daoConfigMap and given the
      * session's identity scope type.
      */
-    public final l0.a.b.i.a backgroundPackageInfoDaoConfig;
-    public final l0.a.b.i.a collageConfigDaoConfig;
-    public final l0.a.b.i.a customStickerDaoConfig;
-    public final l0.a.b.i.a fontPackageInfoDaoConfig;
-    public final l0.a.b.i.a framePackageInfoDaoConfig;
-    public final l0.a.b.i.a mixBgPackageInfoDaoConfig;
-    public final l0.a.b.i.a photoFramePackageInfoDaoConfig;
-    public final l0.a.b.i.a stickerPackageInfoDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig backgroundPackageInfoDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig collageConfigDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig customStickerDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig fontPackageInfoDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig framePackageInfoDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig mixBgPackageInfoDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig photoFramePackageInfoDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig stickerPackageInfoDaoConfig;
 
     /**
      * One DAO per entity, each built from the config field of the same entity.
@@ -55,34 +55,34 @@ public class DaoSession extends l0.a.b.c {
      * All eight DAO classes must be keys in daoConfigMap. Map.get returns null for a missing key,
      * and that null goes straight into the config constructor.
      */
-    public DaoSession(l0.a.b.g.b db, d identityScopeType, Map<Class<? extends l0.a.b.a<?, ?>>, l0.a.b.i.a>
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType identityScopeType, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, org.greenrobot.greendao.internal.DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Every config gets its identity scope before any DAO is built, so each DAO starts from a
         // config that already has it. All eight share the one identityScopeType.
-        backgroundPackageInfoDaoConfig = new l0.a.b.i.a(daoConfigMap.get(BackgroundPackageInfoDao.class));
+        backgroundPackageInfoDaoConfig = new org.greenrobot.greendao.internal.DaoConfig(daoConfigMap.get(BackgroundPackageInfoDao.class));
         backgroundPackageInfoDaoConfig.initIdentityScope(identityScopeType);
 
-        collageConfigDaoConfig = new l0.a.b.i.a(daoConfigMap.get(CollageConfigDao.class));
+        collageConfigDaoConfig = new org.greenrobot.greendao.internal.DaoConfig(daoConfigMap.get(CollageConfigDao.class));
         collageConfigDaoConfig.initIdentityScope(identityScopeType);
 
-        customStickerDaoConfig = new l0.a.b.i.a(daoConfigMap.get(CustomStickerDao.class));
+        customStickerDaoConfig = new org.greenrobot.greendao.internal.DaoConfig(daoConfigMap.get(CustomStickerDao.class));
         customStickerDaoConfig.initIdentityScope(identityScopeType);
 
-        fontPackageInfoDaoConfig = new l0.a.b.i.a(daoConfigMap.get(FontPackageInfoDao.class));
+        fontPackageInfoDaoConfig = new org.greenrobot.greendao.internal.DaoConfig(daoConfigMap.get(FontPackageInfoDao.class));
         fontPackageInfoDaoConfig.initIdentityScope(identityScopeType);
 
-        framePackageInfoDaoConfig = new l0.a.b.i.a(daoConfigMap.get(FramePackageInfoDao.class));
+        framePackageInfoDaoConfig = new org.greenrobot.greendao.internal.DaoConfig(daoConfigMap.get(FramePackageInfoDao.class));
         framePackageInfoDaoConfig.initIdentityScope(identityScopeType);
 
-        mixBgPackageInfoDaoConfig = new l0.a.b.i.a(daoConfigMap.get(MixBgPackageInfoDao.class));
+        mixBgPackageInfoDaoConfig = new org.greenrobot.greendao.internal.DaoConfig(daoConfigMap.get(MixBgPackageInfoDao.class));
         mixBgPackageInfoDaoConfig.initIdentityScope(identityScopeType);
 
-        photoFramePackageInfoDaoConfig = new l0.a.b.i.a(daoConfigMap.get(PhotoFramePackageInfoDao.class));
+        photoFramePackageInfoDaoConfig = new org.greenrobot.greendao.internal.DaoConfig(daoConfigMap.get(PhotoFramePackageInfoDao.class));
         photoFramePackageInfoDaoConfig.initIdentityScope(identityScopeType);
 
-        stickerPackageInfoDaoConfig = new l0.a.b.i.a(daoConfigMap.get(StickerPackageInfoDao.class));
+        stickerPackageInfoDaoConfig = new org.greenrobot.greendao.internal.DaoConfig(daoConfigMap.get(StickerPackageInfoDao.class));
         stickerPackageInfoDaoConfig.initIdentityScope(identityScopeType);
 
         // Each DAO receives this session while the session is still being constructed, before the
@@ -98,14 +98,14 @@ public class DaoSession extends l0.a.b.c {
 
         // Entries here are keyed by entity class, while DaoMaster keys its entries by DAO class.
         // Both must cover the same eight types.
-        a.put(BackgroundPackageInfo.class, backgroundPackageInfoDao);
-        a.put(CollageConfig.class, collageConfigDao);
-        a.put(CustomSticker.class, customStickerDao);
-        a.put(FontPackageInfo.class, fontPackageInfoDao);
-        a.put(FramePackageInfo.class, framePackageInfoDao);
-        a.put(MixBgPackageInfo.class, mixBgPackageInfoDao);
-        a.put(PhotoFramePackageInfo.class, photoFramePackageInfoDao);
-        a.put(StickerPackageInfo.class, stickerPackageInfoDao);
+        registerDao(BackgroundPackageInfo.class, backgroundPackageInfoDao);
+        registerDao(CollageConfig.class, collageConfigDao);
+        registerDao(CustomSticker.class, customStickerDao);
+        registerDao(FontPackageInfo.class, fontPackageInfoDao);
+        registerDao(FramePackageInfo.class, framePackageInfoDao);
+        registerDao(MixBgPackageInfo.class, mixBgPackageInfoDao);
+        registerDao(PhotoFramePackageInfo.class, photoFramePackageInfoDao);
+        registerDao(StickerPackageInfo.class, stickerPackageInfoDao);
     }
 
 }

@@ -36,4 +36,11 @@ public class FontPackageManager extends BaseDaoManager {
     public List<FontPackageInfo> getAllFontPackages() {
         return ((FontPackageInfoDao) this.dao).queryBuilder().list();
     }
+
+    /**
+     * Returns the row with this server id, or null.
+     */
+    public FontPackageInfo getFontPackage(String pgId) {
+        return ((FontPackageInfoDao) this.dao).queryBuilder().where(FontPackageInfoDao.Properties.PgId.eq(pgId)).limit(1).unique();
+    }
 }

@@ -15,11 +15,12 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.lormevik.photocollage.R;
 
 /**
  * Always three pages. Page 0 loads sampleUrl. Pages 1 and 2 show firstBitmap and secondBitmap,
- * passed through the h0.a.a.a.b transform and covered by the unlock panel until unlocked is true.
+ * blurred by BlurTransformation(6, 8) and covered by the unlock panel until unlocked is true.
  */
 public class AgePhotoPagerAdapter extends PagerAdapter {
     public Context context;
@@ -76,7 +77,7 @@ public class AgePhotoPagerAdapter extends PagerAdapter {
                 } else {
                     imageView.setVisibility(0);
                     linearLayout.setVisibility(0);
-                    Glide.with(viewGroup.getContext()).load(this.firstBitmap).apply(new RequestOptions().transform(new h0.a.a.a.b(6, 8))).into(imageView2);
+                    Glide.with(viewGroup.getContext()).load(this.firstBitmap).apply(new RequestOptions().transform(new BlurTransformation(6, 8))).into(imageView2);
                 }
             }
         } else {
@@ -90,7 +91,7 @@ public class AgePhotoPagerAdapter extends PagerAdapter {
                 } else {
                     imageView.setVisibility(0);
                     linearLayout.setVisibility(0);
-                    Glide.with(viewGroup.getContext()).load(this.secondBitmap).apply(new RequestOptions().transform(new h0.a.a.a.b(6, 8))).into(imageView2);
+                    Glide.with(viewGroup.getContext()).load(this.secondBitmap).apply(new RequestOptions().transform(new BlurTransformation(6, 8))).into(imageView2);
                 }
             }
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lormevik.photocollage.R;
 
 import app.util.FileUtils;
-import helpers.outline.Outline;
+import app.common.AnimationUtil;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class ExampleImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = Outline.inflate(viewGroup, R.layout.item_shop_font_example, viewGroup, false);
+        View view = AnimationUtil.inflate(viewGroup, R.layout.item_shop_font_example, viewGroup, false);
         return new ExampleViewHolder(view);
     }
 

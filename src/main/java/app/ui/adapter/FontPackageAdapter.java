@@ -21,10 +21,10 @@ import com.lormevik.photocollage.database.model.FontPackageInfo;
 
 import app.util.ResourceUtils;
 import app.util.FileUtils;
-import app.download.DownloadItem;
+import app.model.DownloadItem;
 import app.util.AppUtils;
 import app.storage.paths.StoragePaths;
-import helpers.outline.Outline;
+import app.common.AnimationUtil;
 import kotlin.jvm.internal.Ref;
 import unnamed.FontItemClickListener;
 
@@ -87,7 +87,7 @@ public final class FontPackageAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = Outline.inflate(viewGroup, R.layout.item_shop_font_package, viewGroup, false);
+        View view = AnimationUtil.inflate(viewGroup, R.layout.item_shop_font_package, viewGroup, false);
         return new FontPackageViewHolder(view);
     }
 
@@ -144,9 +144,9 @@ public final class FontPackageAdapter extends RecyclerView.Adapter {
             if (context3 == null) {
                 return;
             }
-            Glide.with(context3).asDrawable().load(cacheResourcePath).diskCacheStrategy(DiskCacheStrategy.a_4).into(fontPackageViewHolder.bannerView);
+            Glide.with(context3).asDrawable().load(cacheResourcePath).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(fontPackageViewHolder.bannerView);
         } else {
-            RequestOptions requestOptions = new RequestOptions().error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a_4);
+            RequestOptions requestOptions = new RequestOptions().error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             Context context4 = this.context;
             if (context4 == null) {
                 return;
@@ -223,7 +223,7 @@ public final class FontPackageAdapter extends RecyclerView.Adapter {
                     break;
                 }
                 DownloadItem item = it.next();
-                if (Objects.equals(item.id, ((FontPackageInfo) packageRef.element).getPgId())) {
+                if (Objects.equals(item.getPgId(), ((FontPackageInfo) packageRef.element).getPgId())) {
                     downloadItem = item;
                     break;
                 }
@@ -231,7 +231,7 @@ public final class FontPackageAdapter extends RecyclerView.Adapter {
             DownloadItem downloadItem2 = downloadItem;
             if (downloadItem2 != null) {
                 downloading = true;
-                progress = downloadItem2.progress;
+                progress = downloadItem2.getProgress();
             }
         }
         if (downloading) {
@@ -253,7 +253,7 @@ public final class FontPackageAdapter extends RecyclerView.Adapter {
             progressBar4.setProgress(progress);
             TextView textView5 = fontPackageViewHolder.useButton;
             textView5.setText(progress + "%");
-            fontPackageViewHolder.useButton.setTextColor(ResourceUtils.getColor(com.mopub.mobileads.base.R.color.white));
+            fontPackageViewHolder.useButton.setTextColor(ResourceUtils.getColor(com.lormevik.photocollage.R.color.white));
         } else {
             ProgressBar progressBar5 = fontPackageViewHolder.progressBar;
             progressBar5.setVisibility(8);
@@ -262,6 +262,50 @@ public final class FontPackageAdapter extends RecyclerView.Adapter {
             fontPackageViewHolder.useButton.setTextColor(ResourceUtils.getColor(R.color.darkTextColor));
         }
         fontPackageViewHolder.useLayout.setOnClickListener(new FontItemClickListener(1, this, packageRef));
+    }
+
+    /**
+     * Starts showing a download for this package (once) and redraws its row.
+     */
+    public final void startDownload(String pgId) {
+        if (findDownloadItem(pgId) == null) {
+            DownloadItem item = new DownloadItem();
+            item.setPgId(pgId);
+            this.downloadingItems.add(item);
+        }
+        justUpdateProgress(pgId);
+    }
+
+    /**
+     * Sets the shown progress of this package's download and redraws its row.
+     */
+    public final void updateProgress(String pgId, int progress) {
+        DownloadItem item = findDownloadItem(pgId);
+        if (item != null) {
+            item.setProgress(progress);
+            justUpdateProgress(pgId);
+        }
+    }
+
+    /**
+     * Redraws the row of this package.
+     */
+    public final void justUpdateProgress(String pgId) {
+        for (int i = 0; i < this.packages.size(); i++) {
+            if (Objects.equals(this.packages.get(i).getPgId(), pgId)) {
+                notifyItemChanged(i);
+                return;
+            }
+        }
+    }
+
+    private DownloadItem findDownloadItem(String pgId) {
+        for (DownloadItem item : this.downloadingItems) {
+            if (Objects.equals(item.getPgId(), pgId)) {
+                return item;
+            }
+        }
+        return null;
     }
 
     /**
@@ -278,7 +322,7 @@ public final class FontPackageAdapter extends RecyclerView.Adapter {
                     break;
                 }
                 DownloadItem downloadItem = it.next();
-                if (Objects.equals(downloadItem.id, str)) {
+                if (Objects.equals(downloadItem.getPgId(), str)) {
                     break;
                 }
                 i++;

@@ -19,7 +19,7 @@ import com.lormevik.photocollage.bean.album.SelectedPhotoBean;
 
 import app.util.ResourceUtils;
 import app.util.AppUtils;
-import helpers.outline.Outline;
+import app.common.AnimationUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = Outline.inflate(viewGroup, R.layout.item_thumbnail, viewGroup, false);
+        View view = AnimationUtil.inflate(viewGroup, R.layout.item_thumbnail, viewGroup, false);
         return new ThumbnailViewHolder(view);
     }
 

@@ -5,7 +5,7 @@ import com.lormevik.photocollage.activity.MainActivity;
 /**
  * Keeps the loaded interstitial on the main activity.
  */
-public final class AdLoadListener extends h.d.b.a.a.z.b {
+public final class AdLoadListener extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     public final MainActivity activity;
 
     public AdLoadListener(MainActivity mainActivity) {
@@ -14,13 +14,13 @@ public final class AdLoadListener extends h.d.b.a.a.z.b {
 
     @Override
     public void onAdLoaded(Object loadedAd) {
-        h.d.b.a.a.z.a ad = (h.d.b.a.a.z.a) loadedAd;
+        com.google.android.gms.ads.interstitial.InterstitialAd ad = (com.google.android.gms.ads.interstitial.InterstitialAd) loadedAd;
         this.activity.interstitialAd = ad;
         // Failure leaves interstitialAd and interstitialLoaded unchanged.
         this.activity.interstitialLoaded = true;
     }
 
     @Override
-    public void onAdFailedToLoad(h.d.b.a.a.k error) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
     }
 }

@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import android.text.TextUtils;
 
-import app.bean.BackgroundBean;
+import photo.collage.app.model.BackgroundItem;
 import app.ui.adapter.BackgroundAdapter;
 import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.CollagePhotoActivity;
@@ -17,7 +17,7 @@ import java.util.Objects;
  * Adds one downloaded background file to the adapter. It then refreshes the affected row when the
  * list is expanded.
  */
-public final class BackgroundItemAdder<T> implements g0.a.o.b {
+public final class BackgroundItemAdder<T> implements io.reactivex.functions.Consumer {
 
     public final CollagePhotoActivity activity;
     public final String path;
@@ -29,7 +29,7 @@ public final class BackgroundItemAdder<T> implements g0.a.o.b {
         this.pgInfo = backgroundPackageInfo;
     }
 
-    @Override // g0.a.o.b
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         BackgroundAdapter adapter;
         Boolean result = (Boolean) obj;
@@ -41,17 +41,17 @@ public final class BackgroundItemAdder<T> implements g0.a.o.b {
             if (!TextUtils.isEmpty(str)) {
                 try {
                     boolean changed = true;
-                    ArrayList<BackgroundBean> arrayList = null;
+                    ArrayList<BackgroundItem> arrayList = null;
                     int i = 0;
                     // A path containing "icon" becomes the package's icon item. It is always
                     // appended to allItems, but to visibleItems only while expanded. Its new
                     // position is the row to refresh.
                     if (str.contains("icon")) {
-                        BackgroundBean bean = new BackgroundBean(-1);
-                        bean.isIcon = true;
+                        BackgroundItem bean = new BackgroundItem(-1);
+                        bean.isGroup = true;
                         bean.type = 4;
-                        bean.path = str;
-                        bean.pgName = backgroundPackageInfo.getName();
+                        bean.imagePath = str;
+                        bean.groupKey = backgroundPackageInfo.getName();
                         bean.isFlat = backgroundPackageInfo.getIsFlat();
                         bean.isNeedVip = backgroundPackageInfo.getIsNeedVip();
                         bean.isAllowUnlock = backgroundPackageInfo.getIsAllowUnlock();
@@ -61,7 +61,7 @@ public final class BackgroundItemAdder<T> implements g0.a.o.b {
                         }
                         i = adapter.allItems.size() - 1;
                     } else {
-                        Map<String, ArrayList<BackgroundBean>> map = adapter.packageItems;
+                        Map<String, ArrayList<BackgroundItem>> map = adapter.packageItems;
                         if (map != null) {
                             arrayList = map.get(backgroundPackageInfo.getName());
                         }
@@ -69,22 +69,22 @@ public final class BackgroundItemAdder<T> implements g0.a.o.b {
                         // real backgrounds follow it.
                         if (arrayList == null || arrayList.size() == 0) {
                             arrayList = new ArrayList<>();
-                            BackgroundBean backItem = new BackgroundBean(R.mipmap.ic_arrow_back, Boolean.TRUE, 4);
+                            BackgroundItem backItem = new BackgroundItem(R.mipmap.ic_arrow_back, Boolean.TRUE, 4);
                             arrayList.add(backItem);
                         }
-                        BackgroundBean bean2 = new BackgroundBean(-1);
+                        BackgroundItem bean2 = new BackgroundItem(-1);
                         bean2.type = 4;
-                        bean2.selected = false;
-                        bean2.isIcon = false;
+                        bean2.isSelected = false;
+                        bean2.isGroup = false;
                         bean2.isFlat = backgroundPackageInfo.getIsFlat();
-                        bean2.path = str;
-                        bean2.pgName = backgroundPackageInfo.getName();
+                        bean2.imagePath = str;
+                        bean2.groupKey = backgroundPackageInfo.getName();
                         // count the items of this package that already use the path
                         if (!arrayList.isEmpty()) {
-                            Iterator<BackgroundBean> it = arrayList.iterator();
+                            Iterator<BackgroundItem> it = arrayList.iterator();
                             i = 0;
                             while (it.hasNext()) {
-                                if (Objects.equals(it.next().path, str)) {
+                                if (Objects.equals(it.next().imagePath, str)) {
                                     i++;
                                 }
                             }
@@ -96,7 +96,7 @@ public final class BackgroundItemAdder<T> implements g0.a.o.b {
                             changed = false;
                         } else {
                             arrayList.add(bean2);
-                            Map<String, ArrayList<BackgroundBean>> map2 = adapter.packageItems;
+                            Map<String, ArrayList<BackgroundItem>> map2 = adapter.packageItems;
                             if (map2 != null) {
                                 map2.put(backgroundPackageInfo.getName(), arrayList);
                             }
@@ -105,9 +105,9 @@ public final class BackgroundItemAdder<T> implements g0.a.o.b {
                             i = -1;
                             try {
                                 int index = 0;
-                                Iterator<BackgroundBean> it2 = adapter.allItems.iterator();
+                                Iterator<BackgroundItem> it2 = adapter.allItems.iterator();
                                 while (it2.hasNext()) {
-                                    if (Objects.equals(it2.next().pgName, backgroundPackageInfo.getName())) {
+                                    if (Objects.equals(it2.next().groupKey, backgroundPackageInfo.getName())) {
                                         i = index;
                                         break;
                                     }

@@ -6,7 +6,7 @@ import com.lormevik.photocollage.module.server.response.ResponseBackgroundPackag
 
 import java.util.List;
 
-import app.ui.data.DbBackgroundPackageService;
+import app.db.manager.BackgroundPackageManager;
 import app.ui.module.server.ResourceDownloader;
 import app.ui.module.server.callback.BackgroundPackageCallback;
 import io.reactivex.ObservableEmitter;
@@ -41,8 +41,8 @@ public final class BackgroundPackageLoader implements BackgroundPackageCallback 
                 ObservableOnSubscribe<Boolean> onSubscribe = new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(ObservableEmitter<Boolean> emitter) {
-                        ((DbBackgroundPackageService) dbPackageHolder.element).setBackgroundPackages(packages);
-                        DbBackgroundPackageService dbService = (DbBackgroundPackageService) dbPackageHolder.element;
+                        ((BackgroundPackageManager) dbPackageHolder.element).setBackgroundPackages(packages);
+                        BackgroundPackageManager dbService = (BackgroundPackageManager) dbPackageHolder.element;
                         // This is read after setBackgroundPackages, so matching sees the list just
                         // written.
                         Iterable<?> allBackgroundPackages = dbService.getAllBackgroundPackages();
@@ -62,8 +62,8 @@ public final class BackgroundPackageLoader implements BackgroundPackageCallback 
                             }
                             if (matched != null) {
                                 ResourceDownloader serverService = (ResourceDownloader) serverPackageHolder.element;
-                                DbBackgroundPackageService downloadDbService = (DbBackgroundPackageService) dbPackageHolder.element;
-                                serverService.downloadBackgrounds(matched.getPgId(), matched.getName(), false, new PackageDownloadListener(activity, matched, downloadDbService));
+                                BackgroundPackageManager downloadDbService = (BackgroundPackageManager) dbPackageHolder.element;
+                                serverService.downloadBackgrounds(matched.getPgId(), matched.getName(), false, new CollageDownloadCallback(activity, matched, downloadDbService));
                             }
                         }
                         // Exactly one TRUE is emitted, with no onComplete, and the subscriber
@@ -74,7 +74,7 @@ public final class BackgroundPackageLoader implements BackgroundPackageCallback 
                 ObservableCreate<Boolean> observable = new ObservableCreate<>(onSubscribe);
                 // Storage and matching run on that scheduler rather than the main thread, and the
                 // result is delivered on the main thread.
-                observable.subscribeOn(g0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(IgnoreResultConsumer.INSTANCE);
+                observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(IgnoreResultConsumer.INSTANCE);
             }
         }
     }

@@ -11,8 +11,8 @@ import com.lormevik.photocollage.database.model.BackgroundPackageInfo;
 
 import app.db.manager.BackgroundPackageManager;
 import app.storage.paths.StoragePaths;
-import app.image.core.module.download.ResourceDownloader;
-import app.image.core.module.download.listener.DownloadListener;
+import app.ui.module.server.ResourceDownloader;
+import app.download.listener.DownloadResultListener;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -83,7 +83,7 @@ public final class BackgroundRefreshClickListener implements View.OnClickListene
             BackgroundPackageInfo hashInfo = this.activity.backgroundInfo;
             String bannerHash = hashInfo != null ? hashInfo.getBgBannerHash() : null;
 
-            DownloadListener bannerListener = this.activity.bannerDownloadListener;
+            DownloadResultListener bannerListener = this.activity.bannerDownloadListener;
 
             // The banner is fetched only when both the package id and the banner path are
             // non-empty. It is cached under bgBanner/ followed by the banner path.

@@ -14,7 +14,7 @@ import com.lormevik.photocollage.activity.CollagePhotoActivity;
  * Puts a loaded banner into the collage screen's card and slides it in. A failed load asks the
  * activity to retry.
  */
-public final class BannerAdListener extends h.d.b.a.a.c {
+public final class BannerAdListener extends com.google.android.gms.ads.AdListener {
 
     private final CollagePhotoActivity activity;
     private final AdView adView;
@@ -25,7 +25,7 @@ public final class BannerAdListener extends h.d.b.a.a.c {
     }
 
     @Override
-    public void onAdFailedToLoad(h.d.b.a.a.k error) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
         try {
             // Any exception from the retry is caught, so a failed load cannot crash the screen.
             CollagePhotoActivity._access$retryExecuteLoadBannerAd(activity);

@@ -10,7 +10,7 @@ import photo.text.ui.ColorAdapter;
 /**
  * 背景编辑模块 点击bgcolor
  */
-public final class BannerColorPickListener implements ColorAdapter.OnColorPickListener {
+public final class BannerColorPickListener implements ColorAdapter.ColorPickListener {
 
     public final BannerActivity activity;
 

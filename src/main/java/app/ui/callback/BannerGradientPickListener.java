@@ -34,10 +34,10 @@ public final class BannerGradientPickListener implements GradientAdapter.Gradien
             RectF rectClip = bgView.getRectClip();
             // Gradient spans the clip's width from its left edge, starting at y 0; sizes are
             // truncated, e.g. 120.7 by 80.9 becomes 120 by 80.
-            currentGradient.setRectInfo(rectClip.left, 0.0f, (int) rectClip.width(), (int) rectClip.height());
+            currentGradient.setRectDrawInfo(rectClip.left, 0.0f, (int) rectClip.width(), (int) rectClip.height());
             // If no shader comes back, the previous shader stays on the paint.
-            if (currentGradient.getGradientShader() != null) {
-                Shader gradientShader = currentGradient.getGradientShader();
+            if (currentGradient.getDrawGradientShader() != null) {
+                Shader gradientShader = currentGradient.getDrawGradientShader();
                 bgView.gradientShader = gradientShader;
                 bgView.paint.setShader(gradientShader);
             }

@@ -4,19 +4,19 @@ import android.graphics.Bitmap;
 
 import app.util.ResourceUtils;
 
-public final class BitmapByIdSource<T> implements g0.a.f<Bitmap> {
+public final class BitmapByIdSource<T> implements io.reactivex.ObservableOnSubscribe<Bitmap> {
     public final int bitmapIndex;
 
     public BitmapByIdSource(int i) {
         this.bitmapIndex = i;
     }
 
-    @Override // g0.a.f
-    public final void subscribe(g0.a.e<Bitmap> emitter) {
+    @Override // io.reactivex.ObservableOnSubscribe
+    public final void subscribe(io.reactivex.ObservableEmitter<Bitmap> emitter) {
         Bitmap bitmap = ResourceUtils.getBitmap(this.bitmapIndex);
         // A null bitmap emits nothing, so the subscriber receives no value.
         if (bitmap != null) {
-            ((g0.a.p.e.b.b.a) emitter).onNext(bitmap);
+            emitter.onNext(bitmap);
         }
     }
 }

@@ -8,7 +8,7 @@ import app.util.AppUtils;
 /**
  * Loads a bitmap from a path and emits it.
  */
-public final class BitmapSourceLoader<T> implements g0.a.f<Bitmap> {
+public final class BitmapSourceLoader<T> implements io.reactivex.ObservableOnSubscribe<Bitmap> {
     public final String path;
     public final boolean useUri;
 
@@ -17,10 +17,10 @@ public final class BitmapSourceLoader<T> implements g0.a.f<Bitmap> {
         this.path = str;
     }
 
-    @Override // g0.a.f
-    public final void subscribe(g0.a.e<Bitmap> emitter) {
+    @Override // io.reactivex.ObservableOnSubscribe
+    public final void subscribe(io.reactivex.ObservableEmitter<Bitmap> emitter) {
         // useUri chooses between parsing path as a Uri and reading it as a file path.
         Bitmap loadBitmap = this.useUri ? AppUtils.getBitmapFromUri(Uri.parse(this.path)) : AppUtils.loadBitmap(this.path);
-        ((g0.a.p.e.b.b.a) emitter).onNext(loadBitmap);
+        emitter.onNext(loadBitmap);
     }
 }

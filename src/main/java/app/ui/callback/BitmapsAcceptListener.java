@@ -10,7 +10,7 @@ import com.lormevik.photocollage.module.collage.CollageView;
 /**
  * Hands the filtered bitmaps to the collage view, then recycles them.
  */
-public final class BitmapsAcceptListener<T> implements g0.a.o.b<Bitmap[]> {
+public final class BitmapsAcceptListener<T> implements io.reactivex.functions.Consumer<Bitmap[]> {
     public final CollagePhotoActivity activity;
 
     public BitmapsAcceptListener(CollagePhotoActivity collagePhotoActivity) {
@@ -29,7 +29,7 @@ public final class BitmapsAcceptListener<T> implements g0.a.o.b<Bitmap[]> {
             }
             // A single bitmap also takes the activity's single-photo path.
             if (bitmaps.length == 1) {
-                this.activity.applySingleBitmap();
+                this.activity.resetShapeMenu();
             }
             // Every non-null bitmap is recycled after the view update, so nothing called above may
             // draw from them afterwards.

@@ -13,7 +13,7 @@ import com.lormevik.photocollage.activity.CollagePhotoActivity;
 /**
  * Places the loaded banner in the collage screen's card and slides its container in from above.
  */
-public final class CollageAdListener extends h.d.b.a.a.c {
+public final class CollageAdListener extends com.google.android.gms.ads.AdListener {
     public final CollagePhotoActivity activity;
     public final AdView adView;
 

@@ -13,7 +13,7 @@ import com.lormevik.photocollage.activity.ShopActivity;
 import com.lormevik.photocollage.module.collage.CollageView;
 
 import app.ui.adapter.BackgroundAdapter;
-import i0.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import photo.text.ui.GradientData;
 
 /**
@@ -30,7 +30,7 @@ public final class CollageBackgroundListener implements BackgroundAdapter.Listen
     @Override // app.ui.adapter.BackgroundAdapter.Listener
     public void onAddClick() {
         CollagePhotoActivity collagePhotoActivity = this.holder.activity;
-        ShopActivity.startTypeResult(collagePhotoActivity, 602, collagePhotoActivity.shopType);
+        ShopActivity.startTypeResult(collagePhotoActivity, 602, collagePhotoActivity.modeFrame);
     }
 
     @Override // app.ui.adapter.BackgroundAdapter.Listener
@@ -43,17 +43,17 @@ public final class CollageBackgroundListener implements BackgroundAdapter.Listen
         CollagePhotoActivity collagePhotoActivity = this.holder.activity;
         // The file bitmap is loaded asynchronously and applied later. onBackgroundChanged below
         // therefore runs before the new pattern is set.
-        new g0.a.p.e.b.b<>(new FileBitmapLoader(path)).subscribeOn(g0.a.q.a.a_4).observeOn(g0.a.l.a.a.mainThread()).subscribe(new CollagePatternConsumer(collagePhotoActivity, tiled));
+        new io.reactivex.internal.operators.observable.ObservableCreate<>(new FileBitmapLoader(path)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CollagePatternConsumer(collagePhotoActivity, tiled));
         Log.d("Background Item", "Background Item change vipGroup " + vipGroup + ", allowUnlock " + allowUnlock);
         // The ads unlock banner is shown only for a VIP-group item that allows unlocking. Every
         // other background choice hides it.
         if (vipGroup && allowUnlock) {
             RelativeLayout relativeLayout = (RelativeLayout) this.holder.activity._$_findCachedViewById(R.id.rlAdsUnlockBackground);
-            h_2.checkExpressionValueIsNotNull(relativeLayout, "rlAdsUnlockBackground");
+            Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlAdsUnlockBackground");
             relativeLayout.setVisibility(0);
         } else {
             RelativeLayout relativeLayout2 = (RelativeLayout) this.holder.activity._$_findCachedViewById(R.id.rlAdsUnlockBackground);
-            h_2.checkExpressionValueIsNotNull(relativeLayout2, "rlAdsUnlockBackground");
+            Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "rlAdsUnlockBackground");
             relativeLayout2.setVisibility(8);
         }
         this.holder.activity.onBackgroundChanged();
@@ -72,7 +72,7 @@ public final class CollageBackgroundListener implements BackgroundAdapter.Listen
             collageView2.setPatternPaintColor(color);
         }
         RelativeLayout relativeLayout = (RelativeLayout) this.holder.activity._$_findCachedViewById(R.id.rlAdsUnlockBackground);
-        h_2.checkExpressionValueIsNotNull(relativeLayout, "rlAdsUnlockBackground");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlAdsUnlockBackground");
         relativeLayout.setVisibility(8);
         this.holder.activity.onBackgroundChanged();
     }
@@ -88,7 +88,7 @@ public final class CollageBackgroundListener implements BackgroundAdapter.Listen
             collageView2.setPatternPaintGradient(gradientData);
         }
         RelativeLayout relativeLayout = (RelativeLayout) this.holder.activity._$_findCachedViewById(R.id.rlAdsUnlockBackground);
-        h_2.checkExpressionValueIsNotNull(relativeLayout, "rlAdsUnlockBackground");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlAdsUnlockBackground");
         relativeLayout.setVisibility(8);
         this.holder.activity.onBackgroundChanged();
     }
@@ -97,18 +97,18 @@ public final class CollageBackgroundListener implements BackgroundAdapter.Listen
     public void onSetImageClick(int resId, boolean tiled) {
         // The resource is decoded on the subscribeOn scheduler and applied on the main thread. As
         // with file images, onBackgroundChanged fires before the bitmap arrives.
-        new g0.a.p.e.b.b<>(new g0.a.f<Bitmap>() {
-            @Override // g0.a.f
-            public final void subscribe(g0.a.e<Bitmap> emitter) {
+        new io.reactivex.internal.operators.observable.ObservableCreate<>(new io.reactivex.ObservableOnSubscribe<Bitmap>() {
+            @Override // io.reactivex.ObservableOnSubscribe
+            public final void subscribe(io.reactivex.ObservableEmitter<Bitmap> emitter) {
                 if (emitter != null) {
-                    ((g0.a.p.e.b.b.a) emitter).onNext(BitmapFactory.decodeResource(CollageBackgroundListener.this.holder.activity.getResources(), resId));
+                    emitter.onNext(BitmapFactory.decodeResource(CollageBackgroundListener.this.holder.activity.getResources(), resId));
                     return;
                 }
-                h_2.b("it");
+                Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
             }
-        }).subscribeOn(g0.a.q.a.a_4).observeOn(g0.a.l.a.a.mainThread()).subscribe(new g0.a.o.b() {
-            @Override // g0.a.o.b
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer() {
+            @Override // io.reactivex.functions.Consumer
             public final void accept(Object bitmap) {
                 // collageView is read only when the bitmap arrives, so a view cleared in the
                 // meantime is skipped.
@@ -119,7 +119,7 @@ public final class CollageBackgroundListener implements BackgroundAdapter.Listen
             }
         });
         RelativeLayout relativeLayout = (RelativeLayout) this.holder.activity._$_findCachedViewById(R.id.rlAdsUnlockBackground);
-        h_2.checkExpressionValueIsNotNull(relativeLayout, "rlAdsUnlockBackground");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlAdsUnlockBackground");
         relativeLayout.setVisibility(8);
         this.holder.activity.onBackgroundChanged();
     }

@@ -130,7 +130,7 @@ public final class CollageDeleteConfirm implements ConfirmDialog.ConfirmCallback
                     collageView.shapeGroups.add(group);
                     collageView.shapeRatios.add(collageView.calcRatio(shapes));
                 }
-                collageView.selectedShape = 0;
+                collageView.currentIndex = 0;
                 // Free mode keeps its carried-over transforms and skips the ratio update.
                 if (!collageView.freeMode) {
                     collageView.updateShapeListRatio(collageView.canvasSize);
@@ -145,7 +145,7 @@ public final class CollageDeleteConfirm implements ConfirmDialog.ConfirmCallback
                         collageView.setCollageSize(collageView.defaultSize);
                     }
                 }
-                final CollageView.OnDeleteUpdateListener deleteUpdateListener = collageView.deleteUpdateListener;
+                final CollageView.EventListener deleteUpdateListener = collageView.shapeListener;
                 if (deleteUpdateListener != null) {
                     // Passes the removed index and the new count.
                     deleteUpdateListener.onDeleteUpdate(currentImageNumber, newPhotoCount);
@@ -153,6 +153,6 @@ public final class CollageDeleteConfirm implements ConfirmDialog.ConfirmCallback
             }
         }
         // Cleared on every confirm, even when nothing was deleted.
-        activity.adLoading = false;
+        activity.flareAdPending = false;
     }
 }

@@ -6,7 +6,7 @@ import com.lormevik.photocollage.activity.CollagePhotoActivity;
 import com.lormevik.photocollage.database.model.BackgroundPackageInfo;
 
 import app.db.manager.BackgroundPackageManager;
-import app.image.core.module.download.listener.DownloadCallback;
+import app.download.listener.DownloadListener;
 import app.util.FileUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
  * onDownload  下载完成时的回调
  * onFail      下载失败时的回调
  */
-public final class CollageDownloadCallback implements DownloadCallback {
+public final class CollageDownloadCallback implements DownloadListener {
     public final CollagePhotoActivity activity;
     public final BackgroundPackageInfo info;
     public final BackgroundPackageManager packageManager;

@@ -31,10 +31,12 @@ public final class CollageEventHandler implements CollageView.EventListener {
         // The photo is appended, so the list follows the order in which cells were added.
         activity.collagePhotoBeans.add(new CollagePhotoBean(uri));
         // While the shape is locked, the adapter keeps its current selection and layout icons.
-        if (!activity.shapeLocked) {
+        if (!activity.freestyle) {
             if (activity.shapeAdapter != null) {
                 activity.shapeAdapter.selectedIndex = 0;
             }
+            // The layouts were built again, with the first one shown
+            activity.currentIndex = 0;
             if (activity.shapeAdapter != null) {
                 // Icons are looked up by photo count minus one. For example, a shapeCount of 3
                 // reads index 2. A shapeCount below 1 throws ArrayIndexOutOfBoundsException.
@@ -56,13 +58,15 @@ public final class CollageEventHandler implements CollageView.EventListener {
         }
         // With one photo left and the shape unlocked, the shapes are rebuilt before the adapter is
         // reset below.
-        if (shapeCount == 1 && !activity.shapeLocked) {
-            activity.refreshShapes();
+        if (shapeCount == 1 && !activity.freestyle) {
+            activity.resetShapeMenu();
         }
-        if (!activity.shapeLocked) {
+        if (!activity.freestyle) {
             if (activity.shapeAdapter != null) {
                 activity.shapeAdapter.selectedIndex = 0;
             }
+            // The layouts were built again, with the first one shown
+            activity.currentIndex = 0;
             if (activity.shapeAdapter != null) {
                 // The same rule applies: index shapeCount - 1, so shapeCount must be at least 1
                 // here.
@@ -112,7 +116,7 @@ public final class CollageEventHandler implements CollageView.EventListener {
         }
 
         // footer is not shown
-        if (activity.footerHidden) return;
+        if (activity.isFlareMode) return;
 
         HorizontalScrollView hsvCollageFooter = (HorizontalScrollView) activity._$_findCachedViewById(R.id.hsvCollageFooter);
         hsvCollageFooter.setVisibility(View.GONE);
@@ -162,7 +166,7 @@ public final class CollageEventHandler implements CollageView.EventListener {
     public void onTouchDownEvent() {
         // Touches are ignored while the footer is hidden or a freestyle cell is selected, so that
         // state is kept.
-        if (activity.footerHidden || (activity.collageView != null
+        if (activity.isFlareMode || (activity.collageView != null
                 && activity.collageView.getIsFreestyleCellSelect())) {
             return;
         }
@@ -178,17 +182,17 @@ public final class CollageEventHandler implements CollageView.EventListener {
         ) {
             for (CollageItem item : activity.collageView.items) {
                 // type 2 holds a text view
-                if (item.type == 2 && item.text != null) {
-                    item.text.setEditSelected(false);
+                if (item.type == 2 && item.view != null) {
+                    item.view.setEditSelected(false);
                 }
             }
         }
-        if (activity.textEditing) activity.setTextEditing(false);
+        if (activity.flareShowing) activity.setTextEditVisible(false);
 
-        activity.clearSelection();
+        activity.hideFooterSubMenus();
 
         // reset tab bar
-        boolean shapeLocked = activity.shapeLocked;
+        boolean shapeLocked = activity.freestyle;
         activity._$_findCachedViewById(R.id.rlAdjustSticker).setVisibility(View.GONE);
         activity._$_findCachedViewById(R.id.vLineFooter).setVisibility(View.VISIBLE);
         activity._$_findCachedViewById(R.id.hsvCollageFooter).setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import com.lormevik.photocollage.module.collage.CollageView;
  * Passes each received bitmap, along with the flag fixed at construction, to the collage view's
  * pattern paint. Does nothing while there is no collage view.
  */
-public final class CollagePatternConsumer<T> implements g0.a.o.b {
+public final class CollagePatternConsumer<T> implements io.reactivex.functions.Consumer {
     public final boolean flag;
     public final CollagePhotoActivity activity;
 

@@ -20,9 +20,9 @@ public final class CollagePurchaseListener implements VipPurchaseDialog.Purchase
 
     @Override
     public void onPurchaseSuccess() {
-        activity.purchaseDialog = new PurchaseSuccessDialog(activity);
-        if (activity.purchaseDialog != null) {
-            activity.purchaseDialog.show();
+        activity.purchaseSuccessDialog = new PurchaseSuccessDialog(activity);
+        if (activity.purchaseSuccessDialog != null) {
+            activity.purchaseSuccessDialog.show();
         }
         // Called right after show() returns, not when the dialog is dismissed.
         callback.onPurchaseSuccessDone();

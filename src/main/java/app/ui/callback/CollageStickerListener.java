@@ -16,14 +16,14 @@ import com.lormevik.photocollage.widget.StickerView;
 import java.util.Iterator;
 import java.util.List;
 
-import app.main.core.model.CollageItem;
+import app.model.CollageItem;
 import kotlin.jvm.internal.Ref;
 
 /**
  * Handles delete, edit and bring-to-front for one collage sticker. The StickerView is read from
  * ref.element on every call.
  */
-public final class CollageStickerListener implements StickerView.Listener {
+public final class CollageStickerListener implements StickerView.OperationListener {
     public final CollagePhotoActivity activity;
     public final Ref.ObjectRef ref;
 
@@ -78,11 +78,11 @@ public final class CollageStickerListener implements StickerView.Listener {
      * selection in the collage and closes other panels.
      */
     @Override public void onEdit(StickerView stickerView) {
-        StickerView stickerView2 = activity.selectedSticker;
+        StickerView stickerView2 = activity.stickerView;
         if (stickerView2 != null) {
             stickerView2.setInEdit(false);
         }
-        activity.selectedSticker = stickerView;
+        activity.stickerView = stickerView;
         stickerView.setInEdit(true);
         CollageView collageView = activity.collageView;
         if (collageView != null) {
@@ -91,7 +91,7 @@ public final class CollageStickerListener implements StickerView.Listener {
         CollageView collageView2 = activity.collageView;
         if (collageView2 != null) {
             collageView2.clearSelection();
-            CollageView.ShapeListener shapeListener = collageView2.shapeListener;
+            CollageView.EventListener shapeListener = collageView2.shapeListener;
             if (shapeListener != null) {
                 shapeListener.onUnSelectShape();
             }
@@ -110,10 +110,10 @@ public final class CollageStickerListener implements StickerView.Listener {
             HorizontalScrollView hsvCollageFooter = (HorizontalScrollView) activity._$_findCachedViewById(R.id.hsvCollageFooter);
             hsvCollageFooter.setVisibility(4);
             AppCompatSeekBar sbStickerAlpha = (AppCompatSeekBar) activity._$_findCachedViewById(R.id.sbStickerAlpha);
-            StickerView stickerView3 = activity.selectedSticker;
+            StickerView stickerView3 = activity.stickerView;
             sbStickerAlpha.setProgress(stickerView3 != null ? stickerView3.getAlphaProgress() : 0);
             TextView tvStickerOpacity = (TextView) activity._$_findCachedViewById(R.id.tvStickerOpacity);
-            StickerView stickerView4 = activity.selectedSticker;
+            StickerView stickerView4 = activity.stickerView;
             tvStickerOpacity.setText(String.valueOf(stickerView4 != null ? stickerView4.getAlphaProgress() : 0));
         }
     }

@@ -8,8 +8,9 @@ import app.util.AppUtils;
 
 import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.CropImageActivity;
+import com.lormevik.photocollage.module.ucrop.callback.BitmapCropCallback;
 
-public final class CropCallback implements h.f.a.a.a {
+public final class CropCallback implements BitmapCropCallback {
 
     private final CropImageActivity activity;
 

@@ -11,7 +11,7 @@ import app.db.manager.CustomStickerManager;
 import app.util.AppUtils;
 import app.storage.paths.StoragePaths;
 import app.util.FileUtils;
-import i0.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ import java.io.File;
  * Copies the chosen image to a new hidden picture path, registers it as a custom sticker and emits
  * the decoded bitmap. source is a URI string when fromUri is true, otherwise a file path.
  */
-public final class CustomStickerImporter<T> implements g0.a.f<Bitmap> {
+public final class CustomStickerImporter<T> implements io.reactivex.ObservableOnSubscribe<Bitmap> {
     public final BannerActivity activity;
     public final boolean fromUri;
     public final String source;
@@ -31,14 +31,14 @@ public final class CustomStickerImporter<T> implements g0.a.f<Bitmap> {
     }
 
     @Override
-    public final void subscribe(g0.a.e<Bitmap> emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter<Bitmap> emitter) {
         if (emitter != null) {
             String newHidePicturePath = StoragePaths.getNewHidePicturePath();
             if (this.fromUri) {
                 AppUtils.copyFileTo(Uri.parse(this.source), newHidePicturePath);
             } else {
                 FileUtils fileUtils = FileUtils.FileUtils;
-                h_2.checkExpressionValueIsNotNull(newHidePicturePath, "saveStickerPath");
+                Intrinsics.checkExpressionValueIsNotNull(newHidePicturePath, "saveStickerPath");
                 fileUtils.copyFileTo(this.source, newHidePicturePath);
             }
             // The sticker is registered only if the copy produced a file. Otherwise nothing is
@@ -55,14 +55,14 @@ public final class CustomStickerImporter<T> implements g0.a.f<Bitmap> {
                     bitmap = AppUtils.decodeBitmapFromFile(this.source);
                 }
                 if (bitmap != null) {
-                    ((g0.a.p.e.b.b.a) emitter).onNext(bitmap);
+                    emitter.onNext(bitmap);
                     return;
                 }
                 return;
             }
             return;
         }
-        h_2.b("emitter");
+        Intrinsics.checkNotNullParameter(null, "emitter");
         throw null;
     }
 }

@@ -9,9 +9,9 @@ import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.EditImageActivity;
 import com.lormevik.photocollage.module.gpuimage.GPUImageView;
 
-import app.image.core.model.FilterBean;
+import app.main.core.model.FilterBean;
 import app.util.AppUtils;
-import app.image.core.module.gpu.filter.DefaultFilter;
+import app.main.core.tools.gpu.filters.ImageFilter;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +38,7 @@ public final class EditFilterConsumer<T> implements Consumer {
         GPUImageView filterView = (GPUImageView)activity._$_findCachedViewById(R.id.givFilter);
 
         // The previous filter is destroyed before it is replaced, so it is not left attached after
-        // the switch to DefaultFilter.
+        // the switch to a plain ImageFilter.
         if (filterView.getFilter() != null) {
             GPUImageView currentView = (GPUImageView)activity._$_findCachedViewById(R.id.givFilter);
             Intrinsics.checkExpressionValueIsNotNull(currentView, "givFilter");
@@ -47,8 +47,8 @@ public final class EditFilterConsumer<T> implements Consumer {
 
         filterView = (GPUImageView)activity._$_findCachedViewById(R.id.givFilter);
         Intrinsics.checkExpressionValueIsNotNull(filterView, "givFilter");
-        filterView.setFilter(new DefaultFilter());
-        // A null bitmap keeps the previous image, but the filter is still reset to DefaultFilter.
+        filterView.setFilter(new ImageFilter());
+        // A null bitmap keeps the previous image, but the filter is still reset to a plain ImageFilter.
         if (bitmap != null) {
             ((GPUImageView)activity._$_findCachedViewById(R.id.givFilter)).setImage(bitmap, true);
             ((GPUImageView)activity._$_findCachedViewById(R.id.givFilter)).setNotOrigin(true);

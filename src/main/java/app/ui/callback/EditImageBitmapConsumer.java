@@ -9,7 +9,7 @@ import com.lormevik.photocollage.module.editor.EditorView;
 /**
  * Shows each received bitmap in the editor view.
  */
-public final class EditImageBitmapConsumer<T> implements g0.a.o.b {
+public final class EditImageBitmapConsumer<T> implements io.reactivex.functions.Consumer {
     public final EditImageActivity activity;
 
     public EditImageBitmapConsumer(EditImageActivity activity) {

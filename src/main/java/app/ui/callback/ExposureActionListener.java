@@ -20,14 +20,14 @@ public final class ExposureActionListener implements DoubleExposureLayout.Exposu
     @Override
     public void onApply() {
         DoubleExposureView doubleExposureView = (DoubleExposureView) this.activity._$_findCachedViewById(R.id.devExposure);
-        i0.p.c.h_2.checkExpressionValueIsNotNull(doubleExposureView, "devExposure");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(doubleExposureView, "devExposure");
         // With no overlay chosen there is nothing to blend, so apply only closes the panel.
         if (doubleExposureView.overlayBitmap == null) {
             this.activity.toggleExposurePanel(false);
         } else {
             // Rendering and saving run off the main thread, and the resulting Uri is handled on
             // the main thread.
-            new g0.a.p.e.b.b(new ExposureBitmapEmitter(this.activity)).subscribeOn(g0.a.q.a.a_4).observeOn(g0.a.l.a.a.mainThread()).subscribe(new ExposureUriConsumer(this.activity));
+            new io.reactivex.internal.operators.observable.ObservableCreate(new ExposureBitmapEmitter(this.activity)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ExposureUriConsumer(this.activity));
         }
     }
 

@@ -17,7 +17,7 @@ import app.util.AppUtils;
  * Renders the double-exposure view into a bitmap at the base photo's own pixel size, saves it as a
  * temp file and emits its Uri. Nothing is emitted if saving returns null.
  */
-public final class ExposureBitmapEmitter<T> implements g0.a.f<Uri> {
+public final class ExposureBitmapEmitter<T> implements io.reactivex.ObservableOnSubscribe<Uri> {
     public final EditImageActivity activity;
 
     public ExposureBitmapEmitter(EditImageActivity editImageActivity) {
@@ -25,9 +25,9 @@ public final class ExposureBitmapEmitter<T> implements g0.a.f<Uri> {
     }
 
     @Override
-    public final void subscribe(g0.a.e<Uri> eVar) {
+    public final void subscribe(io.reactivex.ObservableEmitter<Uri> eVar) {
         if (eVar == null) {
-            i0.p.c.h_2.b("emitter");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "emitter");
             throw null;
         }
         DoubleExposureView doubleExposureView = (DoubleExposureView) this.activity._$_findCachedViewById(R.id.devExposure);
@@ -76,7 +76,7 @@ public final class ExposureBitmapEmitter<T> implements g0.a.f<Uri> {
         if (mergeBitmapFromView != null) {
             Uri applyTempBitmap = AppUtils.applyTempBitmap(mergeBitmapFromView, this.activity.outputFormat);
             if (applyTempBitmap != null) {
-                ((g0.a.p.e.b.b.a) eVar).onNext(applyTempBitmap);
+                eVar.onNext(applyTempBitmap);
             }
         }
     }

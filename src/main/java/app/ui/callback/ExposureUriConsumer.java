@@ -10,7 +10,7 @@ import com.lormevik.photocollage.module.editor.EditorView;
  * Handles the saved exposure result. It shows the Uri in the editor, stores it as the current
  * image and closes the exposure panel; a null Uri changes nothing.
  */
-public final class ExposureUriConsumer<T> implements g0.a.o.b {
+public final class ExposureUriConsumer<T> implements io.reactivex.functions.Consumer {
     public final EditImageActivity activity;
 
     public ExposureUriConsumer(EditImageActivity editImageActivity) {

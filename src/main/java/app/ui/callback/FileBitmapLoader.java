@@ -8,7 +8,7 @@ import app.util.AppUtils;
  * Emits the bitmap decoded from path. If decoding throws, the trace is printed and nothing is
  * emitted.
  */
-public final class FileBitmapLoader<T> implements g0.a.f<Bitmap> {
+public final class FileBitmapLoader<T> implements io.reactivex.ObservableOnSubscribe<Bitmap> {
 
 	public final String path;
 
@@ -17,10 +17,10 @@ public final class FileBitmapLoader<T> implements g0.a.f<Bitmap> {
 	}
 
 	@Override
-	public final void subscribe(g0.a.e<Bitmap> it) {
+	public final void subscribe(io.reactivex.ObservableEmitter<Bitmap> it) {
 		try {
             Bitmap bitmap = AppUtils.decodeBitmapFromFile(this.path);
-            ((g0.a.p.e.b.b.a)it).onNext(bitmap);
+            it.onNext(bitmap);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

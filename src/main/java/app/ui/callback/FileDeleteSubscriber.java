@@ -3,7 +3,7 @@ package app.ui.callback;
 import android.net.Uri;
 
 import app.util.AppUtils;
-import app.photo.editor.model.album.AlbumItem;
+import app.album.AlbumItem;
 import app.util.FileUtils;
 
 import com.lormevik.photocollage.AppApplication;
@@ -12,7 +12,7 @@ import com.lormevik.photocollage.activity.AlbumActivity;
 /**
  * Deletes every checked album item and then emits true, even when some deletions threw.
  */
-public final class FileDeleteSubscriber<T> implements g0.a.f<Boolean> {
+public final class FileDeleteSubscriber<T> implements io.reactivex.ObservableOnSubscribe<Boolean> {
 
     private final AlbumActivity activity;
 
@@ -21,14 +21,14 @@ public final class FileDeleteSubscriber<T> implements g0.a.f<Boolean> {
     }
 
     @Override
-    public final void subscribe(g0.a.e<Boolean> it) {
+    public final void subscribe(io.reactivex.ObservableEmitter<Boolean> it) {
         try {
             for (AlbumItem albumItem : activity.albumItems) {
-                if (albumItem.checked) {
+                if (albumItem.isSelected) {
                     String path = albumItem.path;
                     // Media store items are removed through the content resolver. Other items are
                     // deleted as files, and their paths are then passed to scanFile.
-                    if (albumItem.fromMediaStore) {
+                    if (albumItem.isUri) {
                         // Media store entries hold a content uri instead of a file path
                         Uri deleteUri = Uri.parse(path);
                         try {

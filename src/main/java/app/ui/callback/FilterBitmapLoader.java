@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.lormevik.photocollage.activity.FrameEditActivity;
 
 import app.util.AppUtils;
-import app.model.FilterBean;
+import app.main.core.model.FilterBean;
 import app.filter.FilterManager;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

@@ -11,17 +11,17 @@ import app.filter.FilterManager;
 /**
  * Emits the collage bitmaps run through the footer's current filter at the progress held in state.
  */
-public final class FilterBitmapsOnSubscribe<T> implements g0.a.f<Bitmap[]> {
+public final class FilterBitmapsOnSubscribe<T> implements io.reactivex.ObservableOnSubscribe<Bitmap[]> {
     public final CollagePhotoActivity activity;
-    public final i0.p.c.n state;
+    public final kotlin.jvm.internal.Ref.FloatRef state;
 
-    public FilterBitmapsOnSubscribe(CollagePhotoActivity collagePhotoActivity, i0.p.c.n progressRef) {
+    public FilterBitmapsOnSubscribe(CollagePhotoActivity collagePhotoActivity, kotlin.jvm.internal.Ref.FloatRef progressRef) {
         this.activity = collagePhotoActivity;
         this.state = progressRef;
     }
 
     @Override
-    public final void subscribe(g0.a.e<Bitmap[]> emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter<Bitmap[]> emitter) {
         Bitmap[] collageBitmaps = CollagePhotoActivity._access$loadCollage(this.activity);
         Bitmap[] bitmaps = new Bitmap[Integer.valueOf(collageBitmaps.length).intValue()];
         int i = 0;
@@ -31,7 +31,7 @@ public final class FilterBitmapsOnSubscribe<T> implements g0.a.f<Bitmap[]> {
         Bitmap[] viewBitmaps = collageView != null ? collageView.getBitmaps() : null;
         int length = viewBitmaps != null ? viewBitmaps.length : 0;
         while (i < length) {
-            bitmaps[i] = FilterManager.changeFilterProgress(collageBitmaps[i], ((FilterScrollLayout) this.activity._$_findCachedViewById(R.id.footerFilter)).getCurrentFilterBean(), this.state.e);
+            bitmaps[i] = FilterManager.changeFilterProgress(collageBitmaps[i], ((FilterScrollLayout) this.activity._$_findCachedViewById(R.id.footerFilter)).getCurrentFilterBean(), this.state.element);
             i++;
         }
         // Only one array is emitted and the stream is not completed here.

@@ -8,7 +8,7 @@ import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.EditImageActivity;
 import com.lormevik.photocollage.module.flare.FlareScrollLayout;
 
-import i0.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlareAlphaListener implements SeekBar.OnSeekBarChangeListener {
     public final EditImageActivity activity;
@@ -24,15 +24,15 @@ public final class FlareAlphaListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) this.activity._$_findCachedViewById(R.id.sbFlareAlpha);
-        h_2.checkExpressionValueIsNotNull(appCompatSeekBar, "sbFlareAlpha");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatSeekBar, "sbFlareAlpha");
         // percent progress to an alpha value of 0..255
         int progress = (appCompatSeekBar.getProgress() * 255) / 100;
         EditImageActivity editImageActivity = this.activity;
         FlareScrollLayout flareScrollLayout = (FlareScrollLayout) editImageActivity._$_findCachedViewById(R.id.footerEditFlare);
-        h_2.checkExpressionValueIsNotNull(flareScrollLayout, "footerEditFlare");
+        Intrinsics.checkExpressionValueIsNotNull(flareScrollLayout, "footerEditFlare");
         // The alpha was computed by multiplying before dividing. For example, progress 50 gives
         // 12750 / 100 = 127 after integer truncation, and 100 gives 255.
-        EditImageActivity._access$changeFlareBitmap(editImageActivity, flareScrollLayout.getCurrentIndex(), progress);
+        EditImageActivity.changeFlareBitmap(editImageActivity, flareScrollLayout.getCurrentIndex(), progress);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.lormevik.photocollage.module.mirror.MirrorView;
  * Ignores the received value and applies the activity's current flareBitmap at the offsets fixed
  * at construction. Does nothing while mirrorView is null.
  */
-public final class FlareBitmapConsumer<T> implements g0.a.o.b {
+public final class FlareBitmapConsumer<T> implements io.reactivex.functions.Consumer {
     public final MirrorPhotoActivity activity;
     public final int offsetX;
     public final int offsetY;

@@ -13,15 +13,15 @@ import java.util.ArrayList;
  * Lists the cached example images for the activity's font package and reports whether more still
  * have to be downloaded.
  */
-public final class FontExampleLoader<T> implements g0.a.f<Boolean> {
+public final class FontExampleLoader implements io.reactivex.ObservableOnSubscribe<Boolean> {
     public final ShopFontDetailActivity activity;
 
     public FontExampleLoader(ShopFontDetailActivity shopFontDetailActivity) {
         this.activity = shopFontDetailActivity;
     }
 
-    @Override // g0.a.f
-    public final void subscribe(g0.a.e<Boolean> emitter) {
+    @Override // io.reactivex.ObservableOnSubscribe
+    public final void subscribe(io.reactivex.ObservableEmitter<Boolean> emitter) {
         ArrayList arrayList = new ArrayList();
         FontPackageInfo fontPackage = this.activity.fontPackage;
         // The path is the cache dir, then "fontExamples", then the package name. With no package,
@@ -33,7 +33,7 @@ public final class FontExampleLoader<T> implements g0.a.f<Boolean> {
             if (files != null) {
                 for (File file2 : files) {
                     // Only files ending in ".resource" count as examples.
-                    if (AppUtils.endsWith(file2.getPath(), ".resource", false)) {
+                    if (kotlin.text.StringsKt.endsWith(file2.getPath(), ".resource", false)) {
                         arrayList.add(file2.getPath());
                     }
                 }
@@ -46,10 +46,10 @@ public final class FontExampleLoader<T> implements g0.a.f<Boolean> {
             needAsync = true;
         }
         if (arrayList.size() > 0) {
-            AppUtils.sort(arrayList);
+            kotlin.collections.CollectionsKt.sort(arrayList);
             // The sorted paths are appended to the activity's list, not replacing it.
             this.activity.exampleImages.addAll(arrayList);
         }
-        ((g0.a.p.e.b.b.a) emitter).onNext(Boolean.valueOf(needAsync));
+        emitter.onNext(Boolean.valueOf(needAsync));
     }
 }

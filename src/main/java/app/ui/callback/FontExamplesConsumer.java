@@ -8,20 +8,20 @@ import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.ShopFontDetailActivity;
 import com.lormevik.photocollage.database.model.FontPackageInfo;
 
-import app.util.download.FontDownloadManager;
+import app.media.download.FontDownloadManager;
 
 /**
  * Shows the cached font examples, then starts a download when the loader reported that some are
  * missing.
  */
-public final class FontExamplesConsumer<T> implements g0.a.o.b {
+public final class FontExamplesConsumer implements io.reactivex.functions.Consumer<Object> {
     public final ShopFontDetailActivity activity;
 
     public FontExamplesConsumer(ShopFontDetailActivity shopFontDetailActivity) {
         this.activity = shopFontDetailActivity;
     }
 
-    @Override // g0.a.o.b
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         String pgId;
         Boolean bool = (Boolean) obj;

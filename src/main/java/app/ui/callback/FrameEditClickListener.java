@@ -8,7 +8,7 @@ import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.FrameEditActivity;
 
 import app.ui.dialog.VipPurchaseDialog;
-import i0.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -22,13 +22,13 @@ public final class FrameEditClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         FrameEditActivity frameEditActivity = this.activity;
-        int i = FrameEditActivity.ZERO;
+        int i = FrameEditActivity.ZERO_VALUE;
         // Without the VIP gate, the spinner is made visible first. FrameRenderTask then runs 300
         // ms later on this thread's handler.
         if (!frameEditActivity.needsVipToSave()) {
             FrameEditActivity frameEditActivity2 = this.activity;
             ProgressBar progressBar = (ProgressBar) frameEditActivity2._$_findCachedViewById(R.id.pbFrameEdit);
-            h_2.checkExpressionValueIsNotNull(progressBar, "pbFrameEdit");
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbFrameEdit");
             progressBar.setVisibility(0);
             new Handler().postDelayed(new FrameRenderTask(frameEditActivity2), 300L);
             return;
@@ -41,12 +41,12 @@ public final class FrameEditClickListener implements View.OnClickListener {
             @Override // app.ui.dialog.VipPurchaseDialog.PurchaseSuccessDoneListener
             public void onPurchaseSuccessDone() {
                 FrameEditActivity frameEditActivity = FrameEditClickListener.this.activity;
-                int i = FrameEditActivity.ZERO;
+                int i = FrameEditActivity.ZERO_VALUE;
                 frameEditActivity.updateVipBadge();
             }
         };
-        // The dialog is kept in dialogW on the activity and replaces any earlier one held there.
-        frameEditActivity3.dialogW = new VipPurchaseDialog(frameEditActivity3, new PurchaseSuccessListener(frameEditActivity3, successListener), "Frame");
-        frameEditActivity3.dialogW.show();
+        // The dialog is kept in vipPurchaseDialog on the activity and replaces any earlier one held there.
+        frameEditActivity3.vipPurchaseDialog = new VipPurchaseDialog(frameEditActivity3, new PurchaseSuccessListener(frameEditActivity3, successListener), "Frame");
+        frameEditActivity3.vipPurchaseDialog.show();
     }
 }

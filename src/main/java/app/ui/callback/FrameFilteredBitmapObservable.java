@@ -16,14 +16,14 @@ import io.reactivex.ObservableOnSubscribe;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Decodes the frame photo and applies the current filter at params.e.
+ * Decodes the frame photo and applies the current filter at params.element.
  */
 public final class FrameFilteredBitmapObservable<T> implements ObservableOnSubscribe<Bitmap> {
 
     public final FrameEditActivity activity;
-    public final i0.p.c.n params;
+    public final kotlin.jvm.internal.Ref.FloatRef params;
 
-    public FrameFilteredBitmapObservable(FrameEditActivity activity, i0.p.c.n params) {
+    public FrameFilteredBitmapObservable(FrameEditActivity activity, kotlin.jvm.internal.Ref.FloatRef params) {
         this.activity = activity;
         this.params = params;
     }
@@ -44,7 +44,7 @@ public final class FrameFilteredBitmapObservable<T> implements ObservableOnSubsc
         // The filter is read from the view on whatever thread subscribes.
         FilterScrollLayout filterScrollLayout = (FilterScrollLayout) activity._$_findCachedViewById(R.id.fslFrameFilter);
         Intrinsics.checkExpressionValueIsNotNull(filterScrollLayout, "fslFrameFilter");
-        Bitmap filtered = FilterManager.changeFilterProgress(bitmap, filterScrollLayout.getCurrentFilterBean(), params.e);
+        Bitmap filtered = FilterManager.changeFilterProgress(bitmap, filterScrollLayout.getCurrentFilterBean(), params.element);
         // Emits one filtered bitmap and does not complete.
         it.onNext(filtered);
     }

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.FrameSelectActivity;
 import app.ui.adapter.TitleAdapter;
-import app.ui.base.frame.FrameLoader;
+import app.photo.collage.fragment.FrameLoader;
 
 /**
  * Keeps the title strip in step with the pager and loads the selected page's frames.

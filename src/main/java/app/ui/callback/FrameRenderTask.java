@@ -13,7 +13,7 @@ import com.lormevik.photocollage.module.frame.FrameEditView;
 
 import java.util.List;
 
-import app.main.core.model.CollageItem;
+import app.model.CollageItem;
 import app.util.AppUtils;
 import app.main.core.tools.save.FrameBitmapSource;
 import app.main.core.tools.save.FrameSaveObserver;
@@ -44,7 +44,7 @@ public final class FrameRenderTask implements Runnable {
         // ARGB_8888 uses 4 bytes per pixel, so a 1080x1920 frame needs about 8.3 MB.
         Bitmap saveBitmap = Bitmap.createBitmap(frameWidth, frameHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(saveBitmap);
-        Paint newBitmapPaint = AnimationUtil.newBitmapPaint(true, true);
+        Paint newBitmapPaint = AnimationUtil.filterPaint(true, true);
         float saveWidth = (float) frameWidth;
         float saveHeight = (float) frameHeight;
         // The layer spans (-w, -h) to (w, h); 31 is Canvas.ALL_SAVE_FLAG.
@@ -106,13 +106,13 @@ public final class FrameRenderTask implements Runnable {
                     textMatrix.postScale(textScale, textScale);
                     canvas.setMatrix(textMatrix);
                     // Bounds of the text background box
-                    float left = textData.x - textData.paddingX + 10.0f;
-                    float top = textData.y - textData.getTextBoundText().height() - textData.paddingY + 10.0f;
+                    float left = textData.x - textData.bgHorizontalPadding + 10.0f;
+                    float top = textData.y - textData.getTextBoundText().height() - textData.bgVerticalPadding + 10.0f;
                     float textRight = textData.x + textData.getTextBoundText().width();
-                    float right = AnimationUtil.computeRight(textData.paddingX, 1.1f, textRight, 10.0f);
+                    float right = AnimationUtil.computeRight(textData.bgHorizontalPadding, 1.1f, textRight, 10.0f);
                     // With x 100, y 200, paddingX 20, paddingY 15 and text height 40: left 90, top
                     // 155, bottom 205.
-                    float bottom = textData.y + textData.paddingY - 10.0f;
+                    float bottom = textData.y + textData.bgVerticalPadding - 10.0f;
                     Paint bgPaint = null;
                     // A gradient of non-zero type replaces the solid color paint; with neither, no
                     // box is drawn. A cornerRadius of 0 gives square corners.
@@ -129,40 +129,40 @@ public final class FrameRenderTask implements Runnable {
                         bgPaint.setShader(textData.bgGradient.getDrawGradientShader());
                     }
                     if (bgPaint != null) {
-                        if (textData.cornerRadius == 0.0f) {
+                        if (textData.bgCorner == 0.0f) {
                             canvas.drawRect(left, top, right, bottom, bgPaint);
                         } else {
                             RectF rect = new RectF(left, top, right, bottom);
-                            float cornerRadius = textData.cornerRadius;
+                            float cornerRadius = textData.bgCorner;
                             canvas.drawRoundRect(rect, cornerRadius, cornerRadius, bgPaint);
                         }
                     }
                     // The solid stroke and the gradient stroke are drawn independently, so both
                     // can appear. The gradient pass reuses strokePaint and adds a shader.
-                    int strokeColor = textData.strokeColor;
+                    int strokeColor = textData.borderColor;
                     Paint strokePaint = AnimationUtil.newPaint(true);
                     strokePaint.setStyle(Paint.Style.STROKE);
                     if (strokeColor != 0) {
                         strokePaint.setColor(strokeColor);
-                        strokePaint.setStrokeWidth(textData.strokeWidth);
-                        if (textData.cornerRadius == 0.0f) {
+                        strokePaint.setStrokeWidth(textData.borderSize);
+                        if (textData.bgCorner == 0.0f) {
                             canvas.drawRect(left, top, right, bottom, strokePaint);
                         } else {
                             RectF rect = new RectF(left, top, right, bottom);
-                            float cornerRadius = textData.cornerRadius;
+                            float cornerRadius = textData.bgCorner;
                             canvas.drawRoundRect(rect, cornerRadius, cornerRadius, strokePaint);
                         }
                     }
-                    GradientData strokeGradient = textData.strokeGradient;
+                    GradientData strokeGradient = textData.gradientBorderData;
                     if (strokeGradient != null && strokeGradient.type != 0) {
                         strokeGradient.setRectDrawInfo(left, top, (int) (right - left), (int) (bottom - top));
-                        strokePaint.setShader(textData.strokeGradient.getDrawGradientShader());
-                        strokePaint.setStrokeWidth(textData.strokeWidth);
-                        if (textData.cornerRadius == 0.0f) {
+                        strokePaint.setShader(textData.gradientBorderData.getDrawGradientShader());
+                        strokePaint.setStrokeWidth(textData.borderSize);
+                        if (textData.bgCorner == 0.0f) {
                             canvas.drawRect(left, top, right, bottom, strokePaint);
                         } else {
                             RectF rect = new RectF(left, top, right, bottom);
-                            float cornerRadius = textData.cornerRadius;
+                            float cornerRadius = textData.bgCorner;
                             canvas.drawRoundRect(rect, cornerRadius, cornerRadius, strokePaint);
                         }
                     }
@@ -170,32 +170,32 @@ public final class FrameRenderTask implements Runnable {
                     // sits on top. Only one of skew, underline or strike-through is copied, in
                     // that order of priority. The stroke widens by shadowOffset, plus 1 dp when
                     // fake bold.
-                    if (textData.shadowColor != 0) {
+                    if (textData.strokeColor != 0) {
                         Paint shadowPaint = new Paint();
-                        shadowPaint.setTextSize(textData.textPaint.getTextSize());
-                        shadowPaint.setTypeface(textData.textPaint.getTypeface());
-                        shadowPaint.setFlags(textData.textPaint.getFlags());
-                        shadowPaint.setAlpha(textData.textPaint.getAlpha());
+                        shadowPaint.setTextSize(textData.paint.getTextSize());
+                        shadowPaint.setTypeface(textData.paint.getTypeface());
+                        shadowPaint.setFlags(textData.paint.getFlags());
+                        shadowPaint.setAlpha(textData.paint.getAlpha());
                         shadowPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-                        AnimationUtil.applyOutline(shadowPaint, textData.shadowColor, true, true);
+                        AnimationUtil.applyOutline(shadowPaint, textData.strokeColor, true, true);
                         shadowPaint.setStrokeJoin(Paint.Join.ROUND);
-                        if (textData.textPaint.getTextSkewX() != 0.0f) {
-                            shadowPaint.setTextSkewX(textData.textPaint.getTextSkewX());
-                        } else if (textData.textPaint.isUnderlineText()) {
+                        if (textData.paint.getTextSkewX() != 0.0f) {
+                            shadowPaint.setTextSkewX(textData.paint.getTextSkewX());
+                        } else if (textData.paint.isUnderlineText()) {
                             shadowPaint.setUnderlineText(true);
-                        } else if (textData.textPaint.isStrikeThruText()) {
+                        } else if (textData.paint.isStrikeThruText()) {
                             shadowPaint.setStrikeThruText(true);
                         }
                         // Set after applyOutline so shadowAlpha is the alpha that remains.
-                        shadowPaint.setAlpha(textData.shadowAlpha);
-                        if (textData.textPaint.isFakeBoldText()) {
-                            shadowPaint.setStrokeWidth(textData.textPaint.getStrokeWidth() + textData.shadowOffset + AppUtils.dpToPx(1));
+                        shadowPaint.setAlpha(textData.textAlpha);
+                        if (textData.paint.isFakeBoldText()) {
+                            shadowPaint.setStrokeWidth(textData.paint.getStrokeWidth() + textData.strokeSize + AppUtils.dpToPx(1));
                         } else {
-                            shadowPaint.setStrokeWidth(textData.textPaint.getStrokeWidth() + textData.shadowOffset);
+                            shadowPaint.setStrokeWidth(textData.paint.getStrokeWidth() + textData.strokeSize);
                         }
                         canvas.drawText(textData.text, textData.x, textData.y, shadowPaint);
                     }
-                    canvas.drawText(textData.text, textData.x, textData.y, textData.textPaint);
+                    canvas.drawText(textData.text, textData.x, textData.y, textData.paint);
                 }
             }
         }
@@ -206,7 +206,7 @@ public final class FrameRenderTask implements Runnable {
             // Saving runs on the scheduler given to subscribeOn. Results come back on the main
             // thread because the callback changes views and starts activities.
             FrameBitmapSource source = new FrameBitmapSource(fevFramePhoto, saveBitmap);
-            new ObservableCreate<>(source).subscribeOn(g0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread())
+            new ObservableCreate<>(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FrameSaveObserver(fevFramePhoto, callback));
         }
     }

@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import app.util.AppUtils;
-import app.main.core.tools.save.SaveCallback;
+import app.media.save.SaveCallback;
 import app.util.FileUtils;
 
 /**
@@ -52,10 +52,10 @@ public final class FrameSaveCallback implements SaveCallback {
                 AppUtils.scanFile(filePath);
             }
             // Set only after a non-null path.
-            activity.hasSaved = true;
-            // The one-entry map takes a file name from frameBean.path; with no frameBean,
+            activity.saved = true;
+            // The one-entry map takes a file name from frameBean.packagePath; with no frameBean,
             // getFileName is given null.
-            Map<String, String> params = Collections.singletonMap("SaveFrame", FileUtils.INSTANCE.getFileName(activity.frameBean == null ? null : activity.frameBean.path));
+            Map<String, String> params = Collections.singletonMap("SaveFrame", FileUtils.INSTANCE.getFileName(activity.frameBean == null ? null : activity.frameBean.packagePath));
             FlurryAgent.logEvent("photo_frame", params);
         }
     }

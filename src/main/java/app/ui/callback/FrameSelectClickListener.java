@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.editor.core.media.frame.FrameListSource;
 import app.editor.core.media.frame.FrameListSubscriber;
-import app.editor.core.model.FrameBean;
+import app.photo.collage.bean.FrameBean;
 
 /**
  * Toggles the frame picker. A tap while it is shown hides it; otherwise the other panels are
@@ -30,11 +30,11 @@ public final class FrameSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LinearLayout linearLayout = (FrameSelectScrollLayout) this.activity._$_findCachedViewById(R.id.fslFrameSelect);
-        i0.p.c.h_2.checkExpressionValueIsNotNull(linearLayout, "fslFrameSelect");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout, "fslFrameSelect");
         // 0 is View.VISIBLE and 8 is GONE. A panelMode of -1 marks that no panel is open.
         if (linearLayout.getVisibility() == 0) {
             LinearLayout linearLayout2 = (FrameSelectScrollLayout) this.activity._$_findCachedViewById(R.id.fslFrameSelect);
-            i0.p.c.h_2.checkExpressionValueIsNotNull(linearLayout2, "fslFrameSelect");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "fslFrameSelect");
             linearLayout2.setVisibility(8);
             this.activity.panelMode = -1;
             return;
@@ -69,14 +69,14 @@ public final class FrameSelectClickListener implements View.OnClickListener {
             FrameListSource frameListSource = new FrameListSource(frameSelectScrollLayout);
             // The frame list is built off the main thread, and its results are delivered on the
             // main thread.
-            new g0.a.p.e.b.b<>(frameListSource).subscribeOn(g0.a.q.a.a_4).observeOn(g0.a.l.a.a.mainThread())
+            new io.reactivex.internal.operators.observable.ObservableCreate<>(frameListSource).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new FrameListSubscriber(frameSelectScrollLayout));
             frameSelectScrollLayout.listener = listener;
             // This is set last, so later clicks skip the setup and keep the first listener.
             frameSelectScrollLayout.initialized = true;
         }
         LinearLayout linearLayout3 = (FrameSelectScrollLayout) this.activity._$_findCachedViewById(R.id.fslFrameSelect);
-        i0.p.c.h_2.checkExpressionValueIsNotNull(linearLayout3, "fslFrameSelect");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout3, "fslFrameSelect");
         linearLayout3.setVisibility(0);
         FrameEditActivity frameEditActivity = this.activity;
         frameEditActivity.panelMode = frameEditActivity.PANEL_FRAME_SELECT;

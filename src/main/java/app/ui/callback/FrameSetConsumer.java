@@ -9,7 +9,7 @@ import com.lormevik.photocollage.module.editor.EditorView;
 /**
  * Sets each emitted non-null bitmap as the editor frame.
  */
-public final class FrameSetConsumer<T> implements g0.a.o.b<Bitmap> {
+public final class FrameSetConsumer<T> implements io.reactivex.functions.Consumer<Bitmap> {
 
     public final EditImageActivity activity;
 

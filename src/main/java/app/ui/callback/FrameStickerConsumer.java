@@ -10,7 +10,7 @@ import com.lormevik.photocollage.module.frame.FrameEditView;
  * Adds each received bitmap as a new sticker on the frame editor. Null values are dropped without
  * effect.
  */
-public final class FrameStickerConsumer<T> implements g0.a.o.b {
+public final class FrameStickerConsumer<T> implements io.reactivex.functions.Consumer {
     public final FrameEditActivity activity;
 
     public FrameStickerConsumer(FrameEditActivity activity) {

@@ -3,7 +3,7 @@ package app.ui.callback;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.bean.BgBean;
+import app.photo.editor.model.BackgroundBean;
 import app.callback.ClickCallback;
 import app.util.AppUtils;
 import com.lormevik.photocollage.activity.LayerBackgroundActivity;
@@ -25,7 +25,7 @@ public final class LayerBackgroundClickListener implements ClickCallback {
     public final void onClick(Object obj) {
         // Null beans and types other than 1 are ignored.
         if (obj != null) {
-            BgBean bgBean = (BgBean) obj;
+            BackgroundBean bgBean = (BackgroundBean) obj;
             if (bgBean.type == 1) {
                 if (bgBean.skipCrop) {
                     int targetWidth = this.activity.targetWidth;

@@ -5,7 +5,7 @@ import com.lormevik.photocollage.activity.LayerPosterEditActivity;
 import com.lormevik.photocollage.module.layer.LayerPosterEditView;
 
 import app.ui.dialog.SizeDialog;
-import app.main.core.model.LayerBean;
+import app.photo.editor.model.BackgroundBean;
 
 public final class LayerPosterDoneCallback implements SizeDialog.SizeDoneListener {
     public final LayerPosterEditActivity activity;
@@ -20,7 +20,7 @@ public final class LayerPosterDoneCallback implements SizeDialog.SizeDoneListene
      * returns false.
      */
     @Override public void onDone(int width, int height) {
-        LayerBean layerBg = activity.layerBg;
+        BackgroundBean layerBg = activity.layerBg;
         if (layerBg != null) {
             layerBg.width = width;
         }

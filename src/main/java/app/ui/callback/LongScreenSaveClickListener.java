@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import app.util.AppUtils;
-import app.media.longscreen.LongScreenSaveCallback;
+import app.media.save.SaveCallback;
 import app.media.longscreen.LongScreenSaveConsumer;
 import app.media.longscreen.LongScreenSourceLoader;
 
@@ -31,12 +31,9 @@ public final class LongScreenSaveClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View it) {
-		ProgressBar progressBar = (ProgressBar) activity._$_findCachedViewById(R.id.pbLongScree);
-		progressBar.setVisibility(View.VISIBLE);
-
 		LongScreenView longScreenView =
                 (LongScreenView) activity._$_findCachedViewById(R.id.lsvLongScreen);
-		LongScreenSaveCallback saveCallback = new LongScreenSaveCallback() {
+		SaveCallback saveCallback = new SaveCallback() {
 			@Override
 			public void onSaveSuccess(String path, boolean z) {
 
@@ -70,13 +67,15 @@ public final class LongScreenSaveClickListener implements View.OnClickListener {
 		};
         List<Uri> uriList = longScreenView.uris;
 
-		// Saving starts only when the view holds at least one uri. Results are observed on the
+		// Saving, and its spinner, start only when the view holds at least one uri. Results are observed on the
 		// main thread, so the callbacks can touch views.
 		if (uriList != null && uriList.size() != 0) {
+			ProgressBar progressBar = (ProgressBar) activity._$_findCachedViewById(R.id.pbLongScree);
+			progressBar.setVisibility(View.VISIBLE);
 			LongScreenSourceLoader longScreenSourceLoader = new LongScreenSourceLoader(longScreenView);
-			new g0.a.p.e.b.b<>(longScreenSourceLoader)
-					.subscribeOn(g0.a.q.a.a_4)
-					.observeOn(g0.a.l.a.a.mainThread())
+			new io.reactivex.internal.operators.observable.ObservableCreate<>(longScreenSourceLoader)
+					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 					.subscribe(new LongScreenSaveConsumer(longScreenView, saveCallback));
 		}
 	}

@@ -4,7 +4,7 @@ import com.lormevik.photocollage.activity.MainActivity;
 
 import app.util.AppUtils;
 
-public final class MainInterstitialLoadListener extends h.d.b.a.a.z.b {
+public final class MainInterstitialLoadListener extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     public final MainActivity activity;
 
     public MainInterstitialLoadListener(MainActivity activity) {
@@ -12,16 +12,16 @@ public final class MainInterstitialLoadListener extends h.d.b.a.a.z.b {
     }
 
 	@Override
-	public void onAdFailedToLoad(h.d.b.a.a.k p0) {
+	public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError p0) {
 		// On failure, starts one more load with a fresh request, unless the user is VIP or an ad
 		// is already loaded. That load reports to AdLoadListener, and exceptions are ignored.
 		if (!AppUtils.isVip() && !activity.interstitialLoaded) {
 			try {
-				h.d.b.a.a.f.a builder = new h.d.b.a.a.f.a();
-				h.d.b.a.a.z.a.load(
+				com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+				com.google.android.gms.ads.interstitial.InterstitialAd.load(
 						activity,
 						"YOUR_INTERSTITIAL_AD_UNIT_ID",
-						new h.d.b.a.a.f(builder),
+						new com.google.android.gms.ads.AdRequest(builder),
 						new AdLoadListener(activity));
 			} catch (Exception e) {
 			}
@@ -30,7 +30,7 @@ public final class MainInterstitialLoadListener extends h.d.b.a.a.z.b {
 
 	@Override
 	public void onAdLoaded(Object p0) {
-		h.d.b.a.a.z.a p0cast = (h.d.b.a.a.z.a)p0;
+		com.google.android.gms.ads.interstitial.InterstitialAd p0cast = (com.google.android.gms.ads.interstitial.InterstitialAd)p0;
         activity.interstitialAd = p0cast;
         activity.interstitialLoaded = true;
 	}

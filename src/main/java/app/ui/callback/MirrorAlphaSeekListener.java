@@ -35,7 +35,7 @@ public final class MirrorAlphaSeekListener implements SeekBar.OnSeekBarChangeLis
 			if (stickerView != null) {
 				stickerView.changeAlpha(progress);
 			}
-            AnimationUtil.updateValueText((TextView) activity
+            AnimationUtil.setProgressText((TextView) activity
                     ._$_findCachedViewById(R.id.tvStickerOpacity), "tvStickerOpacity", progress);
 		}
 	}

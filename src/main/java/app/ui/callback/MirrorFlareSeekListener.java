@@ -40,9 +40,9 @@ public final class MirrorFlareSeekListener implements SeekBar.OnSeekBarChangeLis
             MirrorView mirrorView = activity.mirrorView;
 			if (mirrorView != null) {
                 MirrorFilterTask filterTask = new MirrorFilterTask(mirrorView, bitFlare, alpha);
-                new g0.a.p.e.b.b<>(filterTask)
-                        .subscribeOn(g0.a.q.a.a_4)
-                        .observeOn(g0.a.l.a.a.mainThread())
+                new io.reactivex.internal.operators.observable.ObservableCreate<>(filterTask)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new MirrorResultConsumer(mirrorView, flareIndex));
 			}
 		}

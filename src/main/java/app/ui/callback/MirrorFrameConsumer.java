@@ -9,7 +9,7 @@ import com.lormevik.photocollage.module.mirror.MirrorView;
  * Sets each bitmap it receives as the mirror view's frame. Nothing happens if the bitmap or the
  * mirror view is null.
  */
-public final class MirrorFrameConsumer<T> implements g0.a.o.b<Bitmap> {
+public final class MirrorFrameConsumer<T> implements io.reactivex.functions.Consumer<Bitmap> {
 
     private final MirrorPhotoActivity activity;
 

@@ -37,7 +37,7 @@ public final class MirrorSaveCallback implements SaveCallback {
         pbMirror.setVisibility(View.GONE);
         AppUtils.show("Save fail, please try again!");
         // Logs the fixed "Save path null" message, whatever e and msg are.
-        FlurryAgent.logEvent("error_save_mirror", AppUtils.mutableMapOf(new Pair("Message", "Save path null")));
+        FlurryAgent.logEvent("error_save_mirror", kotlin.collections.MapsKt.mutableMapOf(new Pair("Message", "Save path null")));
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class MirrorSaveCallback implements SaveCallback {
             activity.photoSaved = true;
         } else {
             AppUtils.show("Save fail, please try again!");
-            FlurryAgent.logEvent("error_save_mirror", AppUtils.mutableMapOf(new Pair("Message", "Save path null")));
+            FlurryAgent.logEvent("error_save_mirror", kotlin.collections.MapsKt.mutableMapOf(new Pair("Message", "Save path null")));
         }
     }
 }

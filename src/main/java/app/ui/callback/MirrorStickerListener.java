@@ -19,7 +19,7 @@ import app.util.FileUtils;
  * Routes sticker panel actions on the mirror screen to the shop, gallery, billing and unlock-ad
  * flows. Each flow uses its own request code from the activity.
  */
-public final class MirrorStickerListener implements StickerScrollLayout.Listener {
+public final class MirrorStickerListener implements StickerScrollLayout.StickerListener {
     public final MirrorPhotoActivity activity;
 
     public MirrorStickerListener(MirrorPhotoActivity activity) {
@@ -80,7 +80,7 @@ public final class MirrorStickerListener implements StickerScrollLayout.Listener
             @Override public void onRequestLoadAds() {
                 ((StickerScrollLayout) activity._$_findCachedViewById(R.id.llMirrorStickers)).setCurrentUnlockIndex(index);
                 activity.showAdWhenLoaded = true;
-                h.d.b.a.a.e0.b rewardedAd = activity.rewardedAd;
+                com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = activity.rewardedAd;
                 if (rewardedAd != null) {
                     rewardedAd.show(activity, activity.adPlacement);
                     activity.showAdWhenLoaded = false;

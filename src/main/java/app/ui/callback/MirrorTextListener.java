@@ -8,7 +8,7 @@ import com.lormevik.photocollage.module.mirror.MirrorView;
 import com.lormevik.photocollage.module.text.DrawEditTextLayout;
 import com.lormevik.photocollage.module.text.DrawTextView;
 
-import app.image.core.model.CollageItem;
+import app.model.CollageItem;
 import photo.text.ui.TextData;
 import kotlin.jvm.internal.Intrinsics;
 

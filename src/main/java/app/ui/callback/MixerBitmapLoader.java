@@ -12,7 +12,7 @@ import app.util.AppUtils;
 /**
  * Loads a photo and scales it to fit the mixer area.
  */
-public final class MixerBitmapLoader<T> implements g0.a.f<Bitmap> {
+public final class MixerBitmapLoader<T> implements io.reactivex.ObservableOnSubscribe<Bitmap> {
 
     public final PhotoMixerActivity activity;
     public final boolean useUri;
@@ -24,8 +24,8 @@ public final class MixerBitmapLoader<T> implements g0.a.f<Bitmap> {
         this.path = str;
     }
 
-    @Override // g0.a.f
-    public final void subscribe(g0.a.e<Bitmap> emitter) {
+    @Override // io.reactivex.ObservableOnSubscribe
+    public final void subscribe(io.reactivex.ObservableEmitter<Bitmap> emitter) {
         Bitmap bitmapFromUri = this.useUri ? AppUtils.getBitmapFromUri(Uri.parse(this.path)) : AppUtils.decodeBitmapFromFile(this.path);
         // If decoding fails, nothing is emitted.
         if (bitmapFromUri != null) {
@@ -52,7 +52,7 @@ public final class MixerBitmapLoader<T> implements g0.a.f<Bitmap> {
             }
             Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmapFromUri, width, height, true);
             if (createScaledBitmap != null) {
-                ((g0.a.p.e.b.b.a) emitter).onNext(createScaledBitmap);
+                emitter.onNext(createScaledBitmap);
             }
         }
     }

@@ -9,7 +9,7 @@ import com.lormevik.photocollage.module.layer.LayerPosterEditView;
 /**
  * Adds each bitmap it receives as a new layer of the poster editor view. A null bitmap is ignored.
  */
-public final class PosterBitmapConsumer<T> implements g0.a.o.b<Bitmap> {
+public final class PosterBitmapConsumer<T> implements io.reactivex.functions.Consumer<Bitmap> {
 
     private final LayerPosterEditActivity activity;
 
@@ -20,7 +20,7 @@ public final class PosterBitmapConsumer<T> implements g0.a.o.b<Bitmap> {
     @Override
     public void accept(Bitmap bitmap) {
         if (bitmap != null) {
-            ((LayerPosterEditView) activity.findViewById(R.id.levPosterLayer)).addBitmap(bitmap, 0);
+            ((LayerPosterEditView) activity.findViewById(R.id.levPosterLayer)).addSticker(bitmap, 0);
         }
     }
 }

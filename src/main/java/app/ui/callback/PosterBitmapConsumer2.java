@@ -13,7 +13,7 @@ import com.lormevik.photocollage.widget.StickerView;
  * Handles the loaded poster background. The progress bar is hidden in every case; then a non-null
  * bitmap becomes the sticker view's background and the view redraws.
  */
-public final class PosterBitmapConsumer2<T> implements g0.a.o.b {
+public final class PosterBitmapConsumer2<T> implements io.reactivex.functions.Consumer {
     public final LayerPosterEditActivity activity;
 
     public PosterBitmapConsumer2(LayerPosterEditActivity layerPosterEditActivity) {
@@ -24,12 +24,12 @@ public final class PosterBitmapConsumer2<T> implements g0.a.o.b {
     public void accept(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         View findViewById = this.activity.findViewById(R.id.pbLayerPoster);
-        i0.p.c.h_2.checkExpressionValueIsNotNull(findViewById, "findViewById<ProgressBar>(R.id.pbLayerPoster)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById<ProgressBar>(R.id.pbLayerPoster)");
         ((ProgressBar) findViewById).setVisibility(8);
         if (bitmap != null) {
-            StickerView stickerView = ((LayerPosterEditView) this.activity.findViewById(R.id.levPosterLayer)).stickerView;
+            StickerView stickerView = ((LayerPosterEditView) this.activity.findViewById(R.id.levPosterLayer)).currentStickerView;
             if (stickerView != null) {
-                stickerView.backgroundBitmap = bitmap;
+                stickerView.filteredBitmap = bitmap;
                 stickerView.invalidate();
             }
         }

@@ -22,9 +22,9 @@ public final class PurchaseSuccessListener implements VipPurchaseDialog.Purchase
 
     @Override
     public void onPurchaseSuccess() {
-        // Replaces any dialog held in the activity's purchaseDialog field.
-        this.activity.purchaseDialog = new PurchaseSuccessDialog(this.activity);
-        Dialog dialog = this.activity.purchaseDialog;
+        // Replaces any dialog held in the activity's purchaseSuccessDialog field.
+        this.activity.purchaseSuccessDialog = new PurchaseSuccessDialog(this.activity);
+        Dialog dialog = this.activity.purchaseSuccessDialog;
         if (dialog != null) {
             dialog.show();
         }

@@ -12,7 +12,7 @@ import com.lormevik.photocollage.widget.CropPhotoView;
 
 import app.common.AnimationUtil;
 import app.util.ResourceUtils;
-import i0.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the crop, selects the original-ratio option and hides the ratio crop progress bar.
@@ -30,20 +30,20 @@ public final class RatioCropInitTask implements Runnable {
         // Colour changes are applied only on API 23 and above. Here the previously selected
         // option, if any, is reset to the unselected colour.
         if (Build.VERSION.SDK_INT >= 23) {
-            ImageView imageView = this.activity.cropOriginalIcon;
+            ImageView imageView = this.activity.selectedRatioIcon;
             if (imageView != null) {
                 AnimationUtil.tintWithColor(R.color.colorCropIcon, imageView);
             }
-            TextView textView = this.activity.cropOriginalLabel;
+            TextView textView = this.activity.selectedRatioLabel;
             if (textView != null) {
                 textView.setTextColor(ResourceUtils.getColor(R.color.colorCropIcon));
             }
         }
-        h.f.a.b.a originalRatio = new h.f.a.b.a("", 0.0f, 0.0f);
+        com.yalantis.ucrop.model.AspectRatio originalRatio = new com.yalantis.ucrop.model.AspectRatio("", 0.0f, 0.0f);
         ((CropPhotoView) this.activity._$_findCachedViewById(R.id.cpvPhoto)).changeCropRatio(originalRatio);
         if (Build.VERSION.SDK_INT >= 23) {
             ImageView imageView2 = (ImageView) this.activity._$_findCachedViewById(R.id.ivCropOriginal);
-            h_2.checkExpressionValueIsNotNull(imageView2, "ivCropOriginal");
+            Intrinsics.checkExpressionValueIsNotNull(imageView2, "ivCropOriginal");
             imageView2.setImageTintList(ColorStateList.valueOf(ResourceUtils.getColor(R.color.collageFooterSelected)));
             TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tvCropOriginal);
             if (textView2 != null) {
@@ -53,11 +53,11 @@ public final class RatioCropInitTask implements Runnable {
         // The original option's views become the stored selection. The next selection change can
         // then reset their colours, as the first block does.
         RatioCropActivity ratioCropActivity = this.activity;
-        ratioCropActivity.cropOriginalIcon = (ImageView) ratioCropActivity._$_findCachedViewById(R.id.ivCropOriginal);
+        ratioCropActivity.selectedRatioIcon = (ImageView) ratioCropActivity._$_findCachedViewById(R.id.ivCropOriginal);
         RatioCropActivity ratioCropActivity2 = this.activity;
-        ratioCropActivity2.cropOriginalLabel = (TextView) ratioCropActivity2._$_findCachedViewById(R.id.tvCropOriginal);
+        ratioCropActivity2.selectedRatioLabel = (TextView) ratioCropActivity2._$_findCachedViewById(R.id.tvCropOriginal);
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbRatioCrop);
-        h_2.checkExpressionValueIsNotNull(progressBar, "pbRatioCrop");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbRatioCrop");
         progressBar.setVisibility(8);
     }
 }

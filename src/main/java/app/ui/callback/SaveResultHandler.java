@@ -7,7 +7,7 @@ import com.flurry.android.FlurryAgent;
 import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.CollagePhotoActivity;
 import com.lormevik.photocollage.activity.SharePhotoActivity;
-import app.ui.base.util.render.SaveCallback;
+import app.media.save.SaveCallback;
 import app.util.AppUtils;
 
 /**
@@ -46,11 +46,11 @@ public final class SaveResultHandler implements SaveCallback {
             this.activity.setResult(-1);
         } else {
             AppUtils.show("Save fail, please try again!");
-            FlurryAgent.logEvent("error_save_collage", AppUtils.mutableMapOf(new i0.f<>("Message", "Save path null")));
+            FlurryAgent.logEvent("error_save_collage", kotlin.collections.MapsKt.mutableMapOf(new kotlin.Pair<>("Message", "Save path null")));
         }
-        // saveDone is set after any success callback, even an empty path; onSaveFail never sets
+        // isSaved is set after any success callback, even an empty path; onSaveFail never sets
         // it.
-        this.activity.saveDone = true;
+        this.activity.isSaved = true;
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class SaveResultHandler implements SaveCallback {
             // Null message becomes "" so the logged map never holds a null value.
             message = "";
         }
-        FlurryAgent.logEvent("error_save_collage", AppUtils.mutableMapOf(new i0.f<>("Code", codeText), new i0.f<>("Message", message)));
+        FlurryAgent.logEvent("error_save_collage", kotlin.collections.MapsKt.mutableMapOf(new kotlin.Pair<>("Code", codeText), new kotlin.Pair<>("Message", message)));
     }
 }

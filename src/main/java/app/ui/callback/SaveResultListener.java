@@ -26,14 +26,14 @@ public final class SaveResultListener implements SaveCallback {
         pbLayer.setVisibility(View.GONE);
         // A null or empty path counts as a failed save.
         if (!TextUtils.isEmpty(path)) {
-            activity.saved = true;
+            activity.isSaved = true;
 
             // When open is true the path is handed over as a URI. Otherwise it goes to the share
             // screen as a path and is passed to scanFile.
             if (open) {
                 SharePhotoActivity.startUri(activity, path == null ? "" : path);
             } else {
-                SharePhotoActivity.start(activity, path == null ? "" : path, activity.fromCollage, true);
+                SharePhotoActivity.start(activity, path == null ? "" : path, activity.REQUEST_SPARE, true);
                 AppUtils.scanFile(path);
             }
             // RESULT_OK is set only after a successful save.

@@ -11,7 +11,7 @@ import app.util.AppUtils;
  * Loads the share image from imagePath. The path is parsed as a Uri when fromUri is set and read
  * as a file path otherwise.
  */
-public final class ShareBitmapLoader<T> implements g0.a.f<Bitmap> {
+public final class ShareBitmapLoader<T> implements io.reactivex.ObservableOnSubscribe<Bitmap> {
     public final SharePhotoActivity activity;
 
     public ShareBitmapLoader(SharePhotoActivity sharePhotoActivity) {
@@ -19,10 +19,10 @@ public final class ShareBitmapLoader<T> implements g0.a.f<Bitmap> {
     }
 
     @Override
-    public final void subscribe(g0.a.e<Bitmap> eVar) {
+    public final void subscribe(io.reactivex.ObservableEmitter<Bitmap> eVar) {
         Bitmap bitmap;
         if (eVar == null) {
-            i0.p.c.h_2.b("emitter");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "emitter");
             throw null;
         }
         // Any exception ends the subscription without emitting a value or signalling an error.
@@ -32,7 +32,7 @@ public final class ShareBitmapLoader<T> implements g0.a.f<Bitmap> {
             } else {
                 bitmap = AppUtils.decodeBitmapFromFile(this.activity.imagePath);
             }
-            ((g0.a.p.e.b.b.a) eVar).onNext(bitmap);
+            eVar.onNext(bitmap);
         } catch (Exception unused) {
         }
     }

@@ -19,7 +19,7 @@ public final class ShopFontVipListener implements UnlockAdsDialog.UnlockAdsListe
 
     @Override
     public void onRequestLoadAds() {
-        ShopFontDetailActivity._access$showRewardFontAd(activity);
+        activity.showRewardFontAd();
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.lormevik.photocollage.activity.ShopStickerDetailActivity;
 import com.lormevik.photocollage.database.model.StickerPackageInfo;
 
 import app.db.manager.StickerPackageManager;
-import app.download.StickerDownloader;
-import app.download.callback.DownloadCallbacks;
-import i0.p.c.h_2;
+import app.media.sticker.StickerDownloader;
+import app.download.listener.DownloadResultListener;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShopStickerDetailClickListener implements View.OnClickListener {
     public final ShopStickerDetailActivity activity;
@@ -41,7 +41,7 @@ public final class ShopStickerDetailClickListener implements View.OnClickListene
         }
         if (needsSync) {
             ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbShopStickerDetail);
-            h_2.checkExpressionValueIsNotNull(progressBar, "pbShopStickerDetail");
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbShopStickerDetail");
             progressBar.setVisibility(0);
             StickerPackageInfo stickerPackageInfo2 = this.activity.stickerPackage;
             if (stickerPackageInfo2 != null) {
@@ -58,7 +58,7 @@ public final class ShopStickerDetailClickListener implements View.OnClickListene
             String bannerPath = stickerPackageInfo4 != null ? stickerPackageInfo4.getBannerPath() : null;
             StickerPackageInfo stickerPackageInfo5 = this.activity.stickerPackage;
             String stickerBannerHash = stickerPackageInfo5 != null ? stickerPackageInfo5.getStickerBannerHash() : null;
-            DownloadCallbacks listener = this.activity.bannerLoadListener;
+            DownloadResultListener listener = this.activity.bannerLoadListener;
             // The banner is fetched only when both pgId and bannerPath are non-empty. The sticker
             // download runs regardless.
             if (!TextUtils.isEmpty(pgId) && !TextUtils.isEmpty(bannerPath)) {
@@ -77,13 +77,13 @@ public final class ShopStickerDetailClickListener implements View.OnClickListene
         // after 3000 ms.
         try {
             ProgressBar progressBar2 = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbShopStickerDetail);
-            h_2.checkExpressionValueIsNotNull(progressBar2, "pbShopStickerDetail");
+            Intrinsics.checkExpressionValueIsNotNull(progressBar2, "pbShopStickerDetail");
             progressBar2.setVisibility(0);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     ProgressBar progressBar = (ProgressBar) ShopStickerDetailClickListener.this.activity._$_findCachedViewById(R.id.pbShopStickerDetail);
-                    h_2.checkExpressionValueIsNotNull(progressBar, "pbShopStickerDetail");
+                    Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbShopStickerDetail");
                     progressBar.setVisibility(8);
                 }
             }, 3000);

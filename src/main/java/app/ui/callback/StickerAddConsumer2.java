@@ -10,7 +10,7 @@ import com.lormevik.photocollage.module.frame.FrameEditView;
  * Adds each emitted non-null bitmap as a new sticker on the frame edit view; null emissions are
  * dropped.
  */
-public final class StickerAddConsumer2<T> implements g0.a.o.b<Bitmap> {
+public final class StickerAddConsumer2<T> implements io.reactivex.functions.Consumer<Bitmap> {
 
     public final FrameEditActivity activity;
 

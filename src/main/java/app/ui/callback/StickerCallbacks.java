@@ -29,7 +29,7 @@ public final class StickerCallbacks implements StickerScrollLayout.StickerListen
 
     @Override // com.lormevik.photocollage.module.sticker.StickerScrollLayout.StickerListener
     public void onAddSticker(Bitmap bitmap) {
-        EditImageActivity._access$addSticker(this.activity, bitmap);
+        EditImageActivity.addSticker(this.activity, bitmap);
     }
 
     @Override // com.lormevik.photocollage.module.sticker.StickerScrollLayout.StickerListener
@@ -89,19 +89,19 @@ public final class StickerCallbacks implements StickerScrollLayout.StickerListen
         // asks for it.
         this.activity.loadBackAd();
         String str2 = this.activity.getString(R.string.watchAdUnlock) + "(" + this.activity.getString(R.string.freeInOneDay) + ")";
-        this.activity.backDialog = new UnlockAdsDialog(this.activity, str2, str, this.activity.getString(R.string.unlockAdLoading), this.activity.getString(R.string.retryUnlockAd), new UnlockAdsDialog.Callback() {
+        this.activity.backDialog = new UnlockAdsDialog(this.activity, str2, str, this.activity.getString(R.string.unlockAdLoading), this.activity.getString(R.string.retryUnlockAd), new UnlockAdsDialog.UnlockAdsListener() {
             @Override
             public void onRequestLoadAds() {
                 ((StickerScrollLayout) StickerCallbacks.this.activity._$_findCachedViewById(R.id.llStickers)).setCurrentUnlockIndex(i);
                 EditImageActivity editImageActivity = StickerCallbacks.this.activity;
-                // showAdPending stays true unless the ad can be shown right away. A new load
+                // isBackAdPendingShow stays true unless the ad can be shown right away. A new load
                 // starts only if none is already running.
-                editImageActivity.showAdPending = true;
-                h.d.b.a.a.e0.b rewardedAd = editImageActivity.rewardedAd;
+                editImageActivity.isBackAdPendingShow = true;
+                com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = editImageActivity.backAd;
                 if (rewardedAd != null) {
-                    rewardedAd.show(editImageActivity, editImageActivity.rewardedAdCallback);
-                    editImageActivity.showAdPending = false;
-                } else if (!editImageActivity.isAdLoading) {
+                    rewardedAd.show(editImageActivity, editImageActivity.backAdListener);
+                    editImageActivity.isBackAdPendingShow = false;
+                } else if (!editImageActivity.backAdLoading) {
                     editImageActivity.loadBackAd();
                 }
             }
@@ -117,7 +117,7 @@ public final class StickerCallbacks implements StickerScrollLayout.StickerListen
                     // keep the index as the label
                 }
                 EditImageActivity editImageActivity = StickerCallbacks.this.activity;
-                BillingVipActivity.start(editImageActivity, editImageActivity.requestCodeVip, "Editor_Sticker_" + dirName);
+                BillingVipActivity.start(editImageActivity, editImageActivity.cutoutPadding, "Editor_Sticker_" + dirName);
             }
         });
         Dialog dialog = this.activity.backDialog;

@@ -8,13 +8,13 @@ import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.ShopStickerDetailActivity;
 import com.lormevik.photocollage.database.model.StickerPackageInfo;
 
-import app.editor.core.media.sticker.StickerDownloadManager;
+import app.media.sticker.StickerDownloader;
 
 /**
  * Runs after the sticker detail load. It refreshes the list when stickers exist, starts a download
  * when the received flag is true, and then hides the progress bar.
  */
-public final class StickerDetailConsumer<T> implements g0.a.o.b {
+public final class StickerDetailConsumer<T> implements io.reactivex.functions.Consumer {
     public final ShopStickerDetailActivity activity;
 
     public StickerDetailConsumer(ShopStickerDetailActivity shopStickerDetailActivity) {
@@ -23,16 +23,16 @@ public final class StickerDetailConsumer<T> implements g0.a.o.b {
 
     @Override
     public void accept(Object obj) {
-        RecyclerView.e eVar;
+        RecyclerView.Adapter eVar;
         Boolean bool = (Boolean) obj;
         // The refresh is skipped when stickerPaths is empty or the adapter is unset.
         if (this.activity.stickerPaths.size() > 0 && (eVar = this.activity.stickerAdapter) != null) {
-            eVar.a_4.notifyChanged();
+            eVar.notifyDataSetChanged();
         }
-        i0.p.c.h_2.checkExpressionValueIsNotNull(bool, "needAsync");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bool, "needAsync");
         if (bool.booleanValue()) {
             ShopStickerDetailActivity shopStickerDetailActivity = this.activity;
-            StickerDownloadManager stickerDownloadManager = StickerDownloadManager.getInstance();
+            StickerDownloader stickerDownloadManager = StickerDownloader.getInstance();
             StickerPackageInfo stickerPackageInfo = shopStickerDetailActivity.stickerPackage;
             // A missing package passes a null id and name to the download.
             String packageId = stickerPackageInfo != null ? stickerPackageInfo.getPgId() : null;
@@ -40,7 +40,7 @@ public final class StickerDetailConsumer<T> implements g0.a.o.b {
             stickerDownloadManager.downloadStickers(packageId, stickerPackageInfo2 != null ? stickerPackageInfo2.getName() : null, false, shopStickerDetailActivity.stickerDownloadListener);
         }
         ProgressBar progressBar2 = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbShopStickerDetail);
-        i0.p.c.h_2.checkExpressionValueIsNotNull(progressBar2, "pbShopStickerDetail");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar2, "pbShopStickerDetail");
         // The bar is hidden whether or not a download started.
         progressBar2.setVisibility(8);
     }

@@ -13,20 +13,20 @@ import com.lormevik.photocollage.module.sticker.StickerScrollLayout;
 import com.lormevik.photocollage.widget.StickerView;
 
 import app.model.CollageItem;
-import i0.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Handles delete, select and bring-to-front for stickers in the editor. stickerRef.e holds the
+ * Handles delete, select and bring-to-front for stickers in the editor. stickerRef.element holds the
  * sticker used by onDeleteClick, while onEdit and onTop act on the sticker passed in.
  */
 public final class StickerEditListener implements StickerView.OperationListener {
     public final EditImageActivity activity;
-    public final i0.p.c.p stickerRef;
+    public final kotlin.jvm.internal.Ref.ObjectRef stickerRef;
 
-    public StickerEditListener(EditImageActivity editImageActivity, i0.p.c.p stickerRef) {
+    public StickerEditListener(EditImageActivity editImageActivity, kotlin.jvm.internal.Ref.ObjectRef stickerRef) {
         this.activity = editImageActivity;
         this.stickerRef = stickerRef;
     }
@@ -38,10 +38,10 @@ public final class StickerEditListener implements StickerView.OperationListener 
      */
     @Override // com.lormevik.photocollage.widget.StickerView.OperationListener
     public void onDeleteClick() {
-        ((StickerView) this.stickerRef.e).destroySticker();
+        ((StickerView) this.stickerRef.element).destroySticker();
         EditorView editorView = (EditorView) this.activity._$_findCachedViewById(R.id.evPhoto);
         if (editorView != null) {
-            StickerView stickerView = (StickerView) this.stickerRef.e;
+            StickerView stickerView = (StickerView) this.stickerRef.element;
             List<CollageItem> list = editorView.layerItems;
             if (list != null && list.size() > 0) {
                 Iterator<CollageItem> iterator = editorView.layerItems.iterator();
@@ -64,7 +64,7 @@ public final class StickerEditListener implements StickerView.OperationListener 
                 }
             }
         }
-        ((EditorView) this.activity._$_findCachedViewById(R.id.evPhoto)).removeView((StickerView) this.stickerRef.e);
+        ((EditorView) this.activity._$_findCachedViewById(R.id.evPhoto)).stickerLayout.removeView((StickerView) this.stickerRef.element);
         // The removeView call just above has no null guard, unlike the lookups around it, so
         // evPhoto must be present in the layout.
         EditorView editorView2 = (EditorView) this.activity._$_findCachedViewById(R.id.evPhoto);
@@ -72,7 +72,7 @@ public final class StickerEditListener implements StickerView.OperationListener 
             editorView2.showBorder(false);
         }
         RelativeLayout relativeLayout = (RelativeLayout) this.activity._$_findCachedViewById(R.id.rlAdjustSticker);
-        h_2.checkExpressionValueIsNotNull(relativeLayout, "rlAdjustSticker");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlAdjustSticker");
         relativeLayout.setVisibility(8);
     }
 
@@ -96,15 +96,15 @@ public final class StickerEditListener implements StickerView.OperationListener 
             editorView2.showBorder(true);
         }
         LinearLayout linearLayout = (StickerScrollLayout) this.activity._$_findCachedViewById(R.id.llStickers);
-        h_2.checkExpressionValueIsNotNull(linearLayout, "llStickers");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llStickers");
         // The opacity panel opens only while the sticker list is not visible. The slider and label
         // take the current sticker's alpha progress, or 0 if there is none.
         if (linearLayout.getVisibility() != 0) {
             RelativeLayout relativeLayout = (RelativeLayout) this.activity._$_findCachedViewById(R.id.rlAdjustSticker);
-            h_2.checkExpressionValueIsNotNull(relativeLayout, "rlAdjustSticker");
+            Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlAdjustSticker");
             relativeLayout.setVisibility(0);
             AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) this.activity._$_findCachedViewById(R.id.sbStickerAlpha);
-            h_2.checkExpressionValueIsNotNull(appCompatSeekBar, "sbStickerAlpha");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatSeekBar, "sbStickerAlpha");
             StickerView stickerView3 = this.activity.currentSticker;
             if (stickerView3 != null) {
                 i = stickerView3.getAlphaProgress();
@@ -113,7 +113,7 @@ public final class StickerEditListener implements StickerView.OperationListener 
             }
             appCompatSeekBar.setProgress(i);
             TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tvStickerOpacity);
-            h_2.checkExpressionValueIsNotNull(textView, "tvStickerOpacity");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvStickerOpacity");
             StickerView stickerView4 = this.activity.currentSticker;
             textView.setText(String.valueOf(stickerView4 != null ? stickerView4.getAlphaProgress() : 0));
         }

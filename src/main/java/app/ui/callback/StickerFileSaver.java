@@ -18,7 +18,7 @@ import app.util.FileUtils;
  * Copies the chosen image to a new hidden picture path, registers it as a custom sticker,
  * refreshes the sticker strip, then decodes and emits the source image.
  */
-public final class StickerFileSaver<T> implements g0.a.f<Bitmap> {
+public final class StickerFileSaver<T> implements io.reactivex.ObservableOnSubscribe<Bitmap> {
     public final CollagePhotoActivity activity;
     public final boolean fromUri;
     public final String path;
@@ -30,10 +30,10 @@ public final class StickerFileSaver<T> implements g0.a.f<Bitmap> {
     }
 
     @Override
-    public final void subscribe(g0.a.e<Bitmap> eVar) {
+    public final void subscribe(io.reactivex.ObservableEmitter<Bitmap> eVar) {
         Bitmap bitmap;
         if (eVar == null) {
-            i0.p.c.h_2.b("emitter");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "emitter");
             throw null;
         }
         String newHidePicturePath = StoragePaths.getNewHidePicturePath();
@@ -42,7 +42,7 @@ public final class StickerFileSaver<T> implements g0.a.f<Bitmap> {
         } else {
             FileUtils fileUtils = FileUtils.INSTANCE;
             String str = this.path;
-            i0.p.c.h_2.checkExpressionValueIsNotNull(newHidePicturePath, "saveStickerPath");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(newHidePicturePath, "saveStickerPath");
             fileUtils.copyFileTo(str, newHidePicturePath);
         }
         File file = new File(newHidePicturePath);
@@ -59,7 +59,7 @@ public final class StickerFileSaver<T> implements g0.a.f<Bitmap> {
             }
             // A failed decode leaves the sticker registered but emits nothing.
             if (bitmap != null) {
-                ((g0.a.p.e.b.b.a) eVar).onNext(bitmap);
+                eVar.onNext(bitmap);
             }
         }
     }

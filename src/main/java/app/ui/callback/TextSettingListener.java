@@ -9,7 +9,7 @@ import com.lormevik.photocollage.module.mirror.MirrorView;
 import com.lormevik.photocollage.module.text.DrawTextView;
 import com.lormevik.photocollage.module.text.TextSettingLayout;
 
-import app.ui.entity.FontItem;
+import photo.collage.editor.model.FontItem;
 import photo.text.ui.GradientData;
 import photo.text.ui.TextData;
 
@@ -18,7 +18,7 @@ import photo.text.ui.TextData;
  * missing mirror view or no selected text turns the edit into a no-op. Each change is made on the
  * TextData, handed back through setTextData, and redrawn with postInvalidate.
  */
-public final class TextSettingListener implements TextSettingLayout.OnTextSettingListener {
+public final class TextSettingListener implements TextSettingLayout.TextSettingListener {
     public final MirrorPhotoActivity activity;
 
     public TextSettingListener(MirrorPhotoActivity activity) {
@@ -153,7 +153,7 @@ public final class TextSettingListener implements TextSettingLayout.OnTextSettin
         if (drawTextView != null) {
             TextData textData = drawTextView.getTextData();
             textData.borderColor = i;
-            textData.borderGradient = null;
+            textData.gradientBorderData = null;
             drawTextView.setTextData(textData);
             drawTextView.postInvalidate();
         }
@@ -178,7 +178,7 @@ public final class TextSettingListener implements TextSettingLayout.OnTextSettin
         if (drawTextView != null) {
             TextData textData = drawTextView.getTextData();
             textData.borderColor = 0;
-            textData.borderGradient = gradientData;
+            textData.gradientBorderData = gradientData;
             drawTextView.setTextData(textData);
             drawTextView.postInvalidate();
         }

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import photo.text.ui.GradientData;
 import photo.text.ui.TextData;
-import app.photo.editor.model.FontItem;
+import photo.collage.editor.model.FontItem;
 
 import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.FrameEditActivity;
@@ -108,7 +108,7 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
             textData.borderColor = borderColor;
             // A solid border colour drops any border gradient, so only one of the two is in
             // effect.
-            textData.borderGradient = null;
+            textData.gradientBorderData = null;
             currentTextView.setTextData(textData);
             currentTextView.postInvalidate();
         }
@@ -125,7 +125,7 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
             // This is the reverse of onChangeBorderColor: the gradient is kept and the solid
             // border colour becomes transparent.
             textData.borderColor = Color.TRANSPARENT;
-            textData.borderGradient = borderGradient;
+            textData.gradientBorderData = borderGradient;
             currentTextView.setTextData(textData);
             currentTextView.postInvalidate();
         }

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.util.AppUtils;
 
-public final class UriOrPathBitmapLoader<T> implements g0.a.f<Bitmap> {
+public final class UriOrPathBitmapLoader<T> implements io.reactivex.ObservableOnSubscribe<Bitmap> {
 
 	public final boolean fromUri;
 
@@ -17,13 +17,13 @@ public final class UriOrPathBitmapLoader<T> implements g0.a.f<Bitmap> {
 	}
 
 	@Override
-	public final void subscribe(g0.a.e<Bitmap> emitter) {
+	public final void subscribe(io.reactivex.ObservableEmitter<Bitmap> emitter) {
         // fromUri decides whether path is parsed as a uri or loaded as a plain path. The result is
         // emitted even when null.
         Bitmap bitmap = fromUri ?
                 AppUtils.getBitmapFromUri(Uri.parse(this.path)) :
                 AppUtils.loadBitmap(this.path);
 
-		((g0.a.p.e.b.b.a) emitter).onNext(bitmap);
+		emitter.onNext(bitmap);
 	}
 }

@@ -12,7 +12,7 @@ import com.lormevik.photocollage.module.watermark.AntiCounterfeitView;
  * Fits the loaded watermark image into the area and centers it. For large images it also sets
  * denser anti-counterfeit columns and lines.
  */
-public final class WatermarkImageListener implements h.c.a.q.d {
+public final class WatermarkImageListener implements com.bumptech.glide.request.RequestListener {
     public final WatermarkActivity activity;
 
     public WatermarkImageListener(WatermarkActivity activity) {
@@ -24,7 +24,7 @@ public final class WatermarkImageListener implements h.c.a.q.d {
 	 * sizing below throws.
 	 */
 	@Override
-	public boolean onResourceReady(Object data, Object model, h.c.a.q.h.h_2 target, h.c.a.m.a dataSource, boolean isFirstResource) {
+	public boolean onResourceReady(Object data, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
 		Drawable drawable = (Drawable)data;
 
 		try {
@@ -117,7 +117,7 @@ public final class WatermarkImageListener implements h.c.a.q.d {
 	}
 
 	@Override
-	public boolean onLoadFailed(h.c.a.m.m.r data, Object model, h.c.a.q.h.h_2 target, boolean isFirstResource) {
+	public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException data, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
 		return true;
 	}
 }

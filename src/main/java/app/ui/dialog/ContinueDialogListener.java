@@ -12,7 +12,7 @@ public final class ContinueDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PersuadeBillingDialog billingDialog = this.dialog;
-        PersuadeBillingDialog.ContinueCallback callback = billingDialog.callback;
+        PersuadeBillingDialog.PersuadeListener callback = billingDialog.listener;
         // The continue callback runs before the dialog closes. The dialog closes even when no
         // callback is set.
         if (callback != null) {

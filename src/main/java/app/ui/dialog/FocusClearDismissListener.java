@@ -14,7 +14,7 @@ public class FocusClearDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        host.firstInput.clearFocus();
-        host.secondInput.clearFocus();
+        host.etWatermark1.clearFocus();
+        host.etWatermark2.clearFocus();
     }
 }

@@ -15,22 +15,22 @@ public final class LoadAdsButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         UnlockAdsDialog adsDialog = this.dialog;
-        UnlockAdsDialog.UnlockCallback callback = adsDialog.callback;
+        UnlockAdsDialog.UnlockAdsListener callback = adsDialog.listener;
         // The callback fires before the UI changes. The dialog stays open and shows the loading
         // view instead.
         if (callback != null) {
             callback.onRequestLoadAds();
         }
-        adsDialog.unlockLayout.setVisibility(View.GONE);
-        adsDialog.loadingLayout.setVisibility(View.VISIBLE);
+        adsDialog.adIconView.setVisibility(View.GONE);
+        adsDialog.loadingView.setVisibility(View.VISIBLE);
         // The button is greyed out and disabled so a second tap can't request ads again during
         // loading.
-        adsDialog.btnLoadAds.setBackgroundResource(R.drawable.bg_corner_disable2);
-        adsDialog.btnLoadAds.setEnabled(false);
+        adsDialog.watchAdView.setBackgroundResource(R.drawable.bg_corner_disable2);
+        adsDialog.watchAdView.setEnabled(false);
         // Without a custom loading text, the layout's default text stays.
-        if (!TextUtils.isEmpty(adsDialog.loadingText)) {
-            adsDialog.tvLoading.setText(adsDialog.loadingText);
+        if (!TextUtils.isEmpty(adsDialog.secondaryText)) {
+            adsDialog.contentView.setText(adsDialog.secondaryText);
         }
-        adsDialog.isLoadingAds = true;
+        adsDialog.retryEnabled = true;
     }
 }

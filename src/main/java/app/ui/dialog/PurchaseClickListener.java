@@ -7,7 +7,7 @@ import com.android.billingclient.api.SkuDetails;
 import java.util.Iterator;
 import java.util.Objects;
 
-import app.media.billing.BillingHelper;
+import app.photo.collage.common.billing.BillingHelper;
 
 /**
  * Starts the billing flow for the SKU currently selected in VipPurchaseDialog.

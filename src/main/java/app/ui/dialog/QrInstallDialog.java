@@ -64,9 +64,9 @@ public class QrInstallDialog extends Dialog {
         tryInstallButton = findViewById(R.id.tvTryQrInstall);
         gifView = findViewById(R.id.ivGifQr);
 
-        // Loads R.mipmap.qr_gif_example into gifView using disk cache strategy h.c.a.m.m.k.a_4.
-        h.c.a.h_2 builder = (h.c.a.h_2) h.c.a.c.with(context).load(Integer.valueOf(R.mipmap.qr_gif_example))
-                .diskCacheStrategy(h.c.a.m.m.k.a_4);
+        // Loads R.mipmap.qr_gif_example into gifView using disk cache strategy DiskCacheStrategy.AUTOMATIC.
+        com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.mipmap.qr_gif_example))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
         builder.into(gifView);
         closeButton.setOnClickListener(new DismissClickListener(this));
         tryInstallButton.setOnClickListener(new QrInstallClickListener(this));

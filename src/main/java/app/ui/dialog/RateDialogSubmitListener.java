@@ -37,7 +37,7 @@ public final class RateDialogSubmitListener implements View.OnClickListener {
         RateUsDialog rateDialog = this.dialog;
         // Feedback mode is entered only after a rating below five, so a second tap lands here and
         // opens an email chooser.
-        if (rateDialog.isFeedbackMode) {
+        if (rateDialog.isSubmitting) {
             Uri uri = Uri.parse("mailto:feedback@support.example");
             Intent intent = new Intent("android.intent.action.SENDTO", uri);
             rateDialog.context.startActivity(Intent.createChooser(intent, ResourceUtils.getString(R.string.sendTo)));
@@ -47,8 +47,8 @@ public final class RateDialogSubmitListener implements View.OnClickListener {
             params.put("star", "" + rateDialog.rating);
             FlurryAgent.logEvent("rate", params);
             // This flag limits the settings write to once per dialog, even if the user taps again.
-            if (!rateDialog.isRateSaved) {
-                rateDialog.isRateSaved = true;
+            if (!rateDialog.hasRated) {
+                rateDialog.hasRated = true;
                 // Remember that the user has rated the app
                 BaseDaoManager manager = AppSettings.getInstance();
                 CollageConfigDao configDao = (CollageConfigDao) manager.dao;
@@ -74,13 +74,13 @@ public final class RateDialogSubmitListener implements View.OnClickListener {
                 rateDialog.dismiss();
             } else {
                 // Low rating: switch the dialog to feedback mode
-                rateDialog.ratingLayout.setVisibility(View.GONE);
+                rateDialog.starsLayout.setVisibility(View.GONE);
                 RequestBuilder<Drawable> requestBuilder = Glide.with(rateDialog.context).asDrawable();
                 requestBuilder.load("file:///android_asset/sticker/s01/2762.png");
-                requestBuilder.into(rateDialog.ivIcon);
-                rateDialog.tvMessage.setText(R.string.feedbackAfterRate);
-                rateDialog.tvAction.setText(R.string.feedback);
-                rateDialog.isFeedbackMode = true;
+                requestBuilder.into(rateDialog.emojiView);
+                rateDialog.descriptionView.setText(R.string.feedbackAfterRate);
+                rateDialog.confirmView.setText(R.string.feedback);
+                rateDialog.isSubmitting = true;
                 rateDialog.feedbackLayout.setVisibility(View.VISIBLE);
             }
         }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.OvershootInterpolator;
@@ -55,6 +56,7 @@ public class RateUsDialog extends Dialog {
     public ImageView star4Image;
     public ImageView star5Image;
     public boolean isSubmitting = false;
+    public View feedbackLayout;
 
     /**
      * needRating must not exceed 5, or the fill loop indexes past the five stars. Values below 1
@@ -147,13 +149,14 @@ public class RateUsDialog extends Dialog {
         star3Image = findViewById(R.id.ivRateStar3);
         star4Image = findViewById(R.id.ivRateStar4);
         star5Image = findViewById(R.id.ivRateStar5);
+        feedbackLayout = findViewById(R.id.tvRateFeedback);
 
         // An exception here is only logged, so listeners after the failing line stay unset. The
         // show time below is still recorded.
         try {
             Glide.with(context).asDrawable().load("file:///android_asset/sticker/s01/1f917.png").into(emojiView);
-            confirmView.setOnClickListener(new ConfirmRateClickListener(this));
-            cancelView.setOnClickListener(new CancelRateClickListener(this));
+            confirmView.setOnClickListener(new RateDialogSubmitListener(this));
+            cancelView.setOnClickListener(new RateDialogDismissListener(this));
             // Star one uses a listener class that calls setRating(1), which matches the lambdas
             // for stars two to five.
             star1Layout.setOnClickListener(new RateStarClickListener(this));

@@ -12,7 +12,7 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NoPurchaseDialog purchaseDialog = this.dialog;
-        NoPurchaseDialog.RetryCallback callback = purchaseDialog.callback;
+        NoPurchaseDialog.TryAgainListener callback = purchaseDialog.listener;
         // The retry callback runs before the dialog closes. The dialog closes even when no
         // callback is set.
         if (callback != null) {

@@ -14,6 +14,6 @@ public final class ShowKeyboardRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppUtils.showSoftKeyboard(this.dialog.etWidth);
+        AppUtils.showSoftKeyboard(this.dialog.widthInput);
     }
 }

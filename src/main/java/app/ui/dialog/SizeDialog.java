@@ -28,10 +28,10 @@ public class SizeDialog extends Dialog {
     public View popAnchor;
 
 
-    public int unitType = 1;
-    public RelativeLayout sizeTypeLayout;
-    public TextView sizeTypeText;
-    public SizeDoneListener listener;
+    public int sizeType = 1;
+    public RelativeLayout layoutSizeType;
+    public TextView tvSizeType;
+    public SizeDoneListener callback;
     public PopupWindow popupWindow;
 
     public interface SizeDoneListener {
@@ -43,7 +43,7 @@ public class SizeDialog extends Dialog {
      */
     public SizeDialog(Context context, SizeDoneListener listener) {
         super(context, R.style.custom_dialog);
-        this.listener = listener;
+        this.callback = listener;
     }
 
     /**
@@ -55,7 +55,7 @@ public class SizeDialog extends Dialog {
      *
      * @return The value in pixels, or 0 for an unknown unit.
      */
-    public final float toPixels(int unit, float value, DisplayMetrics metrics) {
+    public final float applyDimension(int unit, float value, DisplayMetrics metrics) {
         // Each case scales by one DisplayMetrics field. PT, IN and MM use xdpi only, so they
         // follow the horizontal density. Example: at xdpi 320, 36 pt gives 36 * 320 / 72 = 160 px,
         // and 25.4 mm gives 320 px.
@@ -96,8 +96,8 @@ public class SizeDialog extends Dialog {
         // These lookups must come after setContentView, or they return null.
         widthInput = findViewById(R.id.etSizeWidth);
         heightInput = findViewById(R.id.etSizeHeight);
-        sizeTypeLayout = findViewById(R.id.rlSelectSizeType);
-        sizeTypeText = findViewById(R.id.tvSizeType);
+        layoutSizeType = findViewById(R.id.rlSelectSizeType);
+        tvSizeType = findViewById(R.id.tvSizeType);
         popAnchor = findViewById(R.id.vPopAchor);
 
         View cancelButton = findViewById(R.id.tvCancelSize);
@@ -106,7 +106,7 @@ public class SizeDialog extends Dialog {
         View doneButton = findViewById(R.id.tvDoneSize);
         doneButton.setOnClickListener(new SizeDialogConfirmListener(this));
 
-        sizeTypeLayout.setOnClickListener(new SizeUnitPopupListener(this));
+        layoutSizeType.setOnClickListener(new SizeUnitPopupListener(this));
 
         // The dismiss listener clears focus and closes the popup on every path, whether done,
         // cancel or back.

@@ -16,8 +16,8 @@ public final class SizeDialogConfirmListener implements View.OnClickListener {
         // With no callback, or with either field empty, the tap does nothing and the dialog stays
         // open.
         if (sizeDialog.callback != null) {
-            String widthText = sizeDialog.etWidth.getText().toString();
-            String heightText = sizeDialog.etHeight.getText().toString();
+            String widthText = sizeDialog.widthInput.getText().toString();
+            String heightText = sizeDialog.heightInput.getText().toString();
             if (!TextUtils.isEmpty(widthText) && !TextUtils.isEmpty(heightText)) {
                 float width = 0.0f;
                 float height;
@@ -34,7 +34,7 @@ public final class SizeDialogConfirmListener implements View.OnClickListener {
                 if (width != 0.0f && height != 0.0f) {
                     // sizeType: 1 pixels, 2 centimeters, 3 inches, 4 millimeters
                     if (sizeDialog.sizeType == 1) {
-                        SizeDialog.SizeCallback callback = sizeDialog.callback;
+                        SizeDialog.SizeDoneListener callback = sizeDialog.callback;
                         if (callback != null) {
                             // Pixels are passed through truncated, e.g. 1080.9 becomes 1080.
                             callback.onDone((int) width, (int) height);

@@ -98,7 +98,7 @@ public class UnlockAdsDialog extends Dialog {
                 listener.onVipClick();
             }
         });
-        findViewById(R.id.tvWatchAd).setOnClickListener(new WatchAdClickListener(this));
+        findViewById(R.id.tvWatchAd).setOnClickListener(new LoadAdsButtonListener(this));
     }
 
     /**

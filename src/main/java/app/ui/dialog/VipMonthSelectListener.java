@@ -16,7 +16,7 @@ public final class VipMonthSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         VipPurchaseDialog dialog = this.dialog;
         dialog.monthOptionLayout.setBackgroundResource(R.drawable.bg_corner_big_light_orange);
-        dialog.yearOptionBg.setBackgroundColor(ResourceUtils.getColor(com.mopub.mobileads.base.R.color.white));
+        dialog.yearOptionBg.setBackgroundColor(ResourceUtils.getColor(com.lormevik.photocollage.R.color.white));
         dialog.monthRing.setBackgroundResource(R.drawable.bg_circle_darkorange);
         dialog.yearRing.setBackgroundResource(R.drawable.bg_secondgray_ring);
         dialog.monthPriceText.setTextColor(ResourceUtils.getColor(R.color.text333));

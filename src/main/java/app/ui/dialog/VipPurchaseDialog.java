@@ -27,7 +27,7 @@ import java.util.Random;
 
 import app.db.manager.AppSettings;
 import app.db.manager.BaseDaoManager;
-import app.media.billing.BillingHelper;
+import app.photo.collage.common.billing.BillingHelper;
 import app.media.timing.VipPurchasedEvent;
 import app.util.AppUtils;
 import app.util.ResourceUtils;
@@ -128,7 +128,7 @@ public class VipPurchaseDialog extends Dialog {
             try {
                 // A missing config row, or any failure reading it, counts as 0 launches.
                 CollageConfigDao configDao = (CollageConfigDao) manager.dao;
-                l0.a.b.j.f builder = new l0.a.b.j.f<>(configDao);
+                org.greenrobot.greendao.query.QueryBuilder builder = configDao.queryBuilder();
                 builder.where(CollageConfigDao.Properties.Name.eq("key_app_open_times"));
                 CollageConfig config = (CollageConfig) builder.unique();
                 if (config != null) {
@@ -246,13 +246,13 @@ public class VipPurchaseDialog extends Dialog {
             AppUtils.setVip();
 
 
-            l0.a.a.c.getDefault().post(new VipPurchasedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new VipPurchasedEvent());
 
             // The SKU stays empty when purchase is null, so the event name ends in an underscore.
             String sku = "";
 
             if (purchase != null) {
-                sku = purchase.getSku();
+                sku = purchase.getSkus().get(0);
             }
 
             HashMap map = new HashMap();

@@ -15,7 +15,7 @@ public final class VipYearSelectListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VipPurchaseDialog dialog = this.dialog;
-        dialog.monthOptionLayout.setBackgroundColor(ResourceUtils.getColor(com.mopub.mobileads.base.R.color.white));
+        dialog.monthOptionLayout.setBackgroundColor(ResourceUtils.getColor(com.lormevik.photocollage.R.color.white));
         dialog.yearOptionBg.setBackgroundResource(R.drawable.bg_corner_big_light_orange);
         dialog.monthRing.setBackgroundResource(R.drawable.bg_secondgray_ring);
         dialog.yearRing.setBackgroundResource(R.drawable.bg_circle_darkorange);

@@ -67,7 +67,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         } else if (item.type == 1) {
             holder.image.setVisibility(0);
             holder.noneImage.setVisibility(8);
-            Glide.with(this.context).load(Integer.valueOf(item.resourceId)).into(holder.image);
+            Glide.with(this.context).load(Integer.valueOf(item.resId)).into(holder.image);
         } else {
             holder.image.setVisibility(0);
             holder.noneImage.setVisibility(8);

@@ -99,7 +99,7 @@ public final class AgePhotoActivity extends BaseActivity {
         public void onAdUnlockClick() {
             if (rewardedAd != null) {
                 rewardedAd.show(AgePhotoActivity.this, rewardListener);
-                FlurryAgent.logEvent("show_ads", AppUtils.mapOf(
+                FlurryAgent.logEvent("show_ads", kotlin.collections.MapsKt.mapOf(
                         new Pair<String, String>("ads_type", "reward"),
                         new Pair<String, String>("ads_location", "age")
                 ));
@@ -125,13 +125,14 @@ public final class AgePhotoActivity extends BaseActivity {
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                // This is cleared before the retry so the recursive call is not stopped by the
-                // guard above. Retries continue only while an unlock click is waiting and the
-                // activity is still alive.
+                // This is cleared so the next unlock click starts a new load.
                 adLoading = false;
-                // Keep retrying while the user is waiting for the unlock
-                if (unlockPending && !isDestroyed() && !isFinishing())
-                    loadRewardAd();
+                // A waiting user is told to retry instead of loading again in a loop
+                if (unlockPending && !isDestroyed() && !isFinishing()) {
+                    unlockPending = false;
+                    ((RelativeLayout) _$_findCachedViewById(R.id.rlLoading)).setVisibility(View.GONE);
+                    AppUtils.show(R.string.retryUnlockAd);
+                }
             }
 
             @Override
@@ -145,7 +146,7 @@ public final class AgePhotoActivity extends BaseActivity {
                     if (AgePhotoActivity.this.rewardedAd != null)
                         AgePhotoActivity.this.rewardedAd.show(AgePhotoActivity.this, rewardListener);
 
-                    FlurryAgent.logEvent("show_ads", AppUtils.mapOf(
+                    FlurryAgent.logEvent("show_ads", kotlin.collections.MapsKt.mapOf(
                             new Pair<String, String>("ads_type", "reward"),
                             new Pair<String, String>("ads_location", "age")
                     ));
@@ -171,7 +172,7 @@ public final class AgePhotoActivity extends BaseActivity {
             if (((ScrollViewPager) _$_findCachedViewById(R.id.svpAgePhotos)).getCurrentItem() < 1)
                 ((ScrollViewPager) _$_findCachedViewById(R.id.svpAgePhotos)).setCurrentItem(1, true);
 
-            FlurryAgent.logEvent("show_ads", AppUtils.mapOf(
+            FlurryAgent.logEvent("show_ads", kotlin.collections.MapsKt.mapOf(
                     new Pair<String, String>("ads_type", "rewarded"),
                     new Pair<String, String>("ads_location", "ageRewarded")
             ));
@@ -384,14 +385,17 @@ public final class AgePhotoActivity extends BaseActivity {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) {
                 String path = "";
+                Bitmap bitmap = null;
                 if (type == 0) {
-                    Bitmap ori = AppUtils.decodeBitmapFromFile(photoPath);
-                    path = ImageSaver.saveJpgInPublic(ori);
+                    bitmap = AppUtils.decodeBitmapFromFile(photoPath);
                 } else if (type == 1) {
-                    path = ImageSaver.saveJpgInPublic(mildOldPhoto);
+                    bitmap = mildOldPhoto;
                 } else if (type == 2) {
-                    path = ImageSaver.saveJpgInPublic(strongOldPhoto);
+                    bitmap = strongOldPhoto;
                 }
+                // A photo that could not be decoded saves nothing
+                if (bitmap != null)
+                    path = ImageSaver.saveJpgInPublic(bitmap);
 
                 emitter.onNext(path);
             }

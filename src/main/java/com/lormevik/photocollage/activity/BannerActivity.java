@@ -53,20 +53,19 @@ import app.ui.callback.BannerPurchaseListener;
 import app.ui.callback.BaseActivity;
 import app.ui.callback.BitmapUriLoader;
 import app.ui.editor.callback.CurrentBitmapConsumer;
-import app.ui.editor.callback.CurrentBitmapLoader;
+import app.photo.editor.screen.AppBitmapTask;
 import app.ui.editor.callback.CustomStickerConsumer;
 import app.ui.callback.CustomStickerImporter;
 import app.ui.callback.DeleteCustomStickerConfirm;
 import app.ui.callback.EmptyClickListener;
 import app.ui.editor.callback.LayerUriConsumer;
-import app.ui.editor.callback.LayerUriLoader;
 import app.ui.callback.SaveResultListener;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.PurchaseSuccessDialog;
 import app.ui.dialog.UnlockAdsDialog;
 import app.ui.dialog.VipPurchaseDialog;
-import app.ui.editor.model.CollageItem;
-import app.ui.editor.model.FontItem;
+import app.model.CollageItem;
+import photo.collage.editor.model.FontItem;
 import app.util.AppUtils;
 import app.ui.editor.module.event.EditorStartEvent;
 import app.ui.editor.module.layer.DrawTextChangeListener;
@@ -79,11 +78,11 @@ import photo.text.ui.TextData;
 import photo.text.ui.TextDataSetter;
 import app.util.FileUtils;
 import app.util.ResourceUtils;
-import app.ui.editor.util.TextEditorBinder;
-import h.d.b.a.a.e0.c;
-import h.d.b.a.a.f;
-import h.d.b.a.a.k;
-import h.d.b.a.a.n;
+import app.photo.editor.helper.SoftKeyboardObserver;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -155,9 +154,9 @@ public final class BannerActivity extends BaseActivity implements View.OnClickLi
             // opens, so the edit applies to that existing text.
             DrawEditTextLayout dlLayerTextContainer = (DrawEditTextLayout) _$_findCachedViewById(R.id.dlLayerTextContainer);
             dlLayerTextContainer.editText.setText(textData.text);
-            dlLayerTextContainer.isUpdateMode = true;
-            dlLayerTextContainer.editTextData = textData;
-            dlLayerTextContainer.editTextView = textView;
+            dlLayerTextContainer.isEditing = true;
+            dlLayerTextContainer.editingTextData = textData;
+            dlLayerTextContainer.editingTextView = textView;
             toggleTextEditPanel(true);
         }
 
@@ -236,9 +235,9 @@ public final class BannerActivity extends BaseActivity implements View.OnClickLi
         }
     };
 
-    public final n rewardListener = new n() {
+    public final OnUserEarnedRewardListener rewardListener = new OnUserEarnedRewardListener() {
         @Override
-        public void onUserEarnedReward(h.d.b.a.a.e0.a rewardItem) {
+        public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem rewardItem) {
             ((StickerScrollLayout) _$_findCachedViewById(R.id.llLayerSticker)).unlockVipSticker();
             if (unlockDialog != null && unlockDialog.isShowing()) {
                 unlockDialog.dismiss();
@@ -259,7 +258,7 @@ public final class BannerActivity extends BaseActivity implements View.OnClickLi
     };
 
     public UnlockAdsDialog unlockDialog;
-    public h.d.b.a.a.e0.b rewardedAd;
+    public com.google.android.gms.ads.rewarded.RewardedAd rewardedAd;
     public boolean adLoading;
     public boolean showAdWhenLoaded;
 
@@ -286,11 +285,10 @@ public final class BannerActivity extends BaseActivity implements View.OnClickLi
         if (textViewList != null) {
             for (DrawTextView textView : textViewList) {
                 TextData textData = textView.getTextData();
-                // borderType holds the chosen border color (onChangeBorderColor stores the color
-                // there), so any non-zero value counts as a border. The VIP check sits inside the
+                // Any non-zero border color counts as a border. The VIP check sits inside the
                 // loop, so a VIP user always gets false. A null text list also gives false.
-                if (textData.borderType != 0
-                        || (textData.gradientBorder != null && textData.gradientBorder.type != 0)) {
+                if (textData.borderColor != 0
+                        || (textData.gradientBorderData != null && textData.gradientBorderData.type != 0)) {
                     if (!AppUtils.isVip()) {
                         return true;
                     }
@@ -384,16 +382,16 @@ public final class BannerActivity extends BaseActivity implements View.OnClickLi
         // is cleared in both callbacks, so a failed load can be started again.
         if (!adLoading && rewardedAd == null) {
             adLoading = true;
-            f.a requestBuilder = new f.a();
-            h.d.b.a.a.e0.b.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new f(requestBuilder), new c() {
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            com.google.android.gms.ads.rewarded.RewardedAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequest(requestBuilder), new RewardedAdLoadCallback() {
                 @Override
                 public void onAdLoaded(Object loadedAd) {
-                    BannerActivity.this.rewardedAd = (h.d.b.a.a.e0.b) loadedAd;
+                    BannerActivity.this.rewardedAd = (com.google.android.gms.ads.rewarded.RewardedAd) loadedAd;
                     // The ad is shown on arrival only if the unlock dialog is still up and the
                     // user has already asked for it. Otherwise it stays in rewardedAd for the next
                     // request. showAdWhenLoaded is reset so that one request shows at most one ad.
                     if (unlockDialog != null && unlockDialog.isShowing() && showAdWhenLoaded) {
-                        h.d.b.a.a.e0.b ad = BannerActivity.this.rewardedAd;
+                        com.google.android.gms.ads.rewarded.RewardedAd ad = BannerActivity.this.rewardedAd;
                         if (ad != null) {
                             ad.show(BannerActivity.this, rewardListener);
                         }
@@ -404,7 +402,7 @@ public final class BannerActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void onAdFailedToLoad(k loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     adLoading = false;
                     // With no dialog showing, a failure is silent, and the next unlock click
                     // starts a new load.
@@ -754,7 +752,7 @@ public final class BannerActivity extends BaseActivity implements View.OnClickLi
             lyLayerBrushConfig.setBitmapHeight(layer.getLayerShowHeight());
             layer.setPaintSize(lyLayerBrushConfig.getCurrentBrushSize());
             // The brush listener is set again on every show, replacing the previous one.
-            lyLayerBrushConfig.setOnBrushConfigChangeListener(new BrushConfigLayout.BrushConfigListener() {
+            lyLayerBrushConfig.setOnBrushConfigChangeListener(new BrushConfigLayout.OnBrushConfigChangeListener() {
                 @Override
                 public void onEndChange() {
                     ((RelativeLayout) _$_findCachedViewById(R.id.rlLayerBrushSizeShow)).setVisibility(View.GONE);
@@ -844,20 +842,19 @@ public final class BannerActivity extends BaseActivity implements View.OnClickLi
         brushPanelVisible = show;
         LayerEditView layer = (LayerEditView) _$_findCachedViewById(R.id.levLayer);
         if (show) {
-            // While drawing, the paint view is clipped to the canvas rect and the layer container
-            // is hidden.
-            layer.paintView.setContainerRect(layer.canvasBounds.getRectClip());
+            // While drawing, the layer container is hidden. The paint view covers the canvas rect
+            // (LayerEditView.setSize).
             layer.paintView.setVisibility(View.VISIBLE);
             layer.layerContainer.setVisibility(View.GONE);
-            layer.paintView.drawMode = true;
+            layer.paintView.paintEnabled = true;
         } else {
             // On close, a paint view that holds strokes stays visible so the drawing remains on
             // screen. An empty one is hidden.
-            if (layer.paintView.getBrushCount() <= 0) {
+            if (layer.paintView.drawPaths.isEmpty()) {
                 layer.paintView.setVisibility(View.GONE);
             }
             layer.layerContainer.setVisibility(View.VISIBLE);
-            layer.paintView.drawMode = false;
+            layer.paintView.paintEnabled = false;
         }
 
     }
@@ -871,8 +868,8 @@ public final class BannerActivity extends BaseActivity implements View.OnClickLi
             // screen at density 3 gives 2400 - 336 = 2064 px.
             if (!stickersInitialized) {
                 if (isLandscape) {
-                    llLayerSticker.stickerWidth = AppUtils.getScreenWidth() - AppUtils.dpToPx(112);
-                    llLayerSticker.spanCount = 8;
+                    llLayerSticker.pageWidth = AppUtils.getScreenWidth() - AppUtils.dpToPx(112);
+                    llLayerSticker.columnCount = 8;
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(AppUtils.getScreenWidth() - AppUtils.dpToPx(112), ViewGroup.LayoutParams.WRAP_CONTENT);
                     lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -975,7 +972,7 @@ public final class BannerActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     BitmapUriLoader loader = new BitmapUriLoader<>(isUri, photoPath);
-                    new g0.a.p.e.b.b<>(loader).subscribeOn(g0.a.q.a.a_4).observeOn(g0.a.l.a.a.mainThread())
+                    new io.reactivex.internal.operators.observable.ObservableCreate<>(loader).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new BannerBitmapConsumer(this));
                 }
             }
@@ -988,17 +985,17 @@ public final class BannerActivity extends BaseActivity implements View.OnClickLi
                         photoPath = "";
                     }
 
-                    LayerUriLoader loader = new LayerUriLoader<>(isUri, photoPath);
-                    new g0.a.p.e.b.b<>(loader).subscribeOn(g0.a.q.a.a_4).observeOn(g0.a.l.a.a.mainThread())
+                    BitmapUriLoader loader = new BitmapUriLoader<>(isUri, photoPath);
+                    new io.reactivex.internal.operators.observable.ObservableCreate<>(loader).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new LayerUriConsumer(this));
                 }
             }
         } else if (requestCode == REQUEST_LAYER_WRITE) {
             if (resultCode == Activity.RESULT_OK) {
-                // This proceeds only when AppApplication.sourceBitmap is present and not recycled.
-                Bitmap sourceBitmap = AppApplication.sourceBitmap;
+                // This proceeds only when AppApplication.transferBitmap is present and not recycled.
+                Bitmap sourceBitmap = AppApplication.transferBitmap;
                 if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
-                    new g0.a.p.e.b.b<>(CurrentBitmapLoader.INSTANCE).subscribeOn(g0.a.q.a.a_4).observeOn(g0.a.l.a.a.mainThread())
+                    new io.reactivex.internal.operators.observable.ObservableCreate<>(AppBitmapTask.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new CurrentBitmapConsumer(this));
                 }
             }
@@ -1020,8 +1017,8 @@ public final class BannerActivity extends BaseActivity implements View.OnClickLi
                 boolean isUri = data != null ? data.getBooleanExtra("extra_photo_is_uri", false) : false;
                 if (!TextUtils.isEmpty(filePath)) {
                     CustomStickerImporter importer = new CustomStickerImporter<>(this, isUri, filePath);
-                    new g0.a.p.e.b.b<>(importer).subscribeOn(g0.a.q.a.a_4)
-                            .observeOn(g0.a.l.a.a.mainThread())
+                    new io.reactivex.internal.operators.observable.ObservableCreate<>(importer).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new CustomStickerConsumer(this));
                 }
             }
@@ -1107,7 +1104,7 @@ public final class BannerActivity extends BaseActivity implements View.OnClickLi
                             SaveResultListener listener = new SaveResultListener(BannerActivity.this);
                             // The same listener instance goes to both the task and the consumer.
                             SaveLayerTask saveTask = new SaveLayerTask(layer, listener);
-                            new g0.a.p.e.b.b<>(saveTask).subscribeOn(g0.a.q.a.a_4).observeOn(g0.a.l.a.a.mainThread())
+                            new io.reactivex.internal.operators.observable.ObservableCreate<>(saveTask).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                     .subscribe(new SaveLayerConsumer(layer, listener));
                         }
                     }, 500L);
@@ -1160,7 +1157,7 @@ public final class BannerActivity extends BaseActivity implements View.OnClickLi
             }
         });
         DrawEditTextLayout dlLayerTextContainer = (DrawEditTextLayout) _$_findCachedViewById(R.id.dlLayerTextContainer);
-        dlLayerTextContainer.textEditCallback = new DrawEditTextLayout.TextEditCallback() {
+        dlLayerTextContainer.listener = new DrawEditTextLayout.OnTextEditListener() {
             @Override
             public void onHidden() {
                 toggleTextEditPanel(false);
@@ -1204,7 +1201,7 @@ public final class BannerActivity extends BaseActivity implements View.OnClickLi
                 toggleTextSettingPanel(true);
             }
         };
-        new TextEditorBinder(this).dataSetter = new TextDataSetter(dlLayerTextContainer);
+        new SoftKeyboardObserver(this).listener = new TextDataSetter(dlLayerTextContainer);
         ((TextSettingLayout) _$_findCachedViewById(R.id.llBottomTextSetting)).setOnTextSettingListener(new TextSettingLayout.TextSettingListener() {
             @Override
             public void onAddTextFont() {
@@ -1267,10 +1264,10 @@ public final class BannerActivity extends BaseActivity implements View.OnClickLi
                 if (textView != null) {
                     TextData textData = textView.getTextData();
                     // Border color and border gradient exclude each other. Setting the color
-                    // clears the gradient to null, and setting the gradient resets borderType to
+                    // clears the gradient to null, and setting the gradient resets borderColor to
                     // 0.
-                    textData.gradientBorder = null;
-                    textData.borderType = color;
+                    textData.gradientBorderData = null;
+                    textData.borderColor = color;
                     textView.setTextData(textData);
                     textView.postInvalidate();
                 }
@@ -1284,8 +1281,8 @@ public final class BannerActivity extends BaseActivity implements View.OnClickLi
                 DrawTextView textView = ((LayerEditView) _$_findCachedViewById(R.id.levLayer)).getCurrentTextView();
                 if (textView != null) {
                     TextData textData = textView.getTextData();
-                    textData.borderType = 0;
-                    textData.gradientBorder = borderGradient;
+                    textData.borderColor = 0;
+                    textData.gradientBorderData = borderGradient;
                     textView.setTextData(textData);
                     textView.postInvalidate();
                 }
@@ -1677,7 +1674,7 @@ public final class BannerActivity extends BaseActivity implements View.OnClickLi
         // 628".
         Map map = Collections.singletonMap("Size", canvasWidth + " x " + canvasHeight);
         FlurryAgent.logEvent("banner_in", map);
-        l0.a.a.c.getDefault().post(new EditorStartEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EditorStartEvent());
     }
 
     @Override
@@ -1700,7 +1697,7 @@ public final class BannerActivity extends BaseActivity implements View.OnClickLi
                 pendingDialog.dismiss();
             }
 
-            ((StickerScrollLayout) _$_findCachedViewById(R.id.llLayerSticker)).isReleased = true;
+            ((StickerScrollLayout) _$_findCachedViewById(R.id.llLayerSticker)).destroyed = true;
         } catch (Exception e) {
             // ignore
         }

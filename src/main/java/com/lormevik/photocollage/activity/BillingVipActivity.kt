@@ -17,9 +17,9 @@ import app.photo.collage.adapter.AdPromotionAdapter
 import app.photo.collage.common.billing.BillingConnectListener
 import app.photo.collage.common.billing.BillingHelper
 import app.photo.collage.common.billing.BillingRetryTask
-import app.photo.collage.common.event.VipStatusEvent
+import app.media.timing.VipPurchasedEvent as VipStatusEvent
 import app.util.AppUtils
-import app.photo.collage.config.ConfigService
+import app.db.manager.AppSettings as ConfigService
 import app.ui.dialog.NoPurchaseDialog
 import app.ui.dialog.PersuadeBillingDialog
 import app.ui.dialog.PurchaseSuccessDialog
@@ -317,7 +317,7 @@ class BillingVipActivity : BaseActivity(), View.OnClickListener {
             // The emitted value is ignored. This emission only serves to run the block on the main
             // thread.
             Observable.create(SkuQueryEmitter)
-                    .subscribeOn(g0.a.q.a.a_4)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { _ ->
                         if (skuDetail != null) {
@@ -348,7 +348,7 @@ class BillingVipActivity : BaseActivity(), View.OnClickListener {
 
         override fun onPurchaseRetryError(code: Int, msg: String?) {
             Observable.create(RetryEmitter)
-                    .subscribeOn(g0.a.q.a.a_4)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { _ ->
                         showNoPurchaseDialog()
@@ -374,7 +374,7 @@ class BillingVipActivity : BaseActivity(), View.OnClickListener {
 
         override fun onPurchaseSuccess(purchase: Purchase) {
             Observable.create(PurchaseEmitter)
-                    .subscribeOn(g0.a.q.a.a_4)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { _ ->
                         AppUtils.setVip()
@@ -384,7 +384,7 @@ class BillingVipActivity : BaseActivity(), View.OnClickListener {
                         vipSuccessDialog = PurchaseSuccessDialog(this@BillingVipActivity)
                         vipSuccessDialog?.setOnDismissListener(PurchaseSuccessDismissListener(this@BillingVipActivity))
                         vipSuccessDialog?.show()
-                        FlurryAgent.logEvent("PURCHASE_SUCCESS_${purchase?.sku ?: ""}")
+                        FlurryAgent.logEvent("PURCHASE_SUCCESS_${purchase?.skus?.get(0) ?: ""}")
                         // Only set when the screen was opened through the start() overload that
                         // takes fromPage.
                         if (!TextUtils.isEmpty(fromPage)) {
@@ -468,11 +468,13 @@ class BillingVipActivity : BaseActivity(), View.OnClickListener {
         /**
          * No fromPage is passed here, so a success from this entry logs no source page.
          */
+        @JvmStatic
         fun start(activity: Activity, requestCode: Int) {
             val intent = Intent(activity, BillingVipActivity::class.java)
             activity.startActivityForResult(intent, requestCode)
         }
 
+        @JvmStatic
         fun start(activity: Activity, requestCode: Int, fromPage: String) {
             val intent = Intent(activity, BillingVipActivity::class.java)
             intent.putExtra(EXTRA_FROM_PAGE, fromPage)

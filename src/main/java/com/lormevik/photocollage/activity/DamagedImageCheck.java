@@ -24,7 +24,7 @@ public final class DamagedImageCheck<T> implements ObservableOnSubscribe<Boolean
         if (eVar != null) {
             eVar.onNext(FileUtils.FileUtils.isDamagedImage(this.path));
         } else {
-            Intrinsics.b("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
     }

@@ -42,14 +42,14 @@ import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.PurchaseSuccessDialog;
 import app.ui.dialog.UnlockAdsDialog;
 import app.ui.dialog.VipPurchaseDialog;
-import app.photo.editor.helper.TextDataBinder;
-import app.photo.editor.model.FilterBean;
-import app.photo.editor.model.FrameBean;
+import app.photo.editor.helper.SoftKeyboardObserver;
+import app.main.core.model.FilterBean;
+import app.photo.collage.bean.FrameBean;
 import app.ui.callback.BackClickListener;
 import app.ui.callback.BackgroundClickListener;
 import app.ui.callback.BaseActivity;
 import app.ui.callback.DrawTextListener;
-import app.ui.callback.FilterAdjustClickListener;
+import app.ui.callback.NoOpClickListener;
 import app.ui.callback.FilterClickListener;
 import app.ui.callback.FilterSeekBarListener;
 import app.ui.callback.FrameEditListener;
@@ -58,7 +58,6 @@ import app.photo.editor.ui.FrameLoadSource;
 import app.ui.callback.FrameSelectClickListener;
 import app.ui.callback.FrameStickerConsumer;
 import app.ui.callback.LayoutChangeListener;
-import app.photo.editor.ui.SaveClickListener;
 import app.ui.callback.StickerAddConsumer2;
 import app.ui.callback.StickerAlphaSeekBarListener;
 import app.ui.callback.StickerCopySubscriber;
@@ -197,7 +196,7 @@ public final class FrameEditActivity extends BaseActivity {
         ((AppCompatImageView) _$_findCachedViewById(R.id.ivFrameSelectBack))
                 .setOnClickListener(new BackClickListener(this));
         ((LinearLayout) _$_findCachedViewById(R.id.llSaveFrame))
-                .setOnClickListener(new SaveClickListener(this));
+                .setOnClickListener(new app.ui.callback.FrameEditClickListener(this));
         ((RelativeLayout) _$_findCachedViewById(R.id.btnFrameImage))
                 .setOnClickListener(new FrameEditClickListener(1, this));
         ((RelativeLayout) _$_findCachedViewById(R.id.btnFrameFilter))
@@ -206,7 +205,7 @@ public final class FrameEditActivity extends BaseActivity {
         // The guard ensures the filter adjust listeners are attached only once per instance.
         if (!filterListReady) {
             ((LinearLayout) _$_findCachedViewById(R.id.llFilterAdjust))
-                    .setOnClickListener(FilterAdjustClickListener.INSTANCE);
+                    .setOnClickListener(NoOpClickListener.INSTANCE);
             ((AppCompatSeekBar) _$_findCachedViewById(R.id.sbFilterAdjust))
                     .setOnSeekBarChangeListener(new FilterSeekBarListener(this));
             filterListReady = true;
@@ -230,9 +229,9 @@ public final class FrameEditActivity extends BaseActivity {
                 .setOnClickListener(new FrameEditClickListener(0, this));
 
         DrawEditTextLayout dlFrameTextContainer = (DrawEditTextLayout) _$_findCachedViewById(R.id.dlFrameTextContainer);
-        dlFrameTextContainer.drawTextListener = new DrawTextListener(this);
+        dlFrameTextContainer.listener = new DrawTextListener(this);
         // Links the text data binder to the text container, so edits reach dlFrameTextContainer.
-        new TextDataBinder(this).callback = new TextDataSetter(dlFrameTextContainer);
+        new SoftKeyboardObserver(this).listener = new TextDataSetter(dlFrameTextContainer);
         ((TextSettingLayout) _$_findCachedViewById(R.id.llFrameTextSetting))
                 .setOnTextSettingListener(new TextStyleListener(this));
 
@@ -358,7 +357,7 @@ public final class FrameEditActivity extends BaseActivity {
             for (DrawTextView view : texts) {
                 TextData data = view.getTextData();
                 if (data.borderColor != 0
-                        || (data.gradientBorderData != null && data.gradientBorderData.startColor != 0)) {
+                        || (data.gradientBorderData != null && data.gradientBorderData.type != 0)) {
                     if (!AppUtils.isVip()) {
                         hasVipItems = true;
                         break;
@@ -371,7 +370,7 @@ public final class FrameEditActivity extends BaseActivity {
             boolean filterLocked = false;
             if (!AppUtils.isVip()) {
                 FilterBean currentFilter = ((FilterScrollLayout) _$_findCachedViewById(R.id.fslFrameFilter)).getCurrentFilterBean();
-                if (currentFilter != null && currentFilter.needsVip) {
+                if (currentFilter != null && currentFilter.needVip) {
                     filterLocked = true;
                 }
             }

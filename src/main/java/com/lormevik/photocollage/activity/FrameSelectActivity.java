@@ -33,7 +33,7 @@ import com.lormevik.photocollage.widget.ScrollViewPager;
 import app.ui.callback.BaseActivity;
 import app.ui.callback.FramePageChangeListener;
 import app.ui.callback.FrameSelectPurchaseListener;
-import app.photo.collage.activity.FrameTitleClickListener;
+import app.ui.callback.FrameSelectClickListener2;
 import app.ui.callback.RefreshTipRunnable;
 import app.ui.adapter.TitleAdapter;
 import app.photo.collage.bean.FrameBean;
@@ -50,7 +50,7 @@ import app.photo.collage.fragment.PosterFrameLoader;
 import app.photo.collage.fragment.SocialFrameLoader;
 import app.photo.collage.fragment.TravelFrameLoader;
 import app.db.manager.BaseDaoManager;
-import app.photo.collage.manager.ConfigService;
+import app.db.manager.AppSettings;
 import app.db.manager.PhotoFramePackageManager;
 import app.util.FileUtils;
 import app.util.ResourceUtils;
@@ -103,7 +103,7 @@ public final class FrameSelectActivity extends BaseActivity {
                 return;
             }
             // A locked VIP frame is unlocked either by a rewarded ad or by a purchase
-            if (frameBean.isVipFrame && !AppUtils.isVip() && !frameBean.isUnlocked) {
+            if (frameBean.vipOnly && !AppUtils.isVip() && !frameBean.unlocked) {
                 if (frameBean.isAdFree) {
                     // The ad starts loading before the dialog opens, so it may be ready by the
                     // time the user taps.
@@ -441,7 +441,7 @@ public final class FrameSelectActivity extends BaseActivity {
         titles.add(ResourceUtils.getString(R.string.social));
         titles.add(ResourceUtils.getString(R.string.festival));
         titles.add(ResourceUtils.getString(R.string.other));
-        FrameTitleClickListener titleClickListener = new FrameTitleClickListener(this);
+        FrameSelectClickListener2 titleClickListener = new FrameSelectClickListener2(this);
         TitleAdapter adapter = new TitleAdapter(this, titles, titleClickListener);
         this.titleAdapter = adapter;
         // Title 0 is highlighted to match page 0, which the pager shows first.
@@ -495,7 +495,7 @@ public final class FrameSelectActivity extends BaseActivity {
         detailsPager.setAdapter(this.pagerAdapter);
         ((ScrollViewPager) this._$_findCachedViewById(R.id.vpFrameSelectDetails)).addOnPageChangeListener(new FramePageChangeListener(this));
 
-        BaseDaoManager configService = ConfigService.getInstance();
+        BaseDaoManager configService = AppSettings.getInstance();
         try {
             CollageConfigDao dao = (CollageConfigDao) configService.dao;
             QueryBuilder<CollageConfig> queryBuilder = dao.queryBuilder();

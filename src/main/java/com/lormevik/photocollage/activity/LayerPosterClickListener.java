@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.module.layer.LayerPosterEditView;
 
-import app.base.core.screen.SizeDialogListener;
-import app.base.core.model.LayerBackground;
+import app.ui.callback.LayerPosterDoneCallback;
+import app.photo.editor.model.BackgroundBean;
 import app.ui.dialog.SizeDialog;
 import app.ui.dialog.QrInstallDialog;
 import app.util.AppUtils;
@@ -54,7 +54,7 @@ public final class LayerPosterClickListener implements View.OnClickListener {
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
                 int width = activity.screenWidth;
                 int height = (width * 16) / 9;
-                LayerBackground background = activity.layerBg;
+                BackgroundBean background = activity.layerBg;
                 // With no background both assignments are skipped, yet initLayer below still
                 // receives the null layerBg.
                 if (background != null) {
@@ -77,7 +77,7 @@ public final class LayerPosterClickListener implements View.OnClickListener {
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
                 int width = activity.screenWidth;
                 int height = (width * 9) / 16;
-                LayerBackground background = activity.layerBg;
+                BackgroundBean background = activity.layerBg;
                 if (background != null) {
                     background.width = width;
                 }
@@ -95,7 +95,7 @@ public final class LayerPosterClickListener implements View.OnClickListener {
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
                 int width = activity.screenWidth;
                 int height = (width * 4) / 3;
-                LayerBackground background = activity.layerBg;
+                BackgroundBean background = activity.layerBg;
                 if (background != null) {
                     background.width = width;
                 }
@@ -113,7 +113,7 @@ public final class LayerPosterClickListener implements View.OnClickListener {
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
                 int width = activity.screenWidth;
                 int height = (width * 3) / 4;
-                LayerBackground background = activity.layerBg;
+                BackgroundBean background = activity.layerBg;
                 if (background != null) {
                     background.width = width;
                 }
@@ -131,7 +131,7 @@ public final class LayerPosterClickListener implements View.OnClickListener {
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
                 int width = activity.screenWidth;
                 int height = (width * 3) / 2;
-                LayerBackground background = activity.layerBg;
+                BackgroundBean background = activity.layerBg;
                 if (background != null) {
                     background.width = width;
                 }
@@ -148,7 +148,7 @@ public final class LayerPosterClickListener implements View.OnClickListener {
             // scaled to screen width, and then leaves ratio mode.
             case 5: {
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
-                LayerBackground background = activity.layerBg;
+                BackgroundBean background = activity.layerBg;
                 if (background != null) {
                     background.width = activity.ratioWidth;
                 }
@@ -239,7 +239,7 @@ public final class LayerPosterClickListener implements View.OnClickListener {
                 return;
             }
             case 14:
-                LayerPosterEditActivity._access$showTextLayout((LayerPosterEditActivity) this.owner, true);
+                LayerPosterEditActivity.showTextLayout((LayerPosterEditActivity) this.owner, true);
                 return;
             case 15: {
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
@@ -252,7 +252,7 @@ public final class LayerPosterClickListener implements View.OnClickListener {
             case 16:
                 if (!AppUtils.isAppInstalled((LayerPosterEditActivity) this.owner, "qrcodegenerator.qrcreator.qrscanner")) {
                     LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
-                    activity.pendingDialog = new QrInstallDialog(activity, activity.requestQrInstall);
+                    activity.pendingDialog = new QrInstallDialog(activity, activity.isLandscape);
                     Dialog dialog = ((LayerPosterEditActivity) this.owner).pendingDialog;
                     if (dialog != null) {
                         dialog.show();
@@ -272,9 +272,9 @@ public final class LayerPosterClickListener implements View.OnClickListener {
             // both extras fall back to screenWidth, so the picker receives a square.
             case 17: {
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
-                LayerBackground widthSource = activity.layerBg;
+                BackgroundBean widthSource = activity.layerBg;
                 int bgWidth = widthSource != null ? widthSource.width : activity.screenWidth;
-                LayerBackground heightSource = activity.layerBg;
+                BackgroundBean heightSource = activity.layerBg;
                 int bgHeight = heightSource != null ? heightSource.height : activity.screenWidth;
                 int requestCode = activity.requestBgPick;
                 Intent intent = new Intent(activity, LayerBackgroundActivity.class);
@@ -301,7 +301,7 @@ public final class LayerPosterClickListener implements View.OnClickListener {
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
                 int token = LayerPosterEditActivity.initToken;
                 Objects.requireNonNull(activity);
-                SizeDialog sizeDialog = new SizeDialog(activity, new SizeDialogListener(activity));
+                SizeDialog sizeDialog = new SizeDialog(activity, new LayerPosterDoneCallback(activity));
                 // The size dialog is kept in the activity's progressDialog field, replacing
                 // whatever that field held.
                 activity.progressDialog = sizeDialog;
@@ -312,7 +312,7 @@ public final class LayerPosterClickListener implements View.OnClickListener {
             case 21: {
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
                 int width = activity.screenWidth;
-                LayerBackground background = activity.layerBg;
+                BackgroundBean background = activity.layerBg;
                 if (background != null) {
                     background.width = width;
                 }
@@ -330,7 +330,7 @@ public final class LayerPosterClickListener implements View.OnClickListener {
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
                 int width = activity.screenWidth;
                 int height = (width * 5) / 4;
-                LayerBackground background = activity.layerBg;
+                BackgroundBean background = activity.layerBg;
                 if (background != null) {
                     background.width = width;
                 }
@@ -348,7 +348,7 @@ public final class LayerPosterClickListener implements View.OnClickListener {
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
                 int width = activity.screenWidth;
                 int height = (width * 1) / 2;
-                LayerBackground background = activity.layerBg;
+                BackgroundBean background = activity.layerBg;
                 if (background != null) {
                     background.width = width;
                 }

@@ -44,7 +44,7 @@ import com.lormevik.photocollage.module.text.TextSettingHorizontalLayout;
 import com.lormevik.photocollage.widget.ScrollViewPager;
 import com.lormevik.photocollage.widget.StickerView;
 
-import g0.a.f;
+import io.reactivex.ObservableOnSubscribe;
 
 import app.ui.adapter.TabPagerAdapter;
 import app.ui.dialog.ConfirmDialog;
@@ -56,18 +56,18 @@ import app.ui.dialog.VipPurchaseDialog;
 import app.util.FileUtils;
 import app.photo.editor.helper.SoftKeyboardObserver;
 import app.photo.editor.model.BackgroundBean;
-import app.photo.editor.model.CollageItem;
-import app.photo.editor.model.FilterBean;
-import app.photo.editor.model.FontItem;
+import app.model.CollageItem;
+import app.main.core.model.FilterBean;
+import photo.collage.editor.model.FontItem;
 import app.photo.editor.module.event.LayerPosterOpenEvent;
 import app.filter.FilterManager;
-import app.photo.editor.module.filter.list.FilterAdapter;
+import app.photo.editor.module.filter.adapter.FilterAdapter;
 import app.photo.editor.module.layer.BlurBgConsumer;
 import app.photo.editor.module.layer.BlurBgTask;
 import app.photo.editor.module.layer.ColorClickListener;
 import app.photo.editor.module.layer.GradientClickListener;
 import app.photo.editor.module.layer.SaveBitmapTask;
-import app.photo.editor.module.layer.SaveCallback;
+import app.media.save.SaveCallback;
 import app.photo.editor.module.layer.SaveResultConsumer;
 import app.photo.editor.module.layer.TextChangeListener;
 import photo.text.ui.ColorAdapter;
@@ -76,23 +76,23 @@ import photo.text.ui.GradientData;
 import photo.text.ui.TextData;
 import photo.text.ui.TextDataSetter;
 import app.util.AppUtils;
-import app.photo.editor.screen.AppBitmapConsumer;
 import app.photo.editor.screen.AppBitmapTask;
 import app.ui.callback.BaseActivity;
 import app.photo.editor.screen.ColorPageChangeListener;
 import app.photo.editor.screen.ColorSelectCallback;
 import app.photo.editor.screen.FilterAdjustListener;
-import app.photo.editor.screen.GalleryPhotoConsumer;
 import app.photo.editor.screen.GalleryPhotoTask;
+import app.ui.callback.BitmapUriLoader;
+import app.ui.callback.LayerPosterConsumer;
 import app.ui.callback.LayerPurchaseListener;
+import app.ui.callback.PosterBitmapConsumer;
 import app.ui.callback.LayerStickerDeleteListener;
 import app.photo.editor.screen.PhotoBitmapConsumer;
-import app.photo.editor.screen.PhotoBitmapTask;
-import app.support.code.outline.Outlines;
-import h.d.b.a.a.e0.c;
-import h.d.b.a.a.n;
+import app.common.AnimationUtil;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-import i0.l;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
     public VipPurchaseDialog purchaseDialog;
     public PurchaseSuccessDialog purchaseSuccessDialog;
     public UnlockAdsDialog unlockDialog;
-    public h.d.b.a.a.e0.b rewardedAd;
+    public com.google.android.gms.ads.rewarded.RewardedAd rewardedAd;
     /**
      * adLoading prevents a second load while one is running. showAdPending records that the user
      * asked to watch before the ad arrived.
@@ -157,9 +157,9 @@ public final class LayerPosterEditActivity extends BaseActivity {
      * Runs when the reward is granted. It unlocks the sticker chosen in onRequestLoadAds, closes
      * the unlock dialog, and drops the used ad so the next unlock loads a new one.
      */
-    public final n rewardListener = new n() {
+    public final OnUserEarnedRewardListener rewardListener = new OnUserEarnedRewardListener() {
         @Override
-        public void onUserEarnedReward(h.d.b.a.a.e0.a rewardItem) {
+        public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem rewardItem) {
             ((StickerScrollLayout) LayerPosterEditActivity.this.findViewById(R.id.lyLayerSticker)).unlockVipSticker();
             Dialog dialog = LayerPosterEditActivity.this.unlockDialog;
             if (dialog != null && dialog.isShowing()) {
@@ -184,7 +184,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
      * Applies a filter to the selected sticker. The filtering runs on the scheduler given to
      * subscribeOn, and the result is handled on the main thread.
      */
-    public FilterAdapter.OnFilterChangeListener filterChangeListener = new FilterAdapter.OnFilterChangeListener() {
+    public FilterAdapter.OnFilterClickListener filterChangeListener = new FilterAdapter.OnFilterClickListener() {
         @Override
         public void onChange(int index, FilterBean filterBean) {
             FilterScrollLayout lyLayerFilter = (FilterScrollLayout) LayerPosterEditActivity.this.findViewById(R.id.lyLayerFilter);
@@ -193,7 +193,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
             if (lyLayerFilter.getCurrentSelectIndex() == index) {
                 return;
             }
-            FilterAdapter filterAdapter = ((FilterScrollLayout) LayerPosterEditActivity.this.findViewById(R.id.lyLayerFilter)).filterAdapter;
+            FilterAdapter filterAdapter = ((FilterScrollLayout) LayerPosterEditActivity.this.findViewById(R.id.lyLayerFilter)).adapter;
             if (filterAdapter != null) {
                 filterAdapter.selectIndex = index;
                 filterAdapter.notifyDataSetChanged();
@@ -213,9 +213,9 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 LinearLayout llFilterAdjust = (LinearLayout) LayerPosterEditActivity.this.findViewById(R.id.llFilterAdjust);
                 llFilterAdjust.setVisibility(8);
             }
-            f<Bitmap> source = new f<Bitmap>() {
+            ObservableOnSubscribe<Bitmap> source = new ObservableOnSubscribe<Bitmap>() {
                 @Override
-                public final void subscribe(g0.a.e<Bitmap> emitter) {
+                public final void subscribe(io.reactivex.ObservableEmitter<Bitmap> emitter) {
                     try {
                         LayerPosterEditView levPosterLayer = (LayerPosterEditView) LayerPosterEditActivity.this.findViewById(R.id.levPosterLayer);
                         StickerView currentStickerView = levPosterLayer.getCurrentStickerView();
@@ -232,17 +232,17 @@ public final class LayerPosterEditActivity extends BaseActivity {
                     }
                 }
             };
-            new g0.a.p.e.b.b<>(source).subscribeOn(g0.a.q.a.a_4).observeOn(g0.a.l.a.a.mainThread())
-                    .subscribe(new g0.a.o.b() {
+            new io.reactivex.internal.operators.observable.ObservableCreate<>(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer() {
                         @Override
                         public void accept(Object o) {
                             Bitmap bitmap = (Bitmap) o;
                             ProgressBar progressBar = (ProgressBar) LayerPosterEditActivity.this.findViewById(R.id.pbLayerPoster);
                             progressBar.setVisibility(8);
                             if (bitmap != null) {
-                                Log.d("Layer Filter", Outlines.builder("Layer Filter vip filter ").append(filterBean.isVip).toString());
+                                Log.d("Layer Filter", AnimationUtil.builder("Layer Filter vip filter ").append(filterBean.needVip).toString());
                                 LayerPosterEditView levPosterLayer = (LayerPosterEditView) LayerPosterEditActivity.this.findViewById(R.id.levPosterLayer);
-                                boolean isVip = filterBean.isVip;
+                                boolean isVip = filterBean.needVip;
                                 // The result goes to whichever sticker is current when it arrives.
                                 StickerView stickerView = levPosterLayer.currentStickerView;
                                 if (stickerView != null) {
@@ -481,8 +481,8 @@ public final class LayerPosterEditActivity extends BaseActivity {
                         RectF rect = bgView.bgRect;
                         // The gradient shader is rebuilt from the current bgRect before drawing,
                         // so the gradient spans exactly the rect being filled.
-                        gradientData.setRectInfo(rect.left, rect.top, (int) rect.width(), (int) bgView.bgRect.height());
-                        Shader gradientShader = gradientData.getGradientShader();
+                        gradientData.setRectDrawInfo(rect.left, rect.top, (int) rect.width(), (int) bgView.bgRect.height());
+                        Shader gradientShader = gradientData.getDrawGradientShader();
                         bgView.bgPaint.setShader(gradientShader);
                     }
                 }
@@ -529,12 +529,12 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 // so later layers cover earlier ones and every layer sits above the strokes.
                 Bitmap resultBitmap = Bitmap.createBitmap(bgWidth, bgHeight, Bitmap.Config.ARGB_8888);
                 Canvas resultCanvas = new Canvas(resultBitmap);
-                Paint bitmapPaint = Outlines.filterPaint(true, true);
+                Paint bitmapPaint = AnimationUtil.filterPaint(true, true);
                 if (bgBitmap != null) {
                     resultCanvas.drawBitmap(bgBitmap, 0.0F, 0.0F, bitmapPaint);
                 }
-                if (layerPosterEditView.brushView.getBrushCount() > 0) {
-                    resultCanvas.drawBitmap(layerPosterEditView.brushView.getDrawBitmap(bgWidth, bgHeight), 0.0F, 0.0F, Outlines.filterPaint(true, true));
+                if (!layerPosterEditView.brushView.drawPaths.isEmpty()) {
+                    resultCanvas.drawBitmap(layerPosterEditView.brushView.getDrawBitmap(), 0.0F, 0.0F, AnimationUtil.filterPaint(true, true));
                 }
                 float widthF = bgWidth;
                 float heightF = bgHeight;
@@ -557,7 +557,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                     for (CollageItem item : layerPosterEditView.layerList) {
                         int type = item.type;
                         if (type == 1) {
-                            StickerView stickerView = item.stickerView;
+                            StickerView stickerView = item.sticker;
                             if (stickerView == null) {
                                 continue;
                             }
@@ -584,11 +584,11 @@ public final class LayerPosterEditActivity extends BaseActivity {
                             // with 10px pulled in on each side. Example: textX 100 and
                             // horizontalPadding 20 give left 90. textY 200, bound height 40 and
                             // verticalPadding 20 give top 150 and bottom 210.
-                            float left = textData.textX - textData.horizontalPadding + 10.0F;
-                            float top = textData.textY - textData.getTextBoundText().height() - textData.verticalPadding + 10.0F;
-                            float textRight = textData.textX + textData.getTextBoundText().width();
-                            float right = Outlines.scaleAdd(textData.horizontalPadding, 1.1F, textRight, 10.0F);
-                            float bottom = textData.textY + textData.verticalPadding - 10.0F;
+                            float left = textData.x - textData.bgHorizontalPadding + 10.0F;
+                            float top = textData.y - textData.getTextBoundText().height() - textData.bgVerticalPadding + 10.0F;
+                            float textRight = textData.x + textData.getTextBoundText().width();
+                            float right = AnimationUtil.computeRight(textData.bgHorizontalPadding, 1.1F, textRight, 10.0F);
+                            float bottom = textData.y + textData.bgVerticalPadding - 10.0F;
                             Paint bgPaint = null;
                             // A solid background colour is used only when it is non-zero. A
                             // gradient background whose type is not 0 replaces that paint, so when
@@ -598,11 +598,11 @@ public final class LayerPosterEditActivity extends BaseActivity {
                                 bgPaint.setColor(textData.bgColor);
                                 bgPaint.setAntiAlias(true);
                             }
-                            GradientData bgGradient = textData.gradientBgData;
+                            GradientData bgGradient = textData.bgGradient;
                             if (bgGradient != null && bgGradient.type != 0) {
-                                bgPaint = Outlines.antiAliasPaint(true);
-                                textData.gradientBgData.setRectDrawInfo(left, top, (int) (right - left), (int) (bottom - top));
-                                bgPaint.setShader(textData.gradientBgData.getDrawGradientShader());
+                                bgPaint = AnimationUtil.newPaint(true);
+                                textData.bgGradient.setRectDrawInfo(left, top, (int) (right - left), (int) (bottom - top));
+                                bgPaint.setShader(textData.bgGradient.getDrawGradientShader());
                             }
                             float rectRight;
                             if (bgPaint != null) {
@@ -621,7 +621,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                             // with the same paint. The text-setting callbacks clear one when the
                             // other is set, so normally only one of them draws.
                             int borderColor = textData.borderColor;
-                            Paint borderPaint = Outlines.antiAliasPaint(true);
+                            Paint borderPaint = AnimationUtil.newPaint(true);
                             borderPaint.setStyle(Paint.Style.STROKE);
                             if (borderColor != 0) {
                                 borderPaint.setColor(borderColor);
@@ -652,20 +652,20 @@ public final class LayerPosterEditActivity extends BaseActivity {
                             // strokeSize beyond the text paint's own stroke width.
                             if (textData.strokeColor != 0) {
                                 Paint strokePaint = new Paint();
-                                strokePaint.setTextSize(textData.textPaint.getTextSize());
-                                strokePaint.setTypeface(textData.textPaint.getTypeface());
-                                strokePaint.setFlags(textData.textPaint.getFlags());
-                                strokePaint.setAlpha(textData.textPaint.getAlpha());
+                                strokePaint.setTextSize(textData.paint.getTextSize());
+                                strokePaint.setTypeface(textData.paint.getTypeface());
+                                strokePaint.setFlags(textData.paint.getFlags());
+                                strokePaint.setAlpha(textData.paint.getAlpha());
                                 strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
-                                Outlines.applyColor(strokePaint, textData.strokeColor, true, true);
+                                AnimationUtil.applyOutline(strokePaint, textData.strokeColor, true, true);
                                 strokePaint.setStrokeJoin(Paint.Join.ROUND);
                                 // Only the first of skew, underline and strike-through found on
                                 // the text paint is copied onto the outline paint.
-                                if (textData.textPaint.getTextSkewX() != 0.0F) {
-                                    strokePaint.setTextSkewX(textData.textPaint.getTextSkewX());
-                                } else if (textData.textPaint.isUnderlineText()) {
+                                if (textData.paint.getTextSkewX() != 0.0F) {
+                                    strokePaint.setTextSkewX(textData.paint.getTextSkewX());
+                                } else if (textData.paint.isUnderlineText()) {
                                     strokePaint.setUnderlineText(true);
-                                } else if (textData.textPaint.isStrikeThruText()) {
+                                } else if (textData.paint.isStrikeThruText()) {
                                     strokePaint.setStrikeThruText(true);
                                 }
                                 // The outline alpha comes from textAlpha and overrides the alpha
@@ -673,14 +673,14 @@ public final class LayerPosterEditActivity extends BaseActivity {
                                 strokePaint.setAlpha(textData.textAlpha);
                                 // Fake-bold text is thickened by the text paint itself, so the
                                 // outline gets one extra dp to stay visible around it.
-                                if (textData.textPaint.isFakeBoldText()) {
-                                    strokePaint.setStrokeWidth(textData.textPaint.getStrokeWidth() + textData.strokeSize + AppUtils.dpToPx(1));
+                                if (textData.paint.isFakeBoldText()) {
+                                    strokePaint.setStrokeWidth(textData.paint.getStrokeWidth() + textData.strokeSize + AppUtils.dpToPx(1));
                                 } else {
-                                    strokePaint.setStrokeWidth(textData.textPaint.getStrokeWidth() + textData.strokeSize);
+                                    strokePaint.setStrokeWidth(textData.paint.getStrokeWidth() + textData.strokeSize);
                                 }
-                                resultCanvas.drawText(textData.text, textData.textX, textData.textY, strokePaint);
+                                resultCanvas.drawText(textData.text, textData.x, textData.y, strokePaint);
                             }
-                            resultCanvas.drawText(textData.text, textData.textX, textData.textY, textData.textPaint);
+                            resultCanvas.drawText(textData.text, textData.x, textData.y, textData.paint);
                         }
                     }
                 }
@@ -689,7 +689,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                     saveCallback.onSaveFail(501, "");
                 } else {
                     SaveBitmapTask saveTask = new SaveBitmapTask(layerPosterEditView, resultBitmap);
-                    new g0.a.p.e.b.b<>(saveTask).subscribeOn(g0.a.q.a.a_4).observeOn(g0.a.l.a.a.mainThread())
+                    new io.reactivex.internal.operators.observable.ObservableCreate<>(saveTask).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new SaveResultConsumer(layerPosterEditView, saveCallback));
                 }
             }
@@ -735,9 +735,9 @@ public final class LayerPosterEditActivity extends BaseActivity {
             public void onDoubleTapTextView(TextData textData, DrawTextView textView) {
                 DrawEditTextLayout layout = (DrawEditTextLayout) LayerPosterEditActivity.this.findViewById(R.id.dlLayerTextContainer);
                 layout.editText.setText(textData.text);
-                layout.isEditMode = true;
-                layout.editTextData = textData;
-                layout.editTextView = textView;
+                layout.isEditing = true;
+                layout.editingTextData = textData;
+                layout.editingTextView = textView;
                 showTextLayout(LayerPosterEditActivity.this, true);
             }
 
@@ -811,7 +811,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                     if (!activity2.filterInited) {
                         activity2.filterInited = true;
                         FilterScrollLayout filterLayout = (FilterScrollLayout) activity2.findViewById(R.id.lyLayerFilter);
-                        FilterAdapter.OnFilterChangeListener listener = activity2.filterChangeListener;
+                        FilterAdapter.OnFilterClickListener listener = activity2.filterChangeListener;
                         LinearLayoutManager manager = new LinearLayoutManager(filterLayout.getContext());
                         manager.setOrientation(0);
                         filterLayout.setLayoutManager(manager);
@@ -857,7 +857,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 LayerPosterEditActivity.this.hideAllPanels();
             }
         });
-        ((StickerScrollLayout) findViewById(R.id.lyLayerSticker)).setListener(new StickerScrollLayout.OnStickerListener() {
+        ((StickerScrollLayout) findViewById(R.id.lyLayerSticker)).setListener(new StickerScrollLayout.StickerListener() {
             @Override
             public void onAddSticker(Bitmap source) {
                 ((LayerPosterEditView) LayerPosterEditActivity.this.findViewById(R.id.levPosterLayer)).addSticker(source, 0);
@@ -875,18 +875,18 @@ public final class LayerPosterEditActivity extends BaseActivity {
             @Override
             public void onDeleteSticker(String path) {
                 LayerPosterEditActivity activity = LayerPosterEditActivity.this;
-                ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
-                builder.activity = activity;
-                builder.listener = new LayerStickerDeleteListener(activity, path);
+                ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder();
+                builder.context = activity;
+                builder.callback = new LayerStickerDeleteListener(activity, path);
                 builder.buildDeleteDialog();
                 builder.show();
             }
 
             @Override
             public void onGotoVip(StickerPackageInfo bean) {
-                String event = bean != null ? Outlines.builder("Layer_Sticker_Goto_Vip_").append(bean.getName()).toString()
+                String event = bean != null ? AnimationUtil.builder("Layer_Sticker_Goto_Vip_").append(bean.getName()).toString()
                         : "Layer_Sticker_Goto_Vip_";
-                showPurchaseDialog(LayerPosterEditActivity.this, event, new StickerVipPurchaseCallback());
+                showPurchaseDialog(LayerPosterEditActivity.this, event, new LayerPosterPurchaseSuccessListener());
             }
 
             @Override
@@ -919,7 +919,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                                 // then shows the ad as soon as it arrives, if the dialog is still
                                 // open.
                                 activity2.showAdPending = true;
-                                h.d.b.a.a.e0.b ad = activity2.rewardedAd;
+                                com.google.android.gms.ads.rewarded.RewardedAd ad = activity2.rewardedAd;
                                 if (ad != null) {
                                     ad.show(activity2, activity2.rewardListener);
                                     activity2.showAdPending = false;
@@ -991,7 +991,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 // Type 2 marks a text layer. The save pass and needsVipSave treat type 1 as a
                 // sticker and type 2 as text.
                 item.type = 2;
-                item.textView = textView;
+                item.view = textView;
                 item.textData = textData;
                 // The text must be in both lists. layerList drives saving and layerContainer
                 // drives what is on screen.
@@ -1055,7 +1055,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                     // The solid colour is cleared when a gradient is chosen. The save pass still
                     // prefers the gradient whenever its type is not 0.
                     textData.bgColor = 0;
-                    textData.gradientBgData = gradientData;
+                    textData.bgGradient = gradientData;
                     drawTextView.setTextData(textData);
                     drawTextView.postInvalidate();
                 }
@@ -1066,7 +1066,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 DrawTextView drawTextView = ((LayerPosterEditView) LayerPosterEditActivity.this.findViewById(R.id.levPosterLayer)).getCurrentTextView();
                 if (drawTextView != null) {
                     TextData textData = drawTextView.getTextData();
-                    textData.horizontalPadding = padding;
+                    textData.bgHorizontalPadding = padding;
                     drawTextView.setTextData(textData);
                     drawTextView.postInvalidate();
                 }
@@ -1077,7 +1077,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 DrawTextView drawTextView = ((LayerPosterEditView) LayerPosterEditActivity.this.findViewById(R.id.levPosterLayer)).getCurrentTextView();
                 if (drawTextView != null) {
                     TextData textData = drawTextView.getTextData();
-                    textData.verticalPadding = padding;
+                    textData.bgVerticalPadding = padding;
                     drawTextView.setTextData(textData);
                     drawTextView.postInvalidate();
                 }
@@ -1127,7 +1127,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 DrawTextView drawTextView = ((LayerPosterEditView) LayerPosterEditActivity.this.findViewById(R.id.levPosterLayer)).getCurrentTextView();
                 if (drawTextView != null) {
                     TextData textData = drawTextView.getTextData();
-                    textData.textPaint.setColor(color);
+                    textData.paint.setColor(color);
                     drawTextView.setTextData(textData);
                     drawTextView.postInvalidate();
                 }
@@ -1149,7 +1149,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 DrawTextView drawTextView = ((LayerPosterEditView) LayerPosterEditActivity.this.findViewById(R.id.levPosterLayer)).getCurrentTextView();
                 if (drawTextView != null) {
                     TextData textData = drawTextView.getTextData();
-                    textData.gradientData = gradiantBean;
+                    textData.gradient = gradiantBean;
                     drawTextView.setTextData(textData);
                     drawTextView.postInvalidate();
                 }
@@ -1180,7 +1180,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                     textData.shadowColor = color;
                     // The paint holds a single shadow, so radius and colour are always set again
                     // together from the stored values.
-                    textData.textPaint.setShadowLayer(textData.shadowRadius, 0.0F, 0.0F, color);
+                    textData.paint.setShadowLayer(textData.shadowRadius, 0.0F, 0.0F, color);
                     drawTextView.setTextData(textData);
                     drawTextView.postInvalidate();
                 }
@@ -1192,7 +1192,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 if (drawTextView != null) {
                     TextData textData = drawTextView.getTextData();
                     textData.shadowRadius = radius;
-                    textData.textPaint.setShadowLayer(radius, 0.0F, 0.0F, textData.shadowColor);
+                    textData.paint.setShadowLayer(radius, 0.0F, 0.0F, textData.shadowColor);
                     drawTextView.setTextData(textData);
                     drawTextView.postInvalidate();
                 }
@@ -1228,7 +1228,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                     // textAlpha is stored apart from the paint because the save pass applies it to
                     // the outline paint too.
                     textData.textAlpha = alpha;
-                    Paint paint = textData.textPaint;
+                    Paint paint = textData.paint;
                     if (paint != null) {
                         paint.setAlpha(alpha);
                     }
@@ -1371,17 +1371,17 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 LayerPosterEditView layerPosterEditView = (LayerPosterEditView) findViewById(R.id.levPosterLayer);
                 Iterable textViewList = layerPosterEditView.getTextViewList();
                 if (textViewList != null) {
-                    ArrayList list = new ArrayList<>(AppUtils.collectionSizeOrDefault(textViewList, 10));
+                    ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(textViewList, 10));
                     for (DrawTextView item : (Iterable<DrawTextView>) textViewList) {
                         TextData textData = item.getTextData();
                         if (textData.borderColor == 0) {
                             GradientData gradientData = textData.gradientBorderData;
                             if (gradientData == null) {
-                                list.add(l.a);
+                                list.add(Unit.INSTANCE);
                                 continue;
                             }
                             if (gradientData.type == 0) {
-                                list.add(l.a);
+                                list.add(Unit.INSTANCE);
                                 continue;
                             }
                         }
@@ -1409,7 +1409,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 if (layerList != null && layerList.size() != 0) {
                     for (CollageItem item : layerPosterEditView.layerList) {
                         if (item.type == 1) {
-                            StickerView stickerView = item.stickerView;
+                            StickerView stickerView = item.sticker;
                             if (stickerView == null || !stickerView.needVip) {
                                 continue;
                             }
@@ -1477,10 +1477,10 @@ public final class LayerPosterEditActivity extends BaseActivity {
             return;
         }
         this.adLoading = true;
-        h.d.b.a.a.f.a request = new h.d.b.a.a.f.a();
-        h.d.b.a.a.e0.b.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new h.d.b.a.a.f(request), new c() {
+        com.google.android.gms.ads.AdRequest.Builder request = new com.google.android.gms.ads.AdRequest.Builder();
+        com.google.android.gms.ads.rewarded.RewardedAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new com.google.android.gms.ads.AdRequest(request), new RewardedAdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(h.d.b.a.a.k loadAdError) {
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                 // adLoading is cleared on failure so the next request can load again. Retry is
                 // offered only if the unlock dialog is still showing.
                 LayerPosterEditActivity activity = LayerPosterEditActivity.this;
@@ -1496,7 +1496,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
 
             @Override
             public void onAdLoaded(Object obj) {
-                h.d.b.a.a.e0.b ad = (h.d.b.a.a.e0.b) obj;
+                com.google.android.gms.ads.rewarded.RewardedAd ad = (com.google.android.gms.ads.rewarded.RewardedAd) obj;
                 LayerPosterEditActivity activity = LayerPosterEditActivity.this;
                 activity.rewardedAd = ad;
                 Dialog dialog = activity.unlockDialog;
@@ -1505,7 +1505,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                     // The ad is shown at once only if the user already asked for it while it was
                     // loading. Otherwise it is kept for the next onRequestLoadAds.
                     if (activity1.showAdPending) {
-                        h.d.b.a.a.e0.b loadedAd = activity1.rewardedAd;
+                        com.google.android.gms.ads.rewarded.RewardedAd loadedAd = activity1.rewardedAd;
                         if (loadedAd != null) {
                             loadedAd.show(activity1, activity1.rewardListener);
                         }
@@ -1547,9 +1547,9 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 cvLayerFooter.setVisibility(0);
             }
             TextSettingHorizontalLayout layout = (TextSettingHorizontalLayout) findViewById(R.id.llBottomTextSetting);
-            layout.settingPanel.setVisibility(8);
-            layout.resetTabs();
-            layout.currentTab = 0;
+            layout.menuDetailLayout.setVisibility(8);
+            layout.hideCurrentMenu();
+            layout.currentMenu = 0;
         }
         // The selection frame of the current text view follows the panel: selected while it is
         // open, deselected when it closes.
@@ -1607,7 +1607,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                     // background ignores the slider.
                     if (backgroundBean != null && backgroundBean.type == 1 && backgroundBean.isFillBg) {
                         BlurBgTask blurTask = new BlurBgTask(bgView, blurRadius);
-                        new g0.a.p.e.b.b<>(blurTask).subscribeOn(g0.a.q.a.a_4).observeOn(g0.a.l.a.a.mainThread())
+                        new io.reactivex.internal.operators.observable.ObservableCreate<>(blurTask).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new BlurBgConsumer(bgView));
                     }
                 }
@@ -1701,7 +1701,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
 
                 @Override
                 public void onVipItemClick(String key) {
-                    showPurchaseDialog(LayerPosterEditActivity.this, Outlines.concat("poster_draw_", key),
+                    showPurchaseDialog(LayerPosterEditActivity.this, AnimationUtil.concat("poster_draw_", key),
                             new VipPurchaseDialog.PurchaseSuccessDoneListener() {
                                 @Override
                                 public void onPurchaseSuccessDone() {
@@ -1729,20 +1729,20 @@ public final class LayerPosterEditActivity extends BaseActivity {
         this.brushMode = !this.brushMode;
         LayerPosterEditView levPosterLayer3 = (LayerPosterEditView) findViewById(R.id.levPosterLayer);
         if (this.brushMode) {
-            // While drawing, the brush view is limited to the background clip rect and the layer
-            // container is hidden, so touches go to the brush and not to stickers or text.
-            levPosterLayer3.brushView.setContainerRect(levPosterLayer3.layerPosterBgView.getRectClip());
+            // While drawing, the layer container is hidden, so touches go to the brush and not to
+            // stickers or text. The brush covers the background clip rect through the poster-sized
+            // picture initLayer gives it.
             levPosterLayer3.brushView.setVisibility(0);
             levPosterLayer3.layerContainer.setVisibility(8);
-            levPosterLayer3.brushView.drawEnabled = true;
+            levPosterLayer3.brushView.paintEnabled = true;
         } else {
             // On leaving brush mode, the brush view stays visible when it holds strokes, so the
             // drawing remains on screen.
-            if (levPosterLayer3.brushView.getBrushCount() <= 0) {
+            if (levPosterLayer3.brushView.drawPaths.isEmpty()) {
                 levPosterLayer3.brushView.setVisibility(8);
             }
             levPosterLayer3.layerContainer.setVisibility(0);
-            levPosterLayer3.brushView.drawEnabled = false;
+            levPosterLayer3.brushView.paintEnabled = false;
         }
     }
 
@@ -1761,8 +1761,8 @@ public final class LayerPosterEditActivity extends BaseActivity {
                     isUri = data.getBooleanExtra("extra_photo_is_uri", false);
                 }
                 if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(path)) {
-                    PhotoBitmapTask photoTask = new PhotoBitmapTask(isUri, path);
-                    new g0.a.p.e.b.b<>(photoTask).subscribeOn(g0.a.q.a.a_4).observeOn(g0.a.l.a.a.mainThread())
+                    BitmapUriLoader photoTask = new BitmapUriLoader(isUri, path);
+                    new io.reactivex.internal.operators.observable.ObservableCreate<>(photoTask).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new PhotoBitmapConsumer(this));
                 }
             }
@@ -1803,8 +1803,8 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 }
                 if (!TextUtils.isEmpty(photoPath)) {
                     GalleryPhotoTask galleryTask = new GalleryPhotoTask(this, photoPath, isUri);
-                    new g0.a.p.e.b.b<>(galleryTask).subscribeOn(g0.a.q.a.a_4).observeOn(g0.a.l.a.a.mainThread())
-                            .subscribe(new GalleryPhotoConsumer(this));
+                    new io.reactivex.internal.operators.observable.ObservableCreate<>(galleryTask).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new LayerPosterConsumer(this));
                 }
             }
         } else if (requestCode == this.requestVipBilling) {
@@ -1821,11 +1821,11 @@ public final class LayerPosterEditActivity extends BaseActivity {
             }
         } else if (requestCode == this.requestFontShop) {
             if (resultCode == -1) {
-                // anyFontChange is cleared before the font list is reloaded after returning from
+                // fontInitialized is cleared before the font list is reloaded after returning from
                 // the font shop.
                 TextSettingHorizontalLayout llBottomTextSetting = (TextSettingHorizontalLayout) findViewById(R.id.llBottomTextSetting);
-                llBottomTextSetting.anyFontChange = false;
-                llBottomTextSetting.refreshFonts();
+                llBottomTextSetting.fontInitialized = false;
+                llBottomTextSetting.loadFonts();
             }
         } else if (requestCode == this.requestAppImage) {
             if (resultCode == -1) {
@@ -1834,8 +1834,8 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 Bitmap bitmap = AppApplication.transferBitmap;
                 if (bitmap != null && !bitmap.isRecycled()) {
                     AppBitmapTask bitmapTask = AppBitmapTask.INSTANCE;
-                    new g0.a.p.e.b.b<>(bitmapTask).subscribeOn(g0.a.q.a.a_4).observeOn(g0.a.l.a.a.mainThread())
-                            .subscribe(new AppBitmapConsumer(this));
+                    new io.reactivex.internal.operators.observable.ObservableCreate<>(bitmapTask).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new PosterBitmapConsumer(this));
                 }
             }
         } else if (requestCode == this.requestVipRefresh && resultCode == -1) {
@@ -1901,7 +1901,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
             toggleColorPanel();
         }
         FlurryAgent.logEvent("layer_poster_in");
-        l0.a.a.c.getDefault().post(new LayerPosterOpenEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LayerPosterOpenEvent());
     }
 
     /**
@@ -1938,7 +1938,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 view = findViewById(R.id.lyLayerSticker);
                 this.viewCache.put(R.id.lyLayerSticker, view);
             }
-            ((StickerScrollLayout) view).isDestroyed = true;
+            ((StickerScrollLayout) view).destroyed = true;
         } catch (Exception e) {
         }
     }

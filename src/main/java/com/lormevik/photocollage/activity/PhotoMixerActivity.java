@@ -395,7 +395,7 @@ public final class PhotoMixerActivity extends BaseActivity {
                 MixerBitmapLoader mixerBitmapLoader = new MixerBitmapLoader(this, isUri, photoPath2);
                 // The bitmap loads off the main thread, and the observer runs on the main thread
                 // so it can touch views.
-                new g0.a.p.e.b.b<>(mixerBitmapLoader).subscribeOn(g0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new PhotoLoadObserver(this, photoPath2, isUri));
+                new io.reactivex.internal.operators.observable.ObservableCreate<>(mixerBitmapLoader).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PhotoLoadObserver(this, photoPath2, isUri));
             }
         }
     }
@@ -451,7 +451,7 @@ public final class PhotoMixerActivity extends BaseActivity {
         if (!this.bgLoaded) {
             this.bgLoaded = true;
             Glide.with(this).load(Integer.valueOf(R.mipmap.mixer_bg1)).listener(photoBgListener).into((ImageView) _$_findCachedViewById(R.id.ivMixerBg));
-            new g0.a.p.e.b.b<>(new BgLoadTask(this)).subscribeOn(g0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new BgLoadObserver(this));
+            new io.reactivex.internal.operators.observable.ObservableCreate<>(new BgLoadTask(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BgLoadObserver(this));
             RecyclerView rvMixerBgs = (RecyclerView) _$_findCachedViewById(R.id.rvMixerBgs);
             rvMixerBgs.setVisibility(View.VISIBLE);
             this.needRefresh = true;

@@ -24,29 +24,32 @@ import app.timing.ElapsedHolder
 import app.timing.OffsetHolder
 import app.timing.TimeoutHolder
 import app.timing.TimestampHolder
-import photo.layout.collagemaker.fragment.ShopBackgroundFragment
+import app.resource.BackgroundShopFragment as ShopBackgroundFragment
 import app.resource.ResourceFragment
-import photo.layout.collagemaker.fragment.ShopFontFragment
-import photo.layout.collagemaker.fragment.ShopStickerFragment
+import app.resource.ShopFontFragment
+import app.resource.StickerShopFragment as ShopStickerFragment
 
 import app.util.AppUtils
 import app.util.ResourceUtils
 import com.collage.editor.ui.adapter.ShopPagerAdapter
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import unnamed.ShopClickListener
 
 class ShopActivity : BaseActivity() {
     private var purchaseDialog: VipPurchaseDialog? = null
-    private var loadingDialog: PurchaseSuccessDialog? = null
+    @JvmField
+    var loadingDialog: PurchaseSuccessDialog? = null
     /**
      * Distinct codes let onActivityResult tell the three detail screens and billing apart.
      */
     private val stickerRequestCode = 20
     private val backgroundRequestCode = 21
     private val fontRequestCode = 22
-    private val billingRequestCode = 23
+    @JvmField
+    val billingRequestCode = 23
     /**
      * 600 means all tabs; overwritten in onCreate from the launching intent, defaulting to 600.
      */
@@ -99,7 +102,7 @@ class ShopActivity : BaseActivity() {
 
         // The billing result returns through billingRequestCode; both VIP paths prefix the source
         // with shop_.
-        override fun onVipUnlock(source: String) {
+        override fun onVipUnlock(source: String?) {
             BillingVipActivity.start(
                 this@ShopActivity,
                 billingRequestCode,
@@ -287,6 +290,8 @@ class ShopActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_shop)
+        // Detail screens report downloads and unlocks through the @Subscribe handlers below.
+        EventBus.getDefault().register(this)
         findViewById<AppCompatImageView>(R.id.ivShopBack).setOnClickListener(ShopClickListener(0, this))
         findViewById<RelativeLayout>(R.id.rlTopShopSticker).setOnClickListener(ShopClickListener(1, this))
         findViewById<RelativeLayout>(R.id.rlTopShopFont).setOnClickListener(ShopClickListener(2, this))
@@ -339,6 +344,7 @@ class ShopActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         // Showing dialogs are dismissed so they do not outlive the activity window; any exception
         // while dismissing is swallowed.
         try {

@@ -32,15 +32,14 @@ import app.photo.collage.activity.BackgroundDetailLoader;
 import app.photo.collage.activity.BackgroundDownloadConsumer;
 import app.ui.callback.BackgroundRefreshClickListener;
 import app.ui.callback.BaseActivity;
-import app.photo.collage.activity.DamagedImageChecker;
 import app.ui.callback.DamagedImageObservable;
-import app.photo.collage.activity.PackageDownloadConsumer;
 import app.photo.collage.activity.ProgressUpdateListener;
 import app.ui.callback.ShopDetailRefreshConsumer;
 import app.photo.collage.adapter.BackgroundDetailAdapter;
 import app.util.AppUtils;
-import app.photo.collage.common.download.listener.DownloadListener;
-import app.photo.collage.common.download.listener.DownloadResultListener;
+import app.download.listener.DownloadListener;
+import app.download.listener.DownloadResultListener;
+import unnamed.ShopDetailClickHandler;
 import app.timing.TimestampHolder;
 import app.storage.paths.StoragePaths;
 import app.db.manager.BackgroundPackageManager;
@@ -112,13 +111,13 @@ public final class ShopBackgroundDetailActivity extends BaseActivity {
         public void onDownload(@Nullable final String path) {
             // Download results that arrive after the activity starts finishing are ignored. A null
             // path is ignored as well.
-            if (isFinishing) return;
+            if (isFinishing()) return;
             if (path != null) {
-                DamagedImageChecker checker = new DamagedImageChecker(path);
+                DamagedImageObservable checker = new DamagedImageObservable(path);
                 Observable.create(checker)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new PackageDownloadConsumer(ShopBackgroundDetailActivity.this, path));
+                        .subscribe(new BackgroundDownloadConsumer(ShopBackgroundDetailActivity.this, path));
             }
         }
 
@@ -130,7 +129,7 @@ public final class ShopBackgroundDetailActivity extends BaseActivity {
     public final DownloadListener backgroundDownloadListener = new DownloadListener() {
         @Override
         public void onDownload(@Nullable final String path) {
-            if (isFinishing) return;
+            if (isFinishing()) return;
             if (path != null) {
                 DamagedImageObservable observer = new DamagedImageObservable(path);
                 Observable.create(observer)
@@ -365,7 +364,7 @@ public final class ShopBackgroundDetailActivity extends BaseActivity {
                                 .append(' ').append(getString(R.string.backgrounds)).toString());
                 boolean flag = false;
                 if ((backgroundInfo != null ? backgroundInfo.getBannerPath() : null) != null) {
-                    final String bannerPath = StoragePaths.INSTANCE.getCacheResourcePath("bgBanner" + File.separator
+                    final String bannerPath = StoragePaths.getCacheResourcePath("bgBanner" + File.separator
                             + (backgroundInfo != null ? backgroundInfo.getBannerPath() : null), true);
                     // The cached banner is used only if it exists and decodes. Otherwise the flag
                     // stays false and the server copy is loaded.
@@ -382,7 +381,7 @@ public final class ShopBackgroundDetailActivity extends BaseActivity {
                 //后判断远程
                 if (!flag) {
                     Glide.with(ShopBackgroundDetailActivity.this)
-                            .load(StoragePaths.INSTANCE.getServerFilePath("BackgroundBanner" + "/"
+                            .load(StoragePaths.getServerFilePath("BackgroundBanner" + "/"
                                     + (backgroundInfo != null ? backgroundInfo.getBannerPath() : null)))
                             .placeholder(R.drawable.banner_shop_default)
                             .into((ImageView) _$_findCachedViewById(R.id.ivBackgroundBanner));
@@ -394,8 +393,8 @@ public final class ShopBackgroundDetailActivity extends BaseActivity {
 
                 CustomGridLayoutManager layoutManager = new CustomGridLayoutManager(this, 3);
                 layoutManager.setOrientation(RecyclerView.VERTICAL);
-                layoutManager.z = true;
-                layoutManager.j = true;
+                layoutManager.setSmoothScrollbarEnabled(true);
+                layoutManager.setItemPrefetchEnabled(true);
                 ((RecyclerView) _$_findCachedViewById(R.id.rvBackgroundDetails)).setHasFixedSize(true);
                 RecyclerView rvBackgroundDetails = (RecyclerView) _$_findCachedViewById(R.id.rvBackgroundDetails);
                 rvBackgroundDetails.setNestedScrollingEnabled(false);

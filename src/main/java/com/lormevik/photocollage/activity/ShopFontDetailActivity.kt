@@ -19,8 +19,8 @@ import com.lormevik.photocollage.database.model.FontPackageInfo
 import com.lormevik.photocollage.widget.CustomRecyclerLayoutManager
 
 import app.ui.callback.BaseActivity
-import app.ui.callback.PreviewLoadTask
-import app.ui.callback.PreviewLoadCallback
+import app.ui.callback.FontFileCheckTask as PreviewLoadTask
+import app.ui.callback.FontFileCheckCallback as PreviewLoadCallback
 import app.ui.callback.SyncClickListener
 import app.ui.callback.FontExampleLoader
 import app.ui.callback.FontExamplesConsumer
@@ -30,10 +30,10 @@ import app.ui.adapter.ExampleImageAdapter
 import app.ui.dialog.UnlockAdsDialog
 import app.util.AppUtils
 import app.storage.paths.StoragePaths
-import app.editor.core.util.download.FontDownloadManager
-import app.editor.core.util.download.listener.BannerCheckListener
-import app.editor.core.util.download.listener.FontDownloadListener
-import app.editor.core.util.download.listener.FontFileListener
+import app.media.download.FontDownloadManager
+import app.media.download.listener.BannerCheckListener
+import app.media.download.listener.FontDownloadCallback as FontDownloadListener
+import app.media.download.listener.FontFileListener
 import app.util.FileUtils
 import app.timing.OffsetHolder
 import app.timing.ElapsedHolder
@@ -59,14 +59,20 @@ import java.io.File
 
 class ShopFontDetailActivity : BaseActivity() {
     private var fontPgId = 0L
-    private var fontPackage: FontPackageInfo? = null
-    private var downloading = false
-    private var exampleAdapter: ExampleImageAdapter? = null
-    private val exampleImages = ArrayList<String>()
-    private val vipRequestCode = 701
+    @JvmField
+    var fontPackage: FontPackageInfo? = null
+    @JvmField
+    var downloading = false
+    @JvmField
+    var exampleAdapter: ExampleImageAdapter? = null
+    @JvmField
+    val exampleImages = ArrayList<String>()
+    @JvmField
+    val vipRequestCode = 701
     private var rewardedAd: RewardedAd? = null
     private var adLoading = false
     private var rewardPending = false
+    @JvmField
     var loadingDialog: UnlockAdsDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,7 +115,7 @@ class ShopFontDetailActivity : BaseActivity() {
             if (FileUtils.isExist(cacheBannerPath) && !FileUtils.isDamagedImage(cacheBannerPath)) {
                 // The memory cache is skipped so a banner file that was replaced on disk is read
                 // again rather than served stale.
-                val bannerOptions = RequestOptions().error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a_4)
+                val bannerOptions = RequestOptions().error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 Glide.with(this).asDrawable().load(cacheBannerPath).apply(bannerOptions).into(findViewById<ImageView>(R.id.ivFontBanner))
                 bannerShowed = true
             }
@@ -137,7 +143,7 @@ class ShopFontDetailActivity : BaseActivity() {
         exampleList.adapter = exampleAdapter
         // Examples are loaded on a background scheduler and handed to the consumer on the main
         // thread.
-        Observable.create(FontExampleLoader(this)).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(FontExamplesConsumer(this))
+        Observable.create(FontExampleLoader(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(FontExamplesConsumer(this))
     }
 
     private fun updateUseButton() {
@@ -196,7 +202,7 @@ class ShopFontDetailActivity : BaseActivity() {
         }
     }
 
-    private fun loadRewardedAd() {
+    fun loadRewardedAd() {
         // Allows one load in flight at a time, and none while a loaded ad is still unused.
         if (adLoading || rewardedAd != null) return
         adLoading = true
@@ -264,8 +270,8 @@ class ShopFontDetailActivity : BaseActivity() {
                 FontPackageManager.getInstance().update(fontPackage)
             }
             val intent = Intent()
-            // The caller gets the package id under the "result_use_sticker" key.
-            intent.putExtra("result_use_sticker", fontPgId)
+            // The caller gets the package id under the "result_use_font" key.
+            intent.putExtra("result_use_font", fontPgId)
             setResult(RESULT_OK, intent)
             finish()
         } else {
@@ -278,7 +284,7 @@ class ShopFontDetailActivity : BaseActivity() {
         }
     }
 
-    private fun ensureFontDownloaded() {
+    fun ensureFontDownloaded() {
         // Set before the branch. On the file-present path it is cleared when the progress
         // animation reaches 100.
         downloading = true
@@ -399,24 +405,26 @@ class ShopFontDetailActivity : BaseActivity() {
         }
     }
 
+    @JvmField
     val fontFileListener = object : FontFileListener {
         override fun onDownload(fontHash: String?) {
             // Skips work once the activity is destroyed, so no background check starts for a
             // closed screen.
             if (destroyed) return
             if (fontHash != null) {
-                Observable.create(FontFileCheckTask(fontHash)).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(FontFileCheckCallback(this@ShopFontDetailActivity, fontHash))
+                Observable.create(FontFileCheckTask(fontHash)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(FontFileCheckCallback(this@ShopFontDetailActivity, fontHash))
             }
         }
 
         override fun onFail(reason: String?) {}
     }
 
+    @JvmField
     val bannerCheckListener = object : BannerCheckListener {
         override fun onFinish(name: String?, packageName: String?, cachePath: String?, fontName: String?) {
             // A null cache path ends the callback with no check.
             cachePath ?: return
-            Observable.create(DamagedImageCheck(cachePath)).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Boolean> {
+            Observable.create(DamagedImageCheck(cachePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Boolean> {
                 override fun accept(isBrokenImage: Boolean) {
                     // A damaged banner file is deleted so a later visit will not load it, and the
                     // current banner is left unchanged.
@@ -424,7 +432,7 @@ class ShopFontDetailActivity : BaseActivity() {
                         FileUtils.deleteFile(cachePath)
                         return
                     }
-                    val bannerOptions = RequestOptions().error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a_4)
+                    val bannerOptions = RequestOptions().error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     Glide.with(this@ShopFontDetailActivity).load(cachePath).apply(bannerOptions).into(findViewById<ImageView>(R.id.ivFontBanner))
                 }
             })
@@ -433,11 +441,12 @@ class ShopFontDetailActivity : BaseActivity() {
         override fun onFail(name: String?, packageName: String?, fontName: String?) {}
     }
 
+    @JvmField
     val previewDownloadListener = object : FontFileListener {
         override fun onDownload(fontHash: String?) {
             if (destroyed) return
             if (fontHash != null) {
-                Observable.create(PreviewLoadTask(fontHash)).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(PreviewLoadCallback(this@ShopFontDetailActivity, fontHash))
+                Observable.create(PreviewLoadTask(fontHash)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(PreviewLoadCallback(this@ShopFontDetailActivity, fontHash))
             }
         }
 

@@ -35,9 +35,7 @@ import app.ui.callback.DownloadProgressUpdateListener;
 import app.ui.callback.ShopStickerDetailClickListener;
 import app.ui.callback.StickerListSource;
 import app.ui.callback.StickerDetailConsumer;
-import app.ui.callback.BannerDownloadSource;
-import app.ui.callback.BannerDownloadConsumer;
-import app.ui.callback.DamagedImageSource;
+import app.ui.callback.DamagedImageObservable;
 import app.ui.callback.StickerDamageConsumer;
 import app.ui.callback.BaseActivity;
 import app.ui.adapter.StickerDetailAdapter;
@@ -133,7 +131,7 @@ public final class ShopStickerDetailActivity extends BaseActivity {
                 public void onAdFailedToLoad(LoadAdError error) {
                     // A null argument never reaches the body; it ends in an exception.
                     if (error == null) {
-                        Intrinsics.b("p0");
+                        Intrinsics.checkNotNullParameter(null, "p0");
                         throw null;
                     }
                     // Retry is offered only while the dialog is on screen. A failure with no
@@ -152,7 +150,7 @@ public final class ShopStickerDetailActivity extends BaseActivity {
                 @Override
                 public void onAdLoaded(RewardedAd rewardedAd) {
                     if (rewardedAd == null) {
-                        Intrinsics.b("p0");
+                        Intrinsics.checkNotNullParameter(null, "p0");
                         throw null;
                     }
                     // The ad is always kept. It is shown at once only if the dialog is still open
@@ -192,11 +190,11 @@ public final class ShopStickerDetailActivity extends BaseActivity {
                     return;
                 }
                 if (result != null) {
-                    DamagedImageSource source = new DamagedImageSource(result);
+                    DamagedImageObservable source = new DamagedImageObservable(result);
                     final ShopStickerDetailActivity shopStickerDetailActivity = ShopStickerDetailActivity.this;
                     // The file check runs off the main thread; the result is handled on the main
                     // thread.
-                    new ObservableCreate<>(source).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+                    new ObservableCreate<>(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new StickerDamageConsumer(shopStickerDetailActivity, result));
                 }
             }
@@ -213,8 +211,8 @@ public final class ShopStickerDetailActivity extends BaseActivity {
             @Override
             public void onFinish(String name, String url, String level, final String path) {
                 // The banner file is checked off the main thread before Glide sees it.
-                DamagedImageCheck check = new DamagedImageCheck(path);
-                new ObservableCreate<>(check).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+                DamagedImageObservable check = new DamagedImageObservable(path);
+                new ObservableCreate<>(check).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         Boolean isDamaged = (Boolean) o;
@@ -226,7 +224,7 @@ public final class ShopStickerDetailActivity extends BaseActivity {
                         } else {
                             // Bypasses the memory cache, so an image loaded earlier from the same
                             // path is not reused for the new file.
-                            BaseRequestOptions<RequestOptions> apply = new RequestOptions().error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a_4);
+                            BaseRequestOptions<RequestOptions> apply = new RequestOptions().error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                             Intrinsics.checkExpressionValueIsNotNull(Glide.with(ShopStickerDetailActivity.this).load(path).apply(apply).into((ImageView) ShopStickerDetailActivity.this._$_findCachedViewById(R.id.ivStickerBanner)), "Glide.with(this@ShopStic…ns).into(ivStickerBanner)");
                         }
                     }
@@ -244,10 +242,10 @@ public final class ShopStickerDetailActivity extends BaseActivity {
                     return;
                 }
                 if (result != null) {
-                    BannerDownloadSource source = new BannerDownloadSource(result);
+                    DamagedImageSource source = new DamagedImageSource(result);
                     final ShopStickerDetailActivity shopStickerDetailActivity = ShopStickerDetailActivity.this;
-                    new ObservableCreate<>(source).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new BannerDownloadConsumer(shopStickerDetailActivity, result));
+                    new ObservableCreate<>(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new StickerDamageConsumer(shopStickerDetailActivity, result));
                 }
             }
 
@@ -263,7 +261,7 @@ public final class ShopStickerDetailActivity extends BaseActivity {
             @Override
             public void onUserEarnedReward(RewardItem rewardItem) {
                 if (rewardItem == null) {
-                    Intrinsics.b("p0");
+                    Intrinsics.checkNotNullParameter(null, "p0");
                     throw null;
                 }
                 Dialog dialog = ShopStickerDetailActivity.this.loadingDialog;
@@ -432,9 +430,9 @@ public final class ShopStickerDetailActivity extends BaseActivity {
         }
         BaseDaoManager instance = StickerPackageManager.getInstance();
         long pgId = this.stickerPgId;
-        StickerPackageInfoDao stickerPackageDao = (StickerPackageInfoDao) instance.stickerPackageDao;
+        StickerPackageInfoDao stickerPackageDao = (StickerPackageInfoDao) instance.dao;
         Objects.requireNonNull(stickerPackageDao);
-        QueryBuilder<StickerPackageInfo> stickerPackageQueryBuilder = new QueryBuilder<StickerPackageInfo>(stickerPackageDao);
+        QueryBuilder<StickerPackageInfo> stickerPackageQueryBuilder = stickerPackageDao.queryBuilder();
         stickerPackageQueryBuilder.where(StickerPackageInfoDao.Properties.Id.eq(pgId));
         // Null when no package has this id; handled the same way as a missing id.
         this.stickerPackage = (StickerPackageInfo) stickerPackageQueryBuilder.unique();
@@ -472,17 +470,16 @@ public final class ShopStickerDetailActivity extends BaseActivity {
         // A cached banner is used only if the file exists and is not damaged. Otherwise it falls
         // through to the server copy below.
         if ((stickerPackageInfo5 != null ? stickerPackageInfo5.getBannerPath() : null) != null) {
-            StringBuilder builder2 = AnimationUtil.newPathBuilder("stickerBanner").append(File.separator);
+            StringBuilder builder2 = AnimationUtil.builder("stickerBanner").append(File.separator);
             StickerPackageInfo stickerPackageInfo6 = this.stickerPackage;
             String cacheResourcePath = StoragePaths.getCacheResourcePath(builder2.append(stickerPackageInfo6 != null ? stickerPackageInfo6.getBannerPath() : null).toString(), true);
             FileUtils fileUtils = FileUtils.FileUtils;
             Intrinsics.checkExpressionValueIsNotNull(cacheResourcePath, "bannerPath");
             if (fileUtils.isExist(cacheResourcePath) && !fileUtils.isDamagedImage(cacheResourcePath)) {
-                BaseRequestOptions<RequestOptions> apply = new RequestOptions().error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a_4);
+                BaseRequestOptions<RequestOptions> apply = new RequestOptions().error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 RequestBuilder<Drawable> requestBuilder = Glide.with(this).asDrawable();
                 // sets the cached banner path as the request model
-                requestBuilder.J = cacheResourcePath;
-                requestBuilder.M = true;
+                requestBuilder = requestBuilder.load(cacheResourcePath);
                 requestBuilder.apply(apply).into((ImageView) _$_findCachedViewById(R.id.ivStickerBanner));
                 showedBg = true;
             }
@@ -502,8 +499,8 @@ public final class ShopStickerDetailActivity extends BaseActivity {
         // above.
         CustomGridLayoutManager customGridLayoutManager = new CustomGridLayoutManager(this, stickerPackageInfo7 != null ? stickerPackageInfo7.getColumnInShop() : 4);
         customGridLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        customGridLayoutManager.z = true;
-        customGridLayoutManager.j = true;
+        customGridLayoutManager.setSmoothScrollbarEnabled(true);
+        customGridLayoutManager.setItemPrefetchEnabled(true);
         ((RecyclerView) _$_findCachedViewById(R.id.rvStickerDetails)).setHasFixedSize(true);
         RecyclerView rvStickerDetails = (RecyclerView) _$_findCachedViewById(R.id.rvStickerDetails);
         Intrinsics.checkExpressionValueIsNotNull(rvStickerDetails, "rvStickerDetails");
@@ -522,7 +519,7 @@ public final class ShopStickerDetailActivity extends BaseActivity {
         StickerListSource loader = new StickerListSource<>(this);
         // The sticker list is built off the main thread and handed to StickerDetailConsumer on the
         // main thread.
-        new ObservableCreate<>(loader).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new StickerDetailConsumer(this));
+        new ObservableCreate<>(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StickerDetailConsumer(this));
     }
 
     @Override

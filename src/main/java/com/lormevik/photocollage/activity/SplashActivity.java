@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.module.ads.AppOpenAdManager;
 
-import app.ui.callback.LogoAnimationListener;
+import app.ui.callback.SplashAnimatorListener;
 import app.ui.callback.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -85,7 +85,7 @@ public final class SplashActivity extends BaseActivity {
         window2.setStatusBarColor(0);
         ((AppCompatImageView) _$_findCachedViewById(R.id.ivLogo)).setScaleX(0.0f);
         ((AppCompatImageView) _$_findCachedViewById(R.id.ivLogo)).setScaleY(0.0f);
-        ((AppCompatImageView) _$_findCachedViewById(R.id.ivLogo)).animate().scaleX(1.0f).scaleY(1.0f).setDuration(800).setInterpolator(new OvershootInterpolator()).setStartDelay(500).setListener(new LogoAnimationListener(this)).start();
+        ((AppCompatImageView) _$_findCachedViewById(R.id.ivLogo)).animate().scaleX(1.0f).scaleY(1.0f).setDuration(800).setInterpolator(new OvershootInterpolator()).setStartDelay(500).setListener(new SplashAnimatorListener(this)).start();
     }
 
     @Override

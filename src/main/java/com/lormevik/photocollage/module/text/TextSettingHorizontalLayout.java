@@ -22,15 +22,14 @@ import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.database.model.FontPackageInfo;
 import com.lormevik.photocollage.widget.ScrollViewPager;
 
-import g0.a.e;
-import g0.a.f;
-import g0.a.p.e.b.b;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
-import app.photo.collage.Styleable;
 import app.ui.adapter.TabPagerAdapter;
 import app.db.manager.FontPackageManager;
-import app.photo.collage.entity.FontItem;
-import app.photo.collage.entity.ImageItem;
+import photo.collage.editor.model.FontItem;
+import photo.collage.editor.model.ImageItem;
 import app.util.AppUtils;
 import app.storage.paths.StoragePaths;
 import photo.text.ui.BackgroundPagerListener;
@@ -55,13 +54,13 @@ import photo.text.ui.HorizontalBgCornerListener;
 import photo.text.ui.HorizontalBgGradientListener;
 import photo.text.ui.HorizontalBgPaddingHListener;
 import photo.text.ui.HorizontalBgPaddingVListener;
-import photo.text.ui.HorizontalGTab0Click;
-import photo.text.ui.HorizontalGTab1Click;
-import photo.text.ui.HorizontalGTab3Click;
-import photo.text.ui.HorizontalHTab0Click;
-import photo.text.ui.HorizontalITab1Click;
-import photo.text.ui.HorizontalITab2Click;
-import photo.text.ui.HorizontalITab3Click;
+import photo.text.ui.HorizontalBackgroundTab0Click;
+import photo.text.ui.HorizontalBackgroundTab1Click;
+import photo.text.ui.HorizontalBackgroundTab3Click;
+import photo.text.ui.HorizontalStrokeTab0Click;
+import photo.text.ui.HorizontalBorderTab1Click;
+import photo.text.ui.HorizontalBorderTab2Click;
+import photo.text.ui.HorizontalBorderTab3Click;
 import photo.text.ui.HorizontalPageChangeListener;
 import photo.text.ui.HorizontalStrokeSizeListener;
 import photo.text.ui.ImagePickerAdapter;
@@ -185,7 +184,7 @@ public class TextSettingHorizontalLayout extends LinearLayout implements View.On
 		int backgroundColor = ResourceUtils.getColor(R.color.collageFooterSelectedBg);
 		layoutMode = 0;
 		if(attrs != null) {
-			TypedArray a = context.obtainStyledAttributes(attrs, Styleable.topInfo);
+			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.topInfo);
 			// index 0: background color, index 1: layout mode
 			backgroundColor = a.getColor(0, ResourceUtils.getColor(R.color.collageFooterSelectedBg));
 			layoutMode = a.getInt(1, 0);
@@ -268,20 +267,20 @@ public class TextSettingHorizontalLayout extends LinearLayout implements View.On
 		view.findViewById(R.id.rlTextFormatDeleteLine).setOnClickListener(this);
 
 		//Background tab click
-		view.findViewById(R.id.llBgColor).setOnClickListener(new HorizontalGTab0Click(this));
-		view.findViewById(R.id.llBgGradient).setOnClickListener(new HorizontalGTab1Click(this));
+		view.findViewById(R.id.llBgColor).setOnClickListener(new HorizontalBackgroundTab0Click(this));
+		view.findViewById(R.id.llBgGradient).setOnClickListener(new HorizontalBackgroundTab1Click(this));
 		view.findViewById(R.id.llBgPadding).setOnClickListener(new BackgroundPaddingClickListener(this));
-		view.findViewById(R.id.llBgCorner).setOnClickListener(new HorizontalGTab3Click(this));
+		view.findViewById(R.id.llBgCorner).setOnClickListener(new HorizontalBackgroundTab3Click(this));
 
 		//Stroke tab click
-		view.findViewById(R.id.llStrokeColor).setOnClickListener(new HorizontalHTab0Click(this));
+		view.findViewById(R.id.llStrokeColor).setOnClickListener(new HorizontalStrokeTab0Click(this));
 		view.findViewById(R.id.llStrokeSize).setOnClickListener(new StrokeSizeClickListener(this));
 
 		//Border tab click
 		view.findViewById(R.id.llBorderColor).setOnClickListener(new BorderColorClickListener(this));
-		view.findViewById(R.id.llBorderGradient).setOnClickListener(new HorizontalITab1Click(this));
-		view.findViewById(R.id.llBorderSize).setOnClickListener(new HorizontalITab2Click(this));
-		view.findViewById(R.id.llBorderPadding).setOnClickListener(new HorizontalITab3Click(this));
+		view.findViewById(R.id.llBorderGradient).setOnClickListener(new HorizontalBorderTab1Click(this));
+		view.findViewById(R.id.llBorderSize).setOnClickListener(new HorizontalBorderTab2Click(this));
+		view.findViewById(R.id.llBorderPadding).setOnClickListener(new HorizontalBorderTab3Click(this));
 		view.findViewById(R.id.llBorderCorner).setOnClickListener(new BorderCornerClickListener(this));
 
 		view.findViewById(R.id.cvAddTextFont).setOnClickListener(new AddFontClickListener(this));
@@ -441,22 +440,22 @@ public class TextSettingHorizontalLayout extends LinearLayout implements View.On
 					else {
 						// Nothing is decoded until the chain below subscribes. The decode then
 						// runs inside subscribe, and the click handler only builds the chain.
-						f<Bitmap> source = new f<Bitmap>() {
+						ObservableOnSubscribe<Bitmap> source = new ObservableOnSubscribe<Bitmap>() {
 							@Override
-							public void subscribe(e<Bitmap> emitter) throws Exception {
+							public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
 								Bitmap bitmap = null;
 								if (item.type == 1)
 									bitmap = BitmapFactory.decodeResource(getResources(), item.resId);
 								else
 									bitmap = AppUtils.decodeBitmapFromFile(item.path);
-								((b.a) emitter).onNext(bitmap);
+								emitter.onNext(bitmap);
 							}
 						};
 
-						new b<>(source)
-								.subscribeOn(g0.a.q.a.a_4)
-								.observeOn(g0.a.l.a.a.mainThread())
-								.subscribe(new g0.a.o.b() {
+						new ObservableCreate<>(source)
+								.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+								.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+								.subscribe(new io.reactivex.functions.Consumer() {
 									@Override
 									public void accept(Object value) throws Exception {
 										listener.onChangePaintBitmap((Bitmap) value);
@@ -735,9 +734,9 @@ public class TextSettingHorizontalLayout extends LinearLayout implements View.On
 					// second load.
 					if(!bitmapInitialized) {
 						BitmapSource source = new BitmapSource(this);
-						new b<>(source)
-								.subscribeOn(g0.a.q.a.a_4)
-								.observeOn(g0.a.l.a.a.mainThread())
+						new ObservableCreate<>(source)
+								.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+								.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 								.subscribe(new BitmapSubscriber2(this));
 						bitmapInitialized = true;
 					}

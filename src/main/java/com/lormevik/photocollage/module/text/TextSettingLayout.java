@@ -24,13 +24,12 @@ import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.database.model.FontPackageInfo;
 import com.lormevik.photocollage.widget.ScrollViewPager;
 
-import g0.a.e;
-import g0.a.f;
-import g0.a.p.e.b.b;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
-import app.collage.editor.Styleables;
-import app.collage.editor.model.FontItem;
-import app.collage.editor.model.ImageItem;
+import photo.collage.editor.model.FontItem;
+import photo.collage.editor.model.ImageItem;
 import app.db.manager.FontPackageManager;
 import photo.text.ui.BgPaddingClickListener;
 import photo.text.ui.TextColorPickListener;
@@ -52,13 +51,13 @@ import photo.text.ui.LayoutTextSizeListener;
 import photo.text.ui.LayoutBgColorListener;
 import photo.text.ui.LayoutBgGradientListener;
 import photo.text.ui.LayoutBgPaddingHListener;
-import photo.text.ui.LayoutGTab3Click;
+import photo.text.ui.LayoutBackgroundTab3Click;
 import photo.text.ui.LayoutBgPaddingVListener;
-import photo.text.ui.LayoutITab0Click;
+import photo.text.ui.LayoutBorderTab0Click;
 import photo.text.ui.LayoutBgCornerListener;
-import photo.text.ui.LayoutITab1Click;
+import photo.text.ui.LayoutBorderTab1Click;
 import photo.text.ui.LayoutTabVisibilityListener;
-import photo.text.ui.LayoutITab3Click;
+import photo.text.ui.LayoutBorderTab3Click;
 import photo.text.ui.BorderColorPickListener;
 import photo.text.ui.BorderCornerClickListener2;
 import photo.text.ui.BorderGradientPickListener;
@@ -221,7 +220,7 @@ public class TextSettingLayout extends LinearLayout implements View.OnClickListe
             // Attribute index 1 is the background color and index 0 the mode. The TypedArray is
             // recycled right after, so both values must be read before that.
             TypedArray a = context.obtainStyledAttributes(attrs,
-                    Styleables.TextSettingLayout);
+                    R.styleable.TextSettingLayout);
             bgColor = a.getColor(1,
                     ResourceUtils.getColor(R.color.collageFooterSelectedBg));
             mode = a.getInt(0, 0);
@@ -365,19 +364,19 @@ public class TextSettingLayout extends LinearLayout implements View.OnClickListe
         v.findViewById(R.id.llBgPadding).setOnClickListener(
                 new BgPaddingClickListener(this));
         v.findViewById(R.id.llBgCorner).setOnClickListener(
-                new LayoutGTab3Click(this));
+                new LayoutBackgroundTab3Click(this));
         v.findViewById(R.id.llStrokeColor).setOnClickListener(
                 new StrokeColorClickListener(this));
         v.findViewById(R.id.llStrokeSize).setOnClickListener(
                 new StrokeSizeClickListener2(this));
         v.findViewById(R.id.llBorderColor).setOnClickListener(
-                new LayoutITab0Click(this));
+                new LayoutBorderTab0Click(this));
         v.findViewById(R.id.llBorderGradient).setOnClickListener(
-                new LayoutITab1Click(this));
+                new LayoutBorderTab1Click(this));
         v.findViewById(R.id.llBorderSize).setOnClickListener(
                 new BorderSizeClickListener(this));
         v.findViewById(R.id.llBorderPadding).setOnClickListener(
-                new LayoutITab3Click(this));
+                new LayoutBorderTab3Click(this));
         v.findViewById(R.id.llBorderCorner).setOnClickListener(
                 new BorderCornerClickListener2(this));
         v.findViewById(R.id.cvAddTextFont).setOnClickListener(
@@ -712,10 +711,10 @@ public class TextSettingLayout extends LinearLayout implements View.OnClickListe
                     // the result reaches BitmapSubscriber through the mainThread() scheduler.
                     // bitmapLoaded is set without waiting for that result.
                     if (!bitmapLoaded) {
-                        f observable = new BitmapObservable(
+                        ObservableOnSubscribe observable = new BitmapObservable(
                                 this);
-                        new b<Bitmap>(
-                                observable).subscribeOn(g0.a.q.a.a_4).observeOn(g0.a.l.a.a.mainThread()).subscribe(new BitmapSubscriber(this));
+                        new ObservableCreate<Bitmap>(
+                                observable).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BitmapSubscriber(this));
                         bitmapLoaded = true;
                     }
 
@@ -1114,10 +1113,10 @@ public class TextSettingLayout extends LinearLayout implements View.OnClickListe
                             // Decoding runs inside the subscribe callback, so subscribeOn decides
                             // which thread does it. decodeResource returns null for a resource it
                             // cannot decode, and that null is passed on as it is.
-                            f observable = new f<Bitmap>() {
+                            ObservableOnSubscribe observable = new ObservableOnSubscribe<Bitmap>() {
                                 @Override
                                 public void subscribe(
-                                        e<Bitmap> emitter) throws Exception {
+                                        ObservableEmitter<Bitmap> emitter) throws Exception {
                                     Bitmap b = null;
                                     if (item.type == 1) {
                                         b = BitmapFactory
@@ -1130,11 +1129,11 @@ public class TextSettingLayout extends LinearLayout implements View.OnClickListe
                                         b = AppUtils
                                                 .decodeBitmapFromFile(item.path);
                                     }
-                                    ((g0.a.p.e.b.b.a) emitter).onNext(b);
+                                    emitter.onNext(b);
                                 }
                             };
-                            new b<Bitmap>(
-                                    observable).subscribeOn(g0.a.q.a.a_4).observeOn(g0.a.l.a.a.mainThread()).subscribe(new g0.a.o.b() {
+                            new ObservableCreate<Bitmap>(
+                                    observable).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer() {
                                 // Runs through the mainThread() scheduler. settingListener was
                                 // checked when the pick started, not at this delivery.
                                 @Override

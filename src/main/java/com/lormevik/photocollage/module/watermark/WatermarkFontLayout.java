@@ -12,7 +12,7 @@ import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.database.model.FontPackageInfo;
 
 import app.db.manager.FontPackageManager;
-import app.core.common.model.FontItem;
+import photo.collage.editor.model.FontItem;
 import app.util.AppUtils;
 import photo.text.ui.FontListAdapter;
 import app.storage.paths.StoragePaths;

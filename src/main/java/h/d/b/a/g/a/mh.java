@@ -25,7 +25,7 @@ public final class mh implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The returned value is the position where this object's data ends. The loop reads fields
         // until it reaches that position.
-        int validateObjectHeader = h.d.b.a.c.a.validateObjectHeader(parcel);
+        int validateObjectHeader = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         // Every field starts at its type default (0, 0.0f, false or null), and the constructor
         // gets that default for any id absent from the parcel.
         long longField25 = 0L;
@@ -93,146 +93,146 @@ public final class mh implements Parcelable.Creator {
             // the low 16 bits of the header hold the field id
             switch ((char) readHeader) {
                 case 1:
-                    intField1 = h.d.b.a.c.a.readInt(parcel, readHeader);
+                    intField1 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 2:
-                    bundleField2 = h.d.b.a.c.a.createBundle(parcel, readHeader);
+                    bundleField2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createBundle(parcel, readHeader);
                     break;
                 case 3:
-                    parcelableField3 = h.d.b.a.c.a.createParcelable(parcel, readHeader, zzys.CREATOR);
+                    parcelableField3 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, zzys.CREATOR);
                     break;
                 case 4:
-                    parcelableField4 = h.d.b.a.c.a.createParcelable(parcel, readHeader, zzyx.CREATOR);
+                    parcelableField4 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, zzyx.CREATOR);
                     break;
                 case 5:
-                    stringField5 = h.d.b.a.c.a.createString(parcel, readHeader);
+                    stringField5 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 6:
-                    applicationInfo = h.d.b.a.c.a.createParcelable(parcel, readHeader, ApplicationInfo.CREATOR);
+                    applicationInfo = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, ApplicationInfo.CREATOR);
                     break;
                 case 7:
-                    packageInfo = h.d.b.a.c.a.createParcelable(parcel, readHeader, PackageInfo.CREATOR);
+                    packageInfo = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, PackageInfo.CREATOR);
                     break;
                 case 8:
-                    stringField8 = h.d.b.a.c.a.createString(parcel, readHeader);
+                    stringField8 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 9:
-                    stringField9 = h.d.b.a.c.a.createString(parcel, readHeader);
+                    stringField9 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 10:
-                    stringField10 = h.d.b.a.c.a.createString(parcel, readHeader);
+                    stringField10 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 11:
-                    parcelableField11 = h.d.b.a.c.a.createParcelable(parcel, readHeader, zzbbl.CREATOR);
+                    parcelableField11 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, zzbbl.CREATOR);
                     break;
                 case 12:
-                    bundleField12 = h.d.b.a.c.a.createBundle(parcel, readHeader);
+                    bundleField12 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createBundle(parcel, readHeader);
                     break;
                 case 13:
-                    intField13 = h.d.b.a.c.a.readInt(parcel, readHeader);
+                    intField13 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 14:
-                    stringListField14 = h.d.b.a.c.a.createStringList(parcel, readHeader);
+                    stringListField14 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createStringList(parcel, readHeader);
                     break;
                 case 15:
-                    bundleField15 = h.d.b.a.c.a.createBundle(parcel, readHeader);
+                    bundleField15 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createBundle(parcel, readHeader);
                     break;
                 case 16:
-                    booleanField16 = h.d.b.a.c.a.readBoolean(parcel, readHeader);
+                    booleanField16 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 18:
-                    intField18 = h.d.b.a.c.a.readInt(parcel, readHeader);
+                    intField18 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 19:
-                    intField19 = h.d.b.a.c.a.readInt(parcel, readHeader);
+                    intField19 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 20:
-                    floatField20 = h.d.b.a.c.a.readFloat(parcel, readHeader);
+                    floatField20 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readFloat(parcel, readHeader);
                     break;
                 case 21:
-                    stringField21 = h.d.b.a.c.a.createString(parcel, readHeader);
+                    stringField21 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 25:
-                    longField25 = h.d.b.a.c.a.readLong(parcel, readHeader);
+                    longField25 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, readHeader);
                     break;
                 case 26:
-                    stringField26 = h.d.b.a.c.a.createString(parcel, readHeader);
+                    stringField26 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 27:
-                    stringListField27 = h.d.b.a.c.a.createStringList(parcel, readHeader);
+                    stringListField27 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createStringList(parcel, readHeader);
                     break;
                 case 28:
-                    stringField28 = h.d.b.a.c.a.createString(parcel, readHeader);
+                    stringField28 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 29:
-                    parcelableField29 = h.d.b.a.c.a.createParcelable(parcel, readHeader, zzagx.CREATOR);
+                    parcelableField29 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, zzagx.CREATOR);
                     break;
                 case 30:
-                    stringListField30 = h.d.b.a.c.a.createStringList(parcel, readHeader);
+                    stringListField30 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createStringList(parcel, readHeader);
                     break;
                 case 31:
-                    longField31 = h.d.b.a.c.a.readLong(parcel, readHeader);
+                    longField31 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, readHeader);
                     break;
                 case 33:
-                    stringField33 = h.d.b.a.c.a.createString(parcel, readHeader);
+                    stringField33 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 34:
-                    floatField34 = h.d.b.a.c.a.readFloat(parcel, readHeader);
+                    floatField34 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readFloat(parcel, readHeader);
                     break;
                 case 35:
-                    intField35 = h.d.b.a.c.a.readInt(parcel, readHeader);
+                    intField35 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 36:
-                    intField36 = h.d.b.a.c.a.readInt(parcel, readHeader);
+                    intField36 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 37:
-                    booleanField37 = h.d.b.a.c.a.readBoolean(parcel, readHeader);
+                    booleanField37 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 39:
-                    stringField39 = h.d.b.a.c.a.createString(parcel, readHeader);
+                    stringField39 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 40:
-                    booleanField40 = h.d.b.a.c.a.readBoolean(parcel, readHeader);
+                    booleanField40 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 41:
-                    stringField41 = h.d.b.a.c.a.createString(parcel, readHeader);
+                    stringField41 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 42:
-                    booleanField42 = h.d.b.a.c.a.readBoolean(parcel, readHeader);
+                    booleanField42 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 43:
-                    intField43 = h.d.b.a.c.a.readInt(parcel, readHeader);
+                    intField43 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 44:
-                    bundleField44 = h.d.b.a.c.a.createBundle(parcel, readHeader);
+                    bundleField44 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createBundle(parcel, readHeader);
                     break;
                 case 45:
-                    stringField45 = h.d.b.a.c.a.createString(parcel, readHeader);
+                    stringField45 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 46:
-                    parcelableField46 = h.d.b.a.c.a.createParcelable(parcel, readHeader, zzacm.CREATOR);
+                    parcelableField46 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, zzacm.CREATOR);
                     break;
                 case 47:
-                    booleanField47 = h.d.b.a.c.a.readBoolean(parcel, readHeader);
+                    booleanField47 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 48:
-                    bundleField48 = h.d.b.a.c.a.createBundle(parcel, readHeader);
+                    bundleField48 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createBundle(parcel, readHeader);
                     break;
                 case 49:
-                    stringField49 = h.d.b.a.c.a.createString(parcel, readHeader);
+                    stringField49 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 50:
-                    stringField50 = h.d.b.a.c.a.createString(parcel, readHeader);
+                    stringField50 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 51:
-                    stringField51 = h.d.b.a.c.a.createString(parcel, readHeader);
+                    stringField51 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 52:
-                    booleanField52 = h.d.b.a.c.a.readBoolean(parcel, readHeader);
+                    booleanField52 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 // Field 53 is read by hand: a size, then an element count, then that many ints.
                 case 53: {
-                    int readSize = h.d.b.a.c.a.readSize(parcel, readHeader);
+                    int readSize = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readSize(parcel, readHeader);
                     int dataPosition = parcel.dataPosition();
                     // A size of 0 gives a null list, not an empty one. Nothing follows it, so the
                     // position needs no adjustment.
@@ -252,47 +252,47 @@ public final class mh implements Parcelable.Creator {
                     }
                 }
                 case 54:
-                    stringField54 = h.d.b.a.c.a.createString(parcel, readHeader);
+                    stringField54 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 55:
-                    stringListField55 = h.d.b.a.c.a.createStringList(parcel, readHeader);
+                    stringListField55 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createStringList(parcel, readHeader);
                     break;
                 case 56:
-                    intField56 = h.d.b.a.c.a.readInt(parcel, readHeader);
+                    intField56 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 57:
-                    booleanField57 = h.d.b.a.c.a.readBoolean(parcel, readHeader);
+                    booleanField57 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 58:
-                    booleanField58 = h.d.b.a.c.a.readBoolean(parcel, readHeader);
+                    booleanField58 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 59:
-                    booleanField59 = h.d.b.a.c.a.readBoolean(parcel, readHeader);
+                    booleanField59 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 60:
-                    stringListField60 = h.d.b.a.c.a.createStringList(parcel, readHeader);
+                    stringListField60 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createStringList(parcel, readHeader);
                     break;
                 case 61:
-                    stringField61 = h.d.b.a.c.a.createString(parcel, readHeader);
+                    stringField61 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 63:
-                    parcelableField63 = h.d.b.a.c.a.createParcelable(parcel, readHeader, zzamq.CREATOR);
+                    parcelableField63 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, zzamq.CREATOR);
                     break;
                 case 64:
-                    stringField64 = h.d.b.a.c.a.createString(parcel, readHeader);
+                    stringField64 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 65:
-                    bundleField65 = h.d.b.a.c.a.createBundle(parcel, readHeader);
+                    bundleField65 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createBundle(parcel, readHeader);
                     break;
                 // Ids without a case here, such as 17, 22 or 62, are skipped rather than rejected,
                 // and the loop moves on to the next header.
                 default:
-                    h.d.b.a.c.a.skipUnknownField(parcel, readHeader);
+                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
         // Compares the final position with the end taken from the object header.
-        h.d.b.a.c.a.ensureAtEnd(parcel, validateObjectHeader);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // Arguments follow the zzavj constructor order, not field-id order: booleanField40 sits
         // between floatField34 and intField35. Sorting them by id would put values into the wrong
         // parameters.

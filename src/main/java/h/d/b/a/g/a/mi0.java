@@ -110,13 +110,13 @@ public final class mi0 extends b7 {
     }
 
     @Override
-    public final h.d.b.a.e.a zzu() throws RemoteException {
+    public final com.google.android.gms.dynamic.IObjectWrapper zzu() throws RemoteException {
         // Wraps the controller itself, not the assets, in a new wrapper on each call.
-        return new h.d.b.a.e.b<>(this.f);
+        return com.google.android.gms.dynamic.ObjectWrapper.wrap(this.f);
     }
 
     @Override
-    public final h.d.b.a.e.a zzv() throws RemoteException {
+    public final com.google.android.gms.dynamic.IObjectWrapper zzv() throws RemoteException {
         return this.g.zzG();
     }
 
@@ -158,7 +158,7 @@ public final class mi0 extends b7 {
             // With no ad view, the call only logs and nothing is queued on the executor.
             cg0 adView = controller.t_2;
             if (adView == null) {
-                h.d.b.a.c.a.zzd("Ad should be associated with an ad view before calling recordCustomClickGesture()");
+                logging.AdLogger.logInfo("Ad should be associated with an ad view before calling recordCustomClickGesture()");
             } else {
                 // Whether the view is a bf0 is decided under the lock and passed to the task run
                 // on controller.i.

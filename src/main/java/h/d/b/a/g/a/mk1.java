@@ -6,11 +6,11 @@ import java.util.List;
 import java.util.Map;
 
 public final class mk1 {
-    public final h.d.b.a.d.q.b a;
+    public final com.google.android.gms.common.util.Clock a;
     public final Map<String, List<String>> b = new HashMap();
     public final Map<String, Long> c = new HashMap();
 
-    public mk1(h.d.b.a.d.q.b source) {
+    public mk1(com.google.android.gms.common.util.Clock source) {
         this.a = source;
     }
 

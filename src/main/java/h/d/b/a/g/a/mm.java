@@ -31,7 +31,7 @@ public final class mm implements rm {
         jsonWriter.endObject();
         sm.a(jsonWriter, headers);
         if (body != null) {
-            jsonWriter.name("body").value(h.d.b.a.c.a.encode(body));
+            jsonWriter.name("body").value(com.google.android.gms.common.util.Base64Utils.encode(body));
         }
         jsonWriter.endObject();
     }

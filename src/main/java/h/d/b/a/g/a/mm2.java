@@ -13,12 +13,12 @@ public abstract class mm2 extends mc2 implements nm2 {
     @Override
     public final boolean zzbz(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code == 1) {
-            h.d.b.a.a.j listener = ((cm2) this).e;
+            com.google.android.gms.ads.FullScreenContentCallback listener = ((cm2) this).e;
             if (listener != null) {
                 listener.onAdShowedFullScreenContent();
             }
         } else if (code == 2) {
-            h.d.b.a.a.j listener = ((cm2) this).e;
+            com.google.android.gms.ads.FullScreenContentCallback listener = ((cm2) this).e;
             if (listener != null) {
                 listener.onAdDismissedFullScreenContent();
             }

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.zzdzr;
 public final class mo1 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = h.d.b.a.c.a.validateObjectHeader(parcel);
+        int validateObjectHeader = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         int number = 0;
         String first = null;
         String second = null;
@@ -16,16 +16,16 @@ public final class mo1 implements Parcelable.Creator {
             int readInt = parcel.readInt();
             char c = (char) readInt;
             if (c == 1) {
-                number = h.d.b.a.c.a.readInt(parcel, readInt);
+                number = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readInt);
             } else if (c == 2) {
-                first = h.d.b.a.c.a.createString(parcel, readInt);
+                first = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readInt);
             } else if (c != 3) {
-                h.d.b.a.c.a.skipUnknownField(parcel, readInt);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                second = h.d.b.a.c.a.createString(parcel, readInt);
+                second = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readInt);
             }
         }
-        h.d.b.a.c.a.ensureAtEnd(parcel, validateObjectHeader);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new zzdzr(number, first, second);
     }
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public final class mr2 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = h.d.b.a.c.a.validateObjectHeader(parcel);
+        int validateObjectHeader = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         ArrayList<String> stringList = null;
         String firstString = null;
@@ -42,80 +42,80 @@ public final class mr2 implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 1:
-                    firstInt = h.d.b.a.c.a.readInt(parcel, readInt);
+                    firstInt = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    longValue = h.d.b.a.c.a.readLong(parcel, readInt);
+                    longValue = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 3:
-                    bundle = h.d.b.a.c.a.createBundle(parcel, readInt);
+                    bundle = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createBundle(parcel, readInt);
                     break;
                 case 4:
-                    secondInt = h.d.b.a.c.a.readInt(parcel, readInt);
+                    secondInt = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 5:
-                    stringList = h.d.b.a.c.a.createStringList(parcel, readInt);
+                    stringList = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 case 6:
-                    firstFlag = h.d.b.a.c.a.readBoolean(parcel, readInt);
+                    firstFlag = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 7:
-                    thirdInt = h.d.b.a.c.a.readInt(parcel, readInt);
+                    thirdInt = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 8:
-                    secondFlag = h.d.b.a.c.a.readBoolean(parcel, readInt);
+                    secondFlag = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 9:
-                    firstString = h.d.b.a.c.a.createString(parcel, readInt);
+                    firstString = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 10:
-                    adtParcel = h.d.b.a.c.a.createParcelable(parcel, readInt, zzadt.CREATOR);
+                    adtParcel = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readInt, zzadt.CREATOR);
                     break;
                 case 11:
-                    location = h.d.b.a.c.a.createParcelable(parcel, readInt, Location.CREATOR);
+                    location = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readInt, Location.CREATOR);
                     break;
                 case 12:
-                    secondString = h.d.b.a.c.a.createString(parcel, readInt);
+                    secondString = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 13:
-                    secondBundle = h.d.b.a.c.a.createBundle(parcel, readInt);
+                    secondBundle = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createBundle(parcel, readInt);
                     break;
                 case 14:
-                    thirdBundle = h.d.b.a.c.a.createBundle(parcel, readInt);
+                    thirdBundle = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createBundle(parcel, readInt);
                     break;
                 case 15:
-                    secondStringList = h.d.b.a.c.a.createStringList(parcel, readInt);
+                    secondStringList = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 case 16:
-                    thirdString = h.d.b.a.c.a.createString(parcel, readInt);
+                    thirdString = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 17:
-                    fourthString = h.d.b.a.c.a.createString(parcel, readInt);
+                    fourthString = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 18:
-                    thirdFlag = h.d.b.a.c.a.readBoolean(parcel, readInt);
+                    thirdFlag = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 19:
-                    ykParcel = h.d.b.a.c.a.createParcelable(parcel, readInt, zzyk.CREATOR);
+                    ykParcel = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readInt, zzyk.CREATOR);
                     break;
                 case 20:
-                    fourthInt = h.d.b.a.c.a.readInt(parcel, readInt);
+                    fourthInt = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 21:
-                    fifthString = h.d.b.a.c.a.createString(parcel, readInt);
+                    fifthString = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 22:
-                    thirdStringList = h.d.b.a.c.a.createStringList(parcel, readInt);
+                    thirdStringList = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 case 23:
-                    fifthInt = h.d.b.a.c.a.readInt(parcel, readInt);
+                    fifthInt = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readInt);
                     break;
                 default:
-                    h.d.b.a.c.a.skipUnknownField(parcel, readInt);
+                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        h.d.b.a.c.a.ensureAtEnd(parcel, validateObjectHeader);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new zzys(firstInt, longValue, bundle, secondInt, stringList, firstFlag, thirdInt, secondFlag, firstString,
                 adtParcel, location, secondString, secondBundle, thirdBundle, secondStringList, thirdString, fourthString,
                 thirdFlag, ykParcel, fourthInt, fifthString, thirdStringList, fifthInt);

@@ -1,0 +1,7 @@
+package app.media.timing;
+
+/**
+ * EventBus event: VIP was bought.
+ */
+public class VipPurchasedEvent {
+}

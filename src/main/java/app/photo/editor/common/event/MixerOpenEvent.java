@@ -1,0 +1,7 @@
+package app.photo.editor.common.event;
+
+/**
+ * Posted on the EventBus when the photo mixer has opened.
+ */
+public class MixerOpenEvent {
+}

@@ -1,0 +1,7 @@
+package app.photo.editor.module.tools;
+
+/**
+ * Edit helper of the editor; it holds no state yet.
+ */
+public class EditHelper {
+}

@@ -1,0 +1,60 @@
+package app.ui.editor.module.layer;
+
+import com.lormevik.photocollage.module.layer.LayerEditView;
+import com.lormevik.photocollage.module.text.DrawTextView;
+
+import app.model.CollageItem;
+import photo.text.ui.TextData;
+
+/**
+ * Handles the taps on one text layer of the banner: select, edit, bring to front, delete.
+ */
+public final class DrawTextChangeListener implements DrawTextView.OnDrawTextChangeListener {
+    public final LayerEditView layerView;
+    public final TextData textData;
+
+    public DrawTextChangeListener(LayerEditView layerView, TextData textData) {
+        this.layerView = layerView;
+        this.textData = textData;
+    }
+
+    @Override
+    public void onTop(DrawTextView view) {
+        CollageItem item = layerView.findItem(view.getLayerId());
+        if (item != null) {
+            layerView.layerList.remove(item);
+            layerView.layerList.add(item);
+        }
+        view.bringToFront();
+    }
+
+    @Override
+    public void onDoubleTap(TextData data, DrawTextView view) {
+        if (layerView.listener != null) {
+            layerView.listener.onDoubleTapTextView(data, view);
+        }
+    }
+
+    @Override
+    public void onSingleTap(DrawTextView view) {
+        layerView.setCurrentTextView(view);
+        if (layerView.listener != null) {
+            layerView.listener.onTextViewTap();
+        }
+    }
+
+    @Override
+    public void onDelete(DrawTextView view) {
+        CollageItem item = layerView.findItem(view.getLayerId());
+        if (item != null) {
+            layerView.layerList.remove(item);
+        }
+        layerView.layerContainer.removeView(view);
+        if (layerView.currentTextView == view) {
+            layerView.currentTextView = null;
+        }
+        if (layerView.listener != null) {
+            layerView.listener.onRemoveTextView();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.lormevik.photocollage.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.lormevik.photocollage.R;
+
+import app.ui.callback.BaseActivity;
+import app.ui.callback.MainAdRunnable;
+import app.ui.callback.MainInterstitialLoadListener;
+import app.util.AppUtils;
+import unnamed.MainBannerClickHandler;
+
+/**
+ * Main screen: one button for each tool, the pro banners that open the VIP screen, and the ads.
+ */
+public final class MainActivity extends BaseActivity implements View.OnClickListener {
+    public static int placeholder;
+    public final int requestCodeBillingVip = 1001;
+    public InterstitialAd interstitialAd;
+    public boolean interstitialLoaded;
+    public long lastAdShownTime;
+    public Dialog extraDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        _$_findCachedViewById(R.id.ivMainProBanner).setOnClickListener(new MainBannerClickHandler(0, this));
+        _$_findCachedViewById(R.id.tvMainProBottom).setOnClickListener(new MainBannerClickHandler(1, this));
+        _$_findCachedViewById(R.id.tvMainProButton).setOnClickListener(new MainBannerClickHandler(2, this));
+        if (!AppUtils.isVip()) {
+            InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest(new AdRequest.Builder()), new MainInterstitialLoadListener(this));
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A loaded interstitial is shown once when the main screen comes back.
+        if (this.interstitialLoaded) {
+            getWindow().getDecorView().post(new MainAdRunnable(this));
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.tvMainLanguage) {
+            startActivity(new Intent(this, LanguageActivity.class));
+        }
+    }
+}

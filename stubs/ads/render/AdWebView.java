@@ -1,0 +1,7 @@
+package ads.render;
+
+/**
+ * Stand-in for the Google Mobile Ads SDK's AdWebView type; nothing here makes one.
+ */
+public class AdWebView {
+}
