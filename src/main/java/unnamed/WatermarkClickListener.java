@@ -15,7 +15,7 @@ import app.ui.callback.WatermarkEditListener;
 import app.ui.callback.WatermarkSaveConsumer;
 import app.ui.callback.WatermarkSaver;
 import app.ui.dialog.WatermarkTextDialog;
-import app.main.core.model.WatermarkConfig;
+import app.model.WatermarkConfig;
 import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -58,7 +58,7 @@ public final class WatermarkClickListener implements View.OnClickListener {
                     contentWatermark1 = contentWatermark2;
                     contentWatermark2 = "";
                 }
-                (watermarkActivity2.watermarkTextDialog = new WatermarkTextDialog(watermarkActivity2, contentWatermark1, contentWatermark2, new WatermarkEditListener(watermarkActivity2))).show();
+                (watermarkActivity2.editDialog = new WatermarkTextDialog(watermarkActivity2, contentWatermark1, contentWatermark2, new WatermarkEditListener(watermarkActivity2))).show();
                 return;
             case 2:
                 WatermarkActivity watermarkActivity3 = (WatermarkActivity) this.target;
@@ -116,8 +116,7 @@ public final class WatermarkClickListener implements View.OnClickListener {
                 WatermarkConfig watermarkConfig2 = (WatermarkConfig) configRef.element;
                 AntiCounterfeitView antiCounterfeitView4 = (AntiCounterfeitView) watermarkActivity8._$_findCachedViewById(R.id.lyWatermark);
                 Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView4, "lyWatermark");
-                antiCounterfeitView4.getContentWatermark2();
-                Objects.requireNonNull(watermarkConfig2);
+                watermarkConfig2.secondText = antiCounterfeitView4.getContentWatermark2();
                 WatermarkConfig watermarkConfig3 = (WatermarkConfig) configRef.element;
                 AntiCounterfeitView antiCounterfeitView5 = (AntiCounterfeitView) watermarkActivity8._$_findCachedViewById(R.id.lyWatermark);
                 Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView5, "lyWatermark");
@@ -162,8 +161,7 @@ public final class WatermarkClickListener implements View.OnClickListener {
                 WatermarkConfig watermarkConfig13 = (WatermarkConfig) configRef.element;
                 AntiCounterfeitView antiCounterfeitView15 = (AntiCounterfeitView) watermarkActivity8._$_findCachedViewById(R.id.lyWatermark);
                 Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView15, "lyWatermark");
-                antiCounterfeitView15.getTypeface();
-                Objects.requireNonNull(watermarkConfig13);
+                watermarkConfig13.typeface = antiCounterfeitView15.getTypeface();
                 WatermarkConfig watermarkConfig14 = (WatermarkConfig) configRef.element;
                 AntiCounterfeitView antiCounterfeitView16 = (AntiCounterfeitView) watermarkActivity8._$_findCachedViewById(R.id.lyWatermark);
                 Intrinsics.checkExpressionValueIsNotNull(antiCounterfeitView16, "lyWatermark");

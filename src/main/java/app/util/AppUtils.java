@@ -293,6 +293,78 @@ public class AppUtils {
         }
     }
 
+    /**
+     * Draws the watermark of the config onto a copy of the photo: the grid AntiCounterfeitView
+     * shows, scaled from the photo as it was fitted into photoWidth x photoHeight to its own size.
+     */
+    public static Bitmap generateWatermarkBitmap(Bitmap src, app.model.WatermarkConfig cfg) {
+        Bitmap result = src.copy(Bitmap.Config.ARGB_8888, true);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(result);
+        float scale = Math.max(src.getWidth() / (float) cfg.photoWidth, src.getHeight() / (float) cfg.photoHeight);
+        canvas.scale(scale, scale);
+        canvas.rotate(cfg.angleDegree, src.getWidth() / scale / 2, src.getHeight() / scale / 2);
+        android.graphics.Paint textPaint = new android.graphics.Paint();
+        textPaint.setAntiAlias(true);
+        textPaint.setDither(true);
+        textPaint.setColor(cfg.textColor);
+        if (cfg.textAlpha > -1) {
+            textPaint.setAlpha(cfg.textAlpha);
+        }
+        textPaint.setTextSize(cfg.textSize);
+        textPaint.setTypeface(cfg.typeface);
+        android.graphics.Paint iconPaint = new android.graphics.Paint();
+        iconPaint.setAntiAlias(true);
+        iconPaint.setDither(true);
+        if (cfg.iconColor != 0) {
+            iconPaint.setColorFilter(new android.graphics.PorterDuffColorFilter(cfg.iconColor, android.graphics.PorterDuff.Mode.SRC_IN));
+        }
+        if (cfg.iconAlpha > -1) {
+            iconPaint.setAlpha(cfg.iconAlpha);
+        }
+        boolean hasFirst = cfg.firstText != null && !cfg.firstText.isEmpty();
+        boolean hasSecond = cfg.secondText != null && !cfg.secondText.isEmpty();
+        // Cell and row sizes as AntiCounterfeitView measures them
+        float textLength = hasFirst ? textPaint.measureText(cfg.firstText) : 0;
+        float bitmapWidth = 0, bitmapHeight = 0, cellWidth = textLength;
+        if (cfg.iconBitmap != null) {
+            bitmapWidth = (int) (cfg.iconBitmap.getWidth() * cfg.iconScaleTimes);
+            bitmapHeight = (int) (cfg.iconBitmap.getHeight() * cfg.iconScaleTimes);
+            cellWidth = cfg.layoutStyle == 1 || cfg.layoutStyle == 3 ? Math.max(textLength, bitmapWidth) : bitmapWidth + textLength;
+        }
+        float columnPitch = cellWidth + cfg.columnSpace;
+        float linePitch = Math.max(bitmapHeight, cfg.textSize) + cfg.lineSpace;
+        int imageTextPadding = 10;
+        int offsetY = 0;
+        for (int i = 0; i < cfg.lines; i++) {
+            int offsetX = -500;
+            for (int j = 0; j < cfg.columns; j++) {
+                if (cfg.iconBitmap != null) {
+                    Matrix iconMatrix = new Matrix();
+                    iconMatrix.preScale(cfg.iconScaleTimes, cfg.iconScaleTimes);
+                    if (cfg.layoutStyle == 1) {
+                        iconMatrix.postTranslate(offsetX + (cellWidth - bitmapWidth) / 2f, offsetY - cfg.textSize - bitmapHeight - imageTextPadding);
+                    } else if (cfg.layoutStyle == 3) {
+                        iconMatrix.postTranslate(offsetX + (cellWidth - bitmapWidth) / 2f, offsetY + imageTextPadding);
+                    } else if (cfg.layoutStyle == 2) {
+                        iconMatrix.postTranslate(offsetX - bitmapWidth - imageTextPadding, offsetY - cfg.textSize - (bitmapHeight - cfg.textSize) / 2);
+                    } else if (cfg.layoutStyle == 4) {
+                        iconMatrix.postTranslate(offsetX + textLength + imageTextPadding, offsetY - cfg.textSize - (bitmapHeight - cfg.textSize) / 2);
+                    }
+                    canvas.drawBitmap(cfg.iconBitmap, iconMatrix, iconPaint);
+                }
+                if (hasFirst) {
+                    canvas.drawText(cfg.firstText, offsetX, offsetY, textPaint);
+                }
+                if (hasSecond) {
+                    canvas.drawText(cfg.secondText, offsetX, offsetY + cfg.textSize, textPaint);
+                }
+                offsetX = (int) (offsetX + columnPitch);
+            }
+            offsetY = (int) (offsetY + linePitch);
+        }
+        return result;
+    }
+
     public static void showSoftKeyboard(EditText editText) {
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -336,5 +408,10 @@ public class AppUtils {
         Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         result.setPixels(out, 0, w, 0, 0, w, h);
         return result;
+    }
+
+    /** Puts a loaded native ad into its view. */
+    public static void showAdMobNativeAds(com.google.android.gms.ads.nativead.NativeAdView nativeAdView, com.google.android.gms.ads.nativead.NativeAd nativeAd) {
+        nativeAdView.setNativeAd(nativeAd);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Applies the lookup filter to the bitmap in ref.element and emits one result without completing.
- * In RxJava 2, a null result reaches subscribers as a NullPointerException error.
+ * A lookup type without a threshold emits the original bitmap.
  */
 public final class LookupFilterLoader<T> implements ObservableOnSubscribe<Bitmap> {
     public final FilterBean filter;
@@ -23,6 +23,7 @@ public final class LookupFilterLoader<T> implements ObservableOnSubscribe<Bitmap
 
     @Override public final void subscribe(ObservableEmitter<Bitmap> emitter) {
         Bitmap bitmap = FilterManager.getLookupFilterBitmap(filter, (Bitmap) ref.element);
-        emitter.onNext(bitmap);
+        // A lookup type without a threshold gives no bitmap; the original is shown instead
+        emitter.onNext(bitmap != null ? bitmap : (Bitmap) ref.element);
     }
 }

@@ -88,14 +88,15 @@ public class TextData {
     }
 
     public void setFormatRegular() {
-        paint.setFakeBoldText(false);
+        paint.setFlags(paint.getFlags() & ~Paint.FAKE_BOLD_TEXT_FLAG);
         paint.setTextSkewX(0F);
         paint.setUnderlineText(false);
         paint.setStrikeThruText(false);
     }
 
+    // Fake bold, the same flag the savers read to widen the outline
     public void setFormatBold() {
-        paint.setFakeBoldText(true);
+        paint.setFlags(paint.getFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
     }
 
     public void setFormatItalic() {

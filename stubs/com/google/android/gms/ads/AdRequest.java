@@ -11,6 +11,14 @@ public class AdRequest {
 
     public static class Builder {
 
+        /**
+         * Extras for a mediation adapter (the collage banner passes the Facebook adapter's); kept by
+         * nothing.
+         */
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, android.os.Bundle networkExtras) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest(this);
         }

@@ -36,4 +36,10 @@ public class FrameBean implements Serializable {
      */
     public int resId;
     public app.model.BackgroundStyle frameDrawItemBean;
+    /**
+     * Editor frames: a frame bundled with the app, and a frame that counts as VIP content when the
+     * photo is saved (see EditImageActivity.isVipRequired).
+     */
+    public boolean localResource;
+    public boolean showNoDefaultBlackImg;
 }

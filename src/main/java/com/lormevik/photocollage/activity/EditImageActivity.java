@@ -456,7 +456,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                     } else {
                         // Other type 3 frames are loaded from an asset path and set through
                         // FrameSetConsumer.
-                        AssetBitmapLoader frameLoader = new AssetBitmapLoader<>(frameBean.framePath);
+                        AssetBitmapLoader frameLoader = new AssetBitmapLoader<>(frameBean.packagePath);
                         new io.reactivex.internal.operators.observable.ObservableCreate<>(frameLoader).
                             subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                             observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
@@ -503,8 +503,8 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                 // hide calls above. The bar shows only for a VIP frame when the user is not VIP
                 // and has not unlocked it, and the ad option is offered only when canUnlockByAd is
                 // set.
-                if (frameBean.needVip && !AppUtils.isVip() && !frameBean.unlocked) {
-                    ((FrameScrollLayout)_$_findCachedViewById(R.id.llBottomFrame)).showUnlock(true, frameBean.canUnlockByAd);
+                if (frameBean.vipOnly && !AppUtils.isVip() && !frameBean.unlocked) {
+                    ((FrameScrollLayout)_$_findCachedViewById(R.id.llBottomFrame)).showUnlock(true, frameBean.isAdFree);
                 } else {
                     ((FrameScrollLayout)_$_findCachedViewById(R.id.llBottomFrame)).showUnlock(false, false);
                 }
@@ -515,10 +515,10 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
             public void onUnlockClick(FrameBean frameBean) {
                 // Ad unlock starts loading the export ad before the dialog appears, so the ad may
                 // be ready by the time the user taps.
-                if (frameBean != null ? frameBean.canUnlockByAd : false) {
+                if (frameBean != null ? frameBean.isAdFree : false) {
                     loadExportAd();
                     final String nameBtn = getString(R.string.watchAdUnlock) + "(" + getString(R.string.freeInOneDay) + ")";
-                    exportDialog = new UnlockAdsDialog(EditImageActivity.this, nameBtn, frameBean != null ? frameBean.framePath : null, getString(R.string.unlockAdLoading), getString(R.string.retryUnlockAd), new UnlockAdsDialog.UnlockAdsListener() {
+                    exportDialog = new UnlockAdsDialog(EditImageActivity.this, nameBtn, frameBean != null ? frameBean.packagePath : null, getString(R.string.unlockAdLoading), getString(R.string.retryUnlockAd), new UnlockAdsDialog.UnlockAdsListener() {
                         @Override
                         public void onRequestLoadAds() {
                             ((FrameScrollLayout)_$_findCachedViewById(R.id.llBottomFrame)).setCurrentUnlockFrame(frameBean);
@@ -544,7 +544,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                     if (exportDialog != null) exportDialog.show();
                 } else {
                     String name = "";
-                    if (frameBean != null && frameBean.framePath != null) name = frameBean.framePath;
+                    if (frameBean != null && frameBean.packagePath != null) name = frameBean.packagePath;
                     // The purchase source tag carries the frame's file name, so each VIP frame is
                     // reported separately.
                     showPurchaseDialog("editor_frame_vip_" + FileUtils.INSTANCE.getFileName(name),
@@ -2787,7 +2787,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void subscribe(ObservableEmitter<Bitmap> emitter) {
-            Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(frameBean.framePath);
+            Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(frameBean.packagePath);
             if (bitmap != null) emitter.onNext(bitmap);
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.lormevik.photocollage.R;
@@ -12,6 +13,10 @@ import com.lormevik.photocollage.R;
 import app.ui.callback.BaseActivity;
 import app.ui.callback.MainAdRunnable;
 import app.ui.callback.MainInterstitialLoadListener;
+import app.ui.callback.MainPurchaseListener;
+import app.ui.callback.NativeAdLoadedListener;
+import app.ui.dialog.RateUsDialog;
+import app.ui.dialog.VipPurchaseDialog;
 import app.util.AppUtils;
 import unnamed.MainBannerClickHandler;
 
@@ -35,6 +40,8 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         _$_findCachedViewById(R.id.tvMainProButton).setOnClickListener(new MainBannerClickHandler(2, this));
         if (!AppUtils.isVip()) {
             InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest(new AdRequest.Builder()), new MainInterstitialLoadListener(this));
+            new AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID").forNativeAd(new NativeAdLoadedListener(this)).build()
+                    .loadAd(new AdRequest(new AdRequest.Builder()));
         }
     }
 
@@ -52,6 +59,14 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         int id = view.getId();
         if (id == R.id.tvMainLanguage) {
             startActivity(new Intent(this, LanguageActivity.class));
+        } else if (id == R.id.tvMainVip) {
+            // After a purchase the pro banners go away.
+            new VipPurchaseDialog(this, new MainPurchaseListener(this, () -> {
+                _$_findCachedViewById(R.id.cvMainBanner).setVisibility(View.GONE);
+                _$_findCachedViewById(R.id.tvMainProBottom).setVisibility(View.GONE);
+            }), "main_vip").show();
+        } else if (id == R.id.tvMainRate) {
+            new RateUsDialog(this).show();
         }
     }
 }

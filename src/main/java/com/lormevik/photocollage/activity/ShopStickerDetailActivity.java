@@ -242,7 +242,7 @@ public final class ShopStickerDetailActivity extends BaseActivity {
                     return;
                 }
                 if (result != null) {
-                    DamagedImageSource source = new DamagedImageSource(result);
+                    DamagedImageObservable source = new DamagedImageObservable(result);
                     final ShopStickerDetailActivity shopStickerDetailActivity = ShopStickerDetailActivity.this;
                     new ObservableCreate<>(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new StickerDamageConsumer(shopStickerDetailActivity, result));

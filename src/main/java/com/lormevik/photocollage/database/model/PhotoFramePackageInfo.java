@@ -189,9 +189,29 @@ public class PhotoFramePackageInfo implements Parcelable {
         return 0;
     }
 
+    /**
+     * Writes in the order the Parcel constructor reads.
+     */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-
+        if (id == null) {
+            parcel.writeByte((byte) 0);
+        } else {
+            parcel.writeByte((byte) 1);
+            parcel.writeLong(id);
+        }
+        parcel.writeString(frameId);
+        parcel.writeString(pgName);
+        parcel.writeByte((byte) (isNeedVip ? 1 : 0));
+        parcel.writeByte((byte) (isFragment ? 1 : 0));
+        parcel.writeByte((byte) (isAllowUnlock ? 1 : 0));
+        parcel.writeByte((byte) (isFrameAble ? 1 : 0));
+        parcel.writeByte((byte) (isBlankBg ? 1 : 0));
+        parcel.writeInt(frameSum);
+        parcel.writeString(framePath);
+        parcel.writeInt(sortNumber);
+        parcel.writeLong(syncTime);
+        parcel.writeString(photoFrameHash);
     }
 
     /**

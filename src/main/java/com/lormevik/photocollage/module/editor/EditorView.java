@@ -352,7 +352,7 @@ public class EditorView extends FrameLayout {
             Matrix m = new Matrix(sticker.getBitmapMatrix());
             m.postTranslate(stickerLayout.getLeft() + sticker.getLeft() - area.left, stickerLayout.getTop() + sticker.getTop() - area.top);
             m.postScale(scale, scale);
-            blend(px, w, h, sticker.getmBitmap(), m, sticker.getDrawPaint() != null ? sticker.getDrawPaint().getAlpha() : 255);
+            blend(px, w, h, sticker.getmBitmap(), m, sticker.getAlphaProgress() * 255 / 100);
         }
         result.setPixels(px, 0, w, 0, 0, w, h);
         Canvas canvas = new Canvas(result);

@@ -23,8 +23,8 @@ import app.util.ResourceUtils;
 
 /**
  * Draws a tiled watermark over the whole view: a grid of `lines` rows by `columns` cells, each
- * holding contentWatermark1 and optionally the icon, all rotated by angleDegree about the view
- * centre.
+ * holding contentWatermark1 (contentWatermark2 below it) and optionally the icon, all rotated by
+ * angleDegree about the view centre.
  */
 public class AntiCounterfeitView extends View {
     /**
@@ -233,6 +233,10 @@ public class AntiCounterfeitView extends View {
                 }
                 if (!TextUtils.isEmpty(contentWatermark1)) {
                     canvas.drawText(contentWatermark1, offsetX, offsetY, textPaint);
+                }
+                // The second line goes one text height below the first
+                if (!TextUtils.isEmpty(contentWatermark2)) {
+                    canvas.drawText(contentWatermark2, offsetX, offsetY + textSize, textPaint);
                 }
 
                 // Truncated to whole pixels at every step, so a fractional pitch loses under a

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.widget.ColorSeekBar;
 
-import app.core.common.module.watermark.ColorContainerClickListener;
+import app.ui.callback.NoOpClickListener;
 
 /**
  * Color and opacity controls for the watermark. The switch decides whether each change targets the
@@ -50,7 +50,7 @@ public class WatermarkColorLayout extends LinearLayout {
         iconColorSwitch=findViewById(R.id.switchIconColor);
 
 
-        findViewById(R.id.llWatermarkColorContainer).setOnClickListener(ColorContainerClickListener.INSTANCE);
+        findViewById(R.id.llWatermarkColorContainer).setOnClickListener(NoOpClickListener.INSTANCE);
 
 
         colorSeekBar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {

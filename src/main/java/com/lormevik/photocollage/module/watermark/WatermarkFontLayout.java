@@ -17,7 +17,7 @@ import app.util.AppUtils;
 import photo.text.ui.FontListAdapter;
 import app.storage.paths.StoragePaths;
 import app.core.common.module.watermark.AddFontClickListener;
-import app.core.common.module.watermark.FontContainerClickListener;
+import app.ui.callback.NoOpClickListener;
 import app.util.FileUtils;
 import app.util.ResourceUtils;
 
@@ -47,7 +47,7 @@ public class WatermarkFontLayout extends LinearLayout {
 
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_watermark_font,this);
-        findViewById(R.id.llWatermarkFontContainer).setOnClickListener(FontContainerClickListener.INSTANCE);
+        findViewById(R.id.llWatermarkFontContainer).setOnClickListener(NoOpClickListener.INSTANCE);
 
         findViewById(R.id.cvAddTextFont).setOnClickListener(new AddFontClickListener(this));
 

@@ -15,7 +15,7 @@ import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.widget.ScrollViewPager;
 
 import app.ui.adapter.TabPagerAdapter;
-import app.core.common.module.watermark.IconsContainerClickListener;
+import app.ui.callback.NoOpClickListener;
 import app.core.common.module.watermark.IconsTabClickListener;
 import app.core.common.module.watermark.StyleLeftImageRightTextClickListener;
 import app.core.common.module.watermark.StyleLeftTextRightImageClickListener;
@@ -50,7 +50,7 @@ public class WatermarkIconsLayout extends LinearLayout {
 
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_watermark_icons, this);
-        findViewById(R.id.llWatermarkIconsContainer).setOnClickListener(IconsContainerClickListener.INSTANCE);
+        findViewById(R.id.llWatermarkIconsContainer).setOnClickListener(NoOpClickListener.INSTANCE);
 
         pager = this.findViewById(R.id.vpWatermarkIcons);
         iconsLine = findViewById(R.id.selectedIconsLine);
@@ -64,7 +64,12 @@ public class WatermarkIconsLayout extends LinearLayout {
 
         iconList.setLayoutManager(mLayoutManager);
         WatermarkIconAdapter watermarkIconAdapter = new WatermarkIconAdapter(getContext(), new WatermarkIconAdapter.OnIconClickListener() {
-
+            @Override
+            public void onIconClick(int resId) {
+                if (listener != null) {
+                    listener.onChangeIcon(resId);
+                }
+            }
         });
         iconList.setAdapter(watermarkIconAdapter);
         watermarkIconAdapter.notifyDataSetChanged();

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.lormevik.photocollage.R;
 
-import app.core.common.module.watermark.PaddingContainerClickListener;
+import app.ui.callback.NoOpClickListener;
 
 /**
  * Two seek bars for horizontal and vertical spacing. Raw progress values are passed on unscaled.
@@ -39,7 +39,7 @@ public class WatermarkPaddingLayout extends LinearLayout {
 
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_watermark_padding,this);
-        findViewById(R.id.llWatermarkPaddingContainer).setOnClickListener(PaddingContainerClickListener.INSTANCE);
+        findViewById(R.id.llWatermarkPaddingContainer).setOnClickListener(NoOpClickListener.INSTANCE);
 
 
         horizontalSeekBar=findViewById(R.id.sbPaddingHorizontal);
