@@ -99,7 +99,6 @@ import app.ui.callback.BackgroundListConsumer;
 import app.ui.callback.BannerAdListener;
 import app.ui.callback.BaseActivity;
 import app.ui.callback.BitmapByIdSource;
-import app.ui.callback.BitmapFileSource;
 import app.ui.callback.BitmapsAcceptListener;
 import app.ui.callback.CollageBitmapConsumer;
 import app.ui.callback.CollageDeleteConfirm;
@@ -2260,7 +2259,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                 CollageView collage = CollagePhotoActivity.this.collageView;
                 if (collage != null) {
                     // Both ratios are stored before the shape list is recomputed, so the update
-                    // sees the new pair. ratioIndex is passed through unchanged.
+                    // sees the new pair. The layout is fitted into the canvas square.
                     collage.widthRatio = widthRatio;
                     collage.heightRatio = heightRatio;
                 }
@@ -2903,6 +2902,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
             if (resultCode == -1) {
                 if (intent != null) {
                     photoPath = intent.getStringExtra("extra_photo_path");
+                    isUri = intent.getBooleanExtra("extra_photo_is_uri", false);
                 }
                 if (!TextUtils.isEmpty(photoPath)) {
                     if (photoPath == null) {
@@ -2928,7 +2928,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                         ProgressBar progressBar3 = (ProgressBar) _$_findCachedViewById(R.id.pbCollage);
                         Intrinsics.checkExpressionValueIsNotNull(progressBar3, "pbCollage");
                         progressBar3.setVisibility(8);
-                    } else if (collagePhotoBeans.size() < shapeIndex) {
+                    } else if (collagePhotoBeans.size() <= shapeIndex) {
                         ProgressBar progressBar4 = (ProgressBar) _$_findCachedViewById(R.id.pbCollage);
                         Intrinsics.checkExpressionValueIsNotNull(progressBar4, "pbCollage");
                         progressBar4.setVisibility(8);
@@ -2943,7 +2943,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                             CollagePhotoBean collagePhotoBean2 = collagePhotoBeans.get(shapeIndex);
                             Intrinsics.checkExpressionValueIsNotNull(collagePhotoBean2, "collagePhotoBeans[index]");
                             collagePhotoBean2.needVip = false;
-                            BitmapFileSource source = new BitmapFileSource<>(photoPath);
+                            UriOrPathBitmapLoader source = new UriOrPathBitmapLoader<>(isUri, photoPath);
                             new io.reactivex.internal.operators.observable.ObservableCreate<>(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                     .subscribe(new CollageBitmapConsumer(this));
                         }
@@ -3056,8 +3056,8 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                 new Handler().postDelayed(new CollageRefreshRunnable(this), 600L);
             }
         } else if (view != null && view.getId() == R.id.ivCollageBack) {
-            // With a pending unlock the screen closes at once. Otherwise the user must confirm
-            // discarding the collage.
+            // After a save the screen closes at once. Otherwise the user must confirm discarding
+            // the collage.
             if (!isSaved) {
                 ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder();
                 builder.context = this;

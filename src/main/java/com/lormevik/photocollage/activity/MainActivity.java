@@ -65,6 +65,10 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                 _$_findCachedViewById(R.id.cvMainBanner).setVisibility(View.GONE);
                 _$_findCachedViewById(R.id.tvMainProBottom).setVisibility(View.GONE);
             }), "main_vip").show();
+        } else if (id == R.id.tvMainPoster) {
+            startActivity(new Intent(this, LayerBackgroundActivity.class));
+        } else if (id == R.id.tvMainBanner) {
+            startActivity(new Intent(this, BannerSizeSelectActivity.class));
         } else if (id == R.id.tvMainRate) {
             new RateUsDialog(this).show();
         }
