@@ -83,7 +83,7 @@ public class BillingHelper implements PurchasesUpdatedListener {
         });
     }
 
-    public void querySkuDetails(List<String> skus) {
+    private void querySkuDetails(List<String> skus) {
         SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(skus).setType(BillingClient.SkuType.SUBS).build();
         billingClient.querySkuDetailsAsync(params, (result, skuDetailsList) ->
                 listener.onSkuDetailQueryResponse(result.getResponseCode(), result.getDebugMessage(), skuDetailsList));
@@ -92,7 +92,7 @@ public class BillingHelper implements PurchasesUpdatedListener {
     /**
      * Reports the owned subscriptions; vip is true when one of them is purchased.
      */
-    public void queryPurchases() {
+    private void queryPurchases() {
         billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, (result, purchases) -> {
             boolean vip = false;
             for (Purchase purchase : purchases) {
