@@ -268,7 +268,7 @@ public class EditorView extends FrameLayout {
     }
 
     public void setCurrentTextSelect(boolean select) {
-        if (currentTextView != null) currentTextView.setSelected(select);
+        if (currentTextView != null) currentTextView.setEditSelected(select);
     }
 
     public void setEffectType(int type) {

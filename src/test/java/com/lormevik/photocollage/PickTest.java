@@ -1,0 +1,199 @@
+package com.lormevik.photocollage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lormevik.photocollage.activity.CropImageActivity;
+import com.lormevik.photocollage.activity.GallerySelectActivity;
+import com.lormevik.photocollage.activity.RatioCropActivity;
+import com.lormevik.photocollage.widget.CropPhotoView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+/**
+ * Area B: the one-photo picker, the album, the camera, the crop and the ratio crop.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PickTest {
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+    }
+
+    private static Uri insertPhoto() throws Exception {
+        return insertPhoto("Pictures/Test");
+    }
+
+    // A red 400 x 300 photo placed in the device's pictures
+    private static Uri insertPhoto(String folder) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "red.png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, folder);
+        Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(uri)) {
+            redPhoto().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return uri;
+    }
+
+    private static String photoFile() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bg.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            redPhoto().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    private static Bitmap redPhoto() {
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        return bitmap;
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void pickerOffersADevicePhotoAndHandsItBack() throws Exception {
+        Uri photo = insertPhoto();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GallerySelectActivity.class).putExtra("extra_goto", 1012);
+        try (ActivityController<GallerySelectActivity> c = Robolectric.buildActivity(GallerySelectActivity.class, intent).setup()) {
+            ShadowLooper.idleMainLooper();
+            RecyclerView allPhotos = (RecyclerView) ((ViewPager) c.get().findViewById(R.id.vpGallery)).getChildAt(0);
+            assertEquals(1, allPhotos.getAdapter().getItemCount());
+            allPhotos.getChildAt(0).findViewById(R.id.rlItemThumbnail).performClick();
+            ShadowActivity shadow = shadowOf(c.get());
+            assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+            assertEquals(photo.toString(), shadow.getResultIntent().getStringExtra("extra_photo_path"));
+            assertTrue(shadow.getResultIntent().getBooleanExtra("extra_photo_is_uri", false));
+        }
+    }
+
+    @Test
+    public void pickerAlbumPageOpensAnAlbumAndPicksFromIt() throws Exception {
+        insertPhoto("Pictures/Trips");
+        Uri party = insertPhoto("Pictures/Party");
+        try (ActivityController<GallerySelectActivity> c = Robolectric.buildActivity(GallerySelectActivity.class).setup()) {
+            ViewPager vpGallery = c.get().findViewById(R.id.vpGallery);
+            vpGallery.setCurrentItem(1);
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.VISIBLE, c.get().findViewById(R.id.tvCurrentAlbum).getVisibility());
+            RecyclerView albums = (RecyclerView) vpGallery.getChildAt(1);
+            assertEquals(2, albums.getAdapter().getItemCount());
+            // the newest album first; its cover opens it
+            albums.getChildAt(0).findViewById(R.id.rlItemThumbnail).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("Party", ((TextView) c.get().findViewById(R.id.tvCurrentAlbum)).getText().toString());
+            albums.getChildAt(0).findViewById(R.id.rlItemThumbnail).performClick();
+            assertEquals(party.toString(), shadowOf(c.get()).getResultIntent().getStringExtra("extra_photo_path"));
+        }
+    }
+
+    @Test
+    public void ratioCropSavesTheChosenRatio() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RatioCropActivity.class)
+                .putExtra("extra_photo_path", photoFile()).putExtra("extra_photo_is_uri", false);
+        try (ActivityController<RatioCropActivity> c = Robolectric.buildActivity(RatioCropActivity.class, intent).setup()) {
+            ShadowLooper.idleMainLooper();
+            click(c.get(), R.id.btnCropRatio1x1);
+            click(c.get(), R.id.tvRatioCropDone);
+            Intent result = shadowOf(c.get()).getResultIntent();
+            assertEquals(false, result.getBooleanExtra("extra_photo_is_uri", true));
+            Bitmap cropped = BitmapFactory.decodeFile(result.getStringExtra("extra_photo_path"));
+            assertEquals(300, cropped.getWidth());
+            assertEquals(300, cropped.getHeight());
+            // red, give or take the JPEG's rounding
+            assertTrue(Color.red(cropped.getPixel(150, 150)) > 240 && Color.green(cropped.getPixel(150, 150)) < 16);
+        }
+    }
+
+    @Test
+    public void ratioCropOfATurnedPhotoFollowsTheTurn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RatioCropActivity.class).putExtra("extra_photo_path", photoFile());
+        try (ActivityController<RatioCropActivity> c = Robolectric.buildActivity(RatioCropActivity.class, intent).setup()) {
+            ShadowLooper.idleMainLooper();
+            click(c.get(), R.id.btnCropRotate90);
+            click(c.get(), R.id.btnCropRatio3x4);
+            click(c.get(), R.id.tvRatioCropDone);
+            Bitmap cropped = BitmapFactory.decodeFile(shadowOf(c.get()).getResultIntent().getStringExtra("extra_photo_path"));
+            assertEquals(300, cropped.getWidth());
+            assertEquals(400, cropped.getHeight());
+        }
+    }
+
+    @Test
+    public void ratioButtonsRestWhileNoCropIsChosenAndThePhotoGoesBackAsItCame() throws Exception {
+        String path = photoFile();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RatioCropActivity.class).putExtra("extra_photo_path", path);
+        try (ActivityController<RatioCropActivity> c = Robolectric.buildActivity(RatioCropActivity.class, intent).setup()) {
+            ShadowLooper.idleMainLooper();
+            click(c.get(), R.id.btnCropRatioNo);
+            click(c.get(), R.id.btnCropRatio1x1);
+            assertEquals(c.get().findViewById(R.id.ivCropNo), c.get().selectedRatioIcon);
+            click(c.get(), R.id.tvRatioCropDone);
+            assertEquals(path, shadowOf(c.get()).getResultIntent().getStringExtra("extra_photo_path"));
+        }
+    }
+
+    @Test
+    public void cropImageHandsBackTheCroppedFile() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImageActivity.class)
+                .putExtra("extra_photo_path", insertPhoto().toString()).putExtra("extra_photo_is_uri", true);
+        try (ActivityController<CropImageActivity> c = Robolectric.buildActivity(CropImageActivity.class, intent).setup()) {
+            ShadowLooper.idleMainLooper();
+            click(c.get(), R.id.tvCropDone);
+            ShadowActivity shadow = shadowOf(c.get());
+            assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+            assertEquals(false, shadow.getResultIntent().getBooleanExtra("extra_photo_is_uri", true));
+            Bitmap cropped = BitmapFactory.decodeFile(shadow.getResultIntent().getStringExtra("extra_photo_path"));
+            assertEquals(400, cropped.getWidth());
+            assertEquals(300, cropped.getHeight());
+        }
+    }
+
+    @Test
+    public void cropTurnedOffHandsBackThePhotoItself() throws Exception {
+        String photo = insertPhoto().toString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImageActivity.class)
+                .putExtra("extra_photo_path", photo).putExtra("extra_photo_is_uri", true);
+        try (ActivityController<CropImageActivity> c = Robolectric.buildActivity(CropImageActivity.class, intent).setup()) {
+            ShadowLooper.idleMainLooper();
+            click(c.get(), R.id.ivDisableCrop);
+            assertEquals(View.GONE, ((CropPhotoView) c.get().findViewById(R.id.cpvPhoto)).getOverlayView().getVisibility());
+            click(c.get(), R.id.tvCropDone);
+            Intent result = shadowOf(c.get()).getResultIntent();
+            assertEquals(photo, result.getStringExtra("extra_photo_path"));
+            assertTrue(result.getBooleanExtra("extra_photo_is_uri", false));
+        }
+    }
+}
