@@ -12,7 +12,7 @@ public final class VipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This only forwards the tap, and the dialog stays open. A null callback makes it a no-op.
-        UnlockAdsDialog.UnlockCallback callback = this.dialog.callback;
+        UnlockAdsDialog.UnlockAdsListener callback = this.dialog.listener;
         if (callback != null) {
             callback.onVipClick();
         }

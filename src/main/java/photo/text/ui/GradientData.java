@@ -3,11 +3,14 @@ package photo.text.ui;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 
+import java.io.Serializable;
+
 /**
  * A two-colour linear gradient. x0/y0/x1/y1 are fractions of the rectangle the gradient is drawn
- * in, which setRectDrawInfo gives. Type 0 is "no gradient".
+ * in, which setRectDrawInfo gives. Type 0 is "no gradient". It travels in the poster's background
+ * (BackgroundBean, an Intent extra), so it is Serializable.
  */
-public class GradientData {
+public class GradientData implements Serializable {
     public int type;
     public float x0;
     public float y0;

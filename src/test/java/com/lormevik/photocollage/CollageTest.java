@@ -32,6 +32,7 @@ import com.lormevik.photocollage.activity.SharePhotoActivity;
 import com.lormevik.photocollage.module.collage.CollageView;
 import com.lormevik.photocollage.module.sticker.StickerScrollLayout;
 import com.lormevik.photocollage.module.text.DrawEditTextLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +55,17 @@ import app.collage.render.Collage;
 import app.collage.render.CollageCell;
 import app.collage.render.CollagePoints;
 import app.collage.render.CollageTemplate;
+import app.db.manager.AppSettings;
+import app.db.manager.BackgroundPackageManager;
+import app.db.manager.CustomStickerManager;
+import app.db.manager.DaoSessionHolder;
+import app.db.manager.FontPackageManager;
+import app.db.manager.FramePackageManager;
+import app.db.manager.StickerPackageManager;
+import app.media.server.ResourceServer;
+import app.media.server.ServerConfig;
 import app.model.CollageItem;
+import app.storage.paths.StoragePaths;
 import app.ui.callback.BackgroundListConsumer;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.VipPurchaseDialog;
@@ -74,6 +85,15 @@ public class CollageTest {
         Field last = ResourceUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, -1000);
+        // Singletons hold the previous test's database and cache folder
+        DaoSessionHolder.instance = null;
+        AppSettings.instance = null;
+        BackgroundPackageManager.instance = null;
+        FramePackageManager.instance = null;
+        StickerPackageManager.instance = null;
+        CustomStickerManager.instance = null;
+        FontPackageManager.instance = null;
+        StoragePaths.cachedCacheDir = "";
     }
 
     // n photos of 120 x 90, one colour each, as the album hands them over (Uri strings); a missing
@@ -214,6 +234,22 @@ public class CollageTest {
         // The chosen ratio, longest side 1500
         assertEquals(1500, saved.getHeight());
         assertEquals(1125, saved.getWidth());
+    }
+
+    @Test
+    public void backgroundPanelFetchesTheShopPackages() throws Exception {
+        HttpServer server = ResourceServer.start(0, new File("stubs/server-data"));
+        ServerConfig.baseUrl = "http://localhost:" + server.getAddress().getPort();
+        try {
+            open(photos(2, false), false);
+            click(R.id.btnCollageBackground);
+            // Both packages of the server are stored, and their icons join the list as they arrive
+            waitFor(() -> activity.backgroundAdapter != null
+                    && activity.backgroundAdapter.allItems.stream().filter(item -> item.type == 4).count() == 2);
+            assertEquals(2, BackgroundPackageManager.getInstance().getAllBackgroundPackages().size());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -50,7 +50,13 @@ import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.db.manager.AppSettings;
+import app.db.manager.CustomStickerManager;
+import app.db.manager.DaoSessionHolder;
+import app.db.manager.FontPackageManager;
 import app.db.manager.FramePackageManager;
+import app.db.manager.StickerPackageManager;
+import app.storage.paths.StoragePaths;
 import app.ui.dialog.VipPurchaseDialog;
 import app.util.ResourceUtils;
 
@@ -68,6 +74,14 @@ public class EditImageTest {
         Field lastClick = ResourceUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, -1000);
+        // Singletons hold the previous test's database and cache folder
+        DaoSessionHolder.instance = null;
+        AppSettings.instance = null;
+        FramePackageManager.instance = null;
+        StickerPackageManager.instance = null;
+        CustomStickerManager.instance = null;
+        FontPackageManager.instance = null;
+        StoragePaths.cachedCacheDir = "";
     }
 
     // An 80 x 60 photo: left half red, right half blue, or a black and white checkerboard
@@ -310,8 +324,8 @@ public class EditImageTest {
         assertEquals(Color.GREEN, save().getPixel(40, 30));
     }
 
-    @Test
-    public void frameIsLaidOverThePhoto() throws Exception {
+    // A downloaded frame: a yellow border over a clear middle, VIP or not
+    private static void addFrame(boolean vip) throws Exception {
         Bitmap border = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 60; y++) {
             for (int x = 0; x < 80; x++) {
@@ -325,15 +339,37 @@ public class EditImageTest {
         FramePackageInfo info = new FramePackageInfo();
         info.setFrameId("frame1");
         info.setFramePath(file.getPath());
+        info.setIsNeedVip(vip);
         FramePackageManager.getInstance().insert(info);
-        open(photo(false));
+    }
+
+    private void chooseFrame() {
         click(R.id.btnEditorFrame);
         RecyclerView frames = ((FrameScrollLayout) activity.findViewById(R.id.llBottomFrame)).recyclerView;
         click(frames.findViewHolderForAdapterPosition(1).itemView);
+    }
+
+    @Test
+    public void frameIsLaidOverThePhoto() throws Exception {
+        addFrame(false);
+        open(photo(false));
+        chooseFrame();
         waitFor(() -> editor().frameView.frameBitmap != null);
         Bitmap saved = save();
         assertEquals(Color.YELLOW, saved.getPixel(1, 1));
         assertEquals(Color.RED, saved.getPixel(20, 30));
+    }
+
+    @Test
+    public void vipFrameAsksForVipAndSavesNothing() throws Exception {
+        addFrame(true);
+        open(photo(false));
+        chooseFrame();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivSaveEditNeedVip).getVisibility());
+        click(R.id.tvSave);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VipPurchaseDialog);
+        idle(200);
+        assertFalse(activity.isSaved);
     }
 
     @Test

@@ -14,10 +14,12 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lormevik.photocollage.activity.BannerActivity;
@@ -31,6 +33,8 @@ import com.lormevik.photocollage.activity.WriteActivity;
 import com.lormevik.photocollage.module.frame.FrameEditView;
 import com.lormevik.photocollage.module.layer.LayerEditView;
 import com.lormevik.photocollage.module.layer.LayerPosterEditView;
+import com.lormevik.photocollage.module.sticker.StickerDetailView;
+import com.lormevik.photocollage.module.sticker.StickerScrollLayout;
 import com.lormevik.photocollage.module.text.DrawEditTextLayout;
 
 import org.junit.Before;
@@ -46,13 +50,22 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.db.manager.AppSettings;
+import app.db.manager.CustomStickerManager;
+import app.db.manager.DaoSessionHolder;
+import app.db.manager.FontPackageManager;
+import app.db.manager.FramePackageManager;
 import app.db.manager.PhotoFramePackageManager;
+import app.db.manager.StickerPackageManager;
+import app.storage.paths.StoragePaths;
 import app.photo.collage.bean.FrameBean;
 import app.photo.collage.fragment.FrameLoader;
 import app.ui.dialog.UnlockAdsDialog;
+import app.util.ResourceUtils;
 
 /**
  * Photo frames, the layer poster and the banner maker, started as their callers start them.
@@ -62,8 +75,21 @@ public class FramesTest {
     private static final int FRAME_RED = Color.rgb(220, 40, 40);
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        // The fast-click guard keeps the last click of the previous test, whose clock started over
+        Field last = ResourceUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
+        // Singletons hold the previous test's database and cache folder
+        DaoSessionHolder.instance = null;
+        AppSettings.instance = null;
+        FramePackageManager.instance = null;
+        PhotoFramePackageManager.instance = null;
+        StickerPackageManager.instance = null;
+        CustomStickerManager.instance = null;
+        FontPackageManager.instance = null;
+        StoragePaths.cachedCacheDir = "";
     }
 
     // Runs the main looper (and lets the io threads work) until cond holds
@@ -221,7 +247,11 @@ public class FramesTest {
         RecyclerView list = backgrounds.findViewById(R.id.rvLayerBackground);
         waitFor(() -> list.getChildCount() > 7);
         list.getChildAt(7).performClick();
-        Intent poster = shadowOf(backgrounds).getNextStartedActivity();
+        // The gradient background goes through a Parcel, as on a device
+        Parcel parcel = Parcel.obtain();
+        shadowOf(backgrounds).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent poster = Intent.CREATOR.createFromParcel(parcel);
         LayerPosterEditActivity editor = Robolectric.buildActivity(LayerPosterEditActivity.class, poster).setup().get();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.ivSaveLayerNeedVip).getVisibility());
         editor.findViewById(R.id.llSaveLayer).performClick();
@@ -264,5 +294,11 @@ public class FramesTest {
         if (nativeGraphics()) {
             assertEquals(Color.WHITE, saved.getPixel(2, 2));
         }
+        // In landscape the sticker grid has 8 columns
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        banner.findViewById(R.id.btnLayerSticker).performClick();
+        StickerScrollLayout stickers = banner.findViewById(R.id.llLayerSticker);
+        RecyclerView grid = ((StickerDetailView) stickers.detailContainer.getChildAt(0)).recyclerView;
+        assertEquals(8, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
     }
 }

@@ -2,9 +2,12 @@ package com.lormevik.photocollage;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -52,6 +55,21 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The device's pictures: three photos in the media store stand-in
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        int[] colors = {android.graphics.Color.RED, android.graphics.Color.GREEN, android.graphics.Color.BLUE};
+        for (int i = 0; i < colors.length; i++) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo" + i + ".png");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Camera");
+            Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(colors[i]);
+            try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> splash = Robolectric.buildActivity(cls, intent).setup();
@@ -72,7 +90,11 @@ public class LaunchApp {
                     }
                 }
             }
-            ShadowLooper.idleMainLooper();
+            // Lets background loading come back and the screen lay itself out
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
             View root = a.getWindow().getDecorView();
             File png = new File(System.getProperty("launch.png", "target/screenshot.png"));
             if (ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {

@@ -37,6 +37,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import app.db.manager.CustomStickerManager;
+import app.db.manager.DaoSessionHolder;
+import app.storage.paths.StoragePaths;
+
 /**
  * Area B: the one-photo picker, the album, the camera, the crop and the ratio crop.
  */
@@ -45,6 +49,10 @@ public class PickTest {
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        // Singletons hold the previous test's database and cache folder
+        DaoSessionHolder.instance = null;
+        CustomStickerManager.instance = null;
+        StoragePaths.cachedCacheDir = "";
     }
 
     private static Uri insertPhoto() throws Exception {

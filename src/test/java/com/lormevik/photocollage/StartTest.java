@@ -21,6 +21,7 @@ import com.lormevik.photocollage.activity.MainActivity;
 import com.lormevik.photocollage.activity.SharePhotoActivity;
 import com.lormevik.photocollage.activity.SplashActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,14 +33,29 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import app.db.manager.AppSettings;
+import app.db.manager.DaoSessionHolder;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.UnlockAdsDialog;
+import app.util.ResourceUtils;
 
 /** The start, the main screen, language, share after save, and the common dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @Before
+    public void setUp() throws Exception {
+        // The fast-click guard keeps the last click of the previous test, whose clock started over
+        Field last = ResourceUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
+        // Singletons hold the previous test's database
+        DaoSessionHolder.instance = null;
+        AppSettings.instance = null;
+    }
+
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -46,6 +46,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
 
+import app.db.manager.AppSettings;
 import app.db.manager.DaoSessionHolder;
 import app.db.manager.FontPackageManager;
 import app.model.CollageItem;
@@ -66,8 +67,11 @@ public class TextToolTest {
     @Before
     public void setUp() throws Exception {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        // Singletons hold the previous test's database and cache folder
         DaoSessionHolder.instance = null;
+        AppSettings.instance = null;
         FontPackageManager.instance = null;
+        StoragePaths.cachedCacheDir = "";
         // The double-click guard keeps its last click across tests, whose clocks start over
         Field lastClick = ResourceUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);

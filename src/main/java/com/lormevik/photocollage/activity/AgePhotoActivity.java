@@ -3,6 +3,7 @@ package com.lormevik.photocollage.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -113,6 +114,11 @@ public final class AgePhotoActivity extends BaseActivity {
             }
         }
     };
+
+    // The photo is a file path, or a content Uri string from the gallery picker
+    private Bitmap decodePhoto() {
+        return photoPath.startsWith("content://") ? AppUtils.getBitmapFromUri(Uri.parse(photoPath)) : AppUtils.decodeBitmapFromFile(photoPath);
+    }
 
     public final void loadRewardAd() {
         // A click that arrives while a load is already in flight returns here and changes nothing
@@ -255,7 +261,7 @@ public final class AgePhotoActivity extends BaseActivity {
             public void subscribe(ObservableEmitter<Boolean> emitter) {
                 // This runs on an io thread. Both aged versions come from the same decoded
                 // original: the mild one with strength 50 and the strong one with 70.
-                Bitmap ori = AppUtils.decodeBitmapFromFile(photoPath);
+                Bitmap ori = decodePhoto();
                 mildOldPhoto = OldPhotoFilter.getOldPhoto(AgePhotoActivity.this, ori, 50);
                 if (pagerAdapter != null)
                     pagerAdapter.firstBitmap = mildOldPhoto;
@@ -387,7 +393,7 @@ public final class AgePhotoActivity extends BaseActivity {
                 String path = "";
                 Bitmap bitmap = null;
                 if (type == 0) {
-                    bitmap = AppUtils.decodeBitmapFromFile(photoPath);
+                    bitmap = decodePhoto();
                 } else if (type == 1) {
                     bitmap = mildOldPhoto;
                 } else if (type == 2) {

@@ -96,6 +96,7 @@ import app.ui.adapter.BackgroundAdapter;
 import app.ui.adapter.CollageShapeAdapter;
 import app.ui.callback.BackgroundItemAdder;
 import app.ui.callback.BackgroundListConsumer;
+import app.ui.callback.BackgroundPackageLoader;
 import app.ui.callback.BannerAdListener;
 import app.ui.callback.BaseActivity;
 import app.ui.callback.BitmapByIdSource;
@@ -126,6 +127,7 @@ import app.ui.dialog.PdfTryDialog;
 import app.ui.dialog.PurchaseSuccessDialog;
 import app.ui.dialog.UnlockAdsDialog;
 import app.ui.dialog.VipPurchaseDialog;
+import app.ui.module.server.ResourceDownloader;
 import app.util.AppUtils;
 import app.util.FileUtils;
 import app.util.ResourceUtils;
@@ -1938,6 +1940,13 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BackgroundListConsumer(this, ref));
+        // The shop's background packages are fetched and stored; the files of each are downloaded
+        // into the list as they arrive.
+        Ref.ObjectRef dbPackageRef = new Ref.ObjectRef();
+        dbPackageRef.element = BackgroundPackageManager.getInstance();
+        Ref.ObjectRef serverRef = new Ref.ObjectRef();
+        serverRef.element = ResourceDownloader.getInstance();
+        ResourceDownloader.getInstance().loadBackgroundPackages(0, new BackgroundPackageLoader(this, dbPackageRef, serverRef));
         // This is set synchronously, before the worker finishes, so the guard at the top holds
         // from the first call onward.
         isLocked = true;

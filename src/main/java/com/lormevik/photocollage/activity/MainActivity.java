@@ -30,6 +30,8 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     public boolean interstitialLoaded;
     public long lastAdShownTime;
     public Dialog extraDialog;
+    public final int requestCodeCropPick = 1002;
+    public final int requestCodeCrop = 1003;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +56,31 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    /**
+     * A photo picked for the crop goes to the crop screen; the cropped photo goes to the share screen.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        String path = data.getStringExtra("extra_photo_path");
+        boolean isUri = data.getBooleanExtra("extra_photo_is_uri", false);
+        if (requestCode == this.requestCodeCropPick) {
+            Intent intent = new Intent(this, CropImageActivity.class);
+            intent.putExtra("extra_photo_path", path);
+            intent.putExtra("extra_photo_is_uri", isUri);
+            startActivityForResult(intent, this.requestCodeCrop);
+        } else if (requestCode == this.requestCodeCrop) {
+            if (isUri) {
+                SharePhotoActivity.startUri(this, path);
+            } else {
+                SharePhotoActivity.start(this, path);
+            }
+        }
+    }
+
     @Override
     public void onClick(View view) {
         int id = view.getId();
@@ -65,6 +92,10 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                 _$_findCachedViewById(R.id.cvMainBanner).setVisibility(View.GONE);
                 _$_findCachedViewById(R.id.tvMainProBottom).setVisibility(View.GONE);
             }), "main_vip").show();
+        } else if (id == R.id.tvMainAlbum) {
+            startActivity(new Intent(this, AlbumActivity.class));
+        } else if (id == R.id.tvMainCrop) {
+            GallerySelectActivity.start(this, 1011, this.requestCodeCropPick);
         } else if (id == R.id.tvMainPoster) {
             startActivity(new Intent(this, LayerBackgroundActivity.class));
         } else if (id == R.id.tvMainBanner) {

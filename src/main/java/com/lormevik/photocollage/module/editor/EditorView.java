@@ -362,7 +362,10 @@ public class EditorView extends FrameLayout {
         for (DrawTextView textView : getTextViewList()) {
             canvas.save();
             canvas.translate(textView.getLeft(), textView.getTop());
-            textView.draw(canvas);
+            // The text alone, without the selection frame and handles
+            textView.getTextData().refreshPaint();
+            canvas.concat(textView.getTextData().matrix);
+            DrawTextView.drawTextData(canvas, textView.getTextData());
             canvas.restore();
         }
     }

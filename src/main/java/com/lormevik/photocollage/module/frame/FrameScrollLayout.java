@@ -92,6 +92,8 @@ public class FrameScrollLayout extends LinearLayout {
             frame.isAdFree = info.getIsAllowUnlock();
             // Unlocked for one day after a rewarded ad
             frame.unlocked = System.currentTimeMillis() - info.getUnlockTime() < TimeUnit.DAYS.toMillis(1);
+            // A locked VIP frame counts as VIP content when the editor saves
+            frame.showNoDefaultBlackImg = frame.vipOnly && !frame.unlocked;
             frames.add(frame);
         }
         recyclerView.setAdapter(new FrameItemAdapter());
@@ -121,6 +123,7 @@ public class FrameScrollLayout extends LinearLayout {
             return;
         }
         currentUnlockFrame.unlocked = true;
+        currentUnlockFrame.showNoDefaultBlackImg = false;
         for (FramePackageInfo info : FramePackageManager.getInstance().getAllFramePackages()) {
             if (TextUtils.equals(info.getFrameId(), currentUnlockFrame.packageId)) {
                 info.setUnlockTime(System.currentTimeMillis());

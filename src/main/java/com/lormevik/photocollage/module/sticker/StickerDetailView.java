@@ -52,15 +52,18 @@ public class StickerDetailView extends FrameLayout {
     public Listener listener;
     public final RecyclerView recyclerView;
 
-    public StickerDetailView(Context context, int mode, List<String> stickers, int packageIndex, Listener listener) {
+    /**
+     * pageWidth and columnCount size the grid; 0 is the default: screen width, 5 columns.
+     */
+    public StickerDetailView(Context context, int mode, List<String> stickers, int packageIndex, int pageWidth, int columnCount, Listener listener) {
         super(context);
         this.mode = mode;
         this.listener = listener;
         this.available = !stickers.isEmpty();
-        int columns = 5;
+        int columns = columnCount > 0 ? columnCount : 5;
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new GridLayoutManager(context, columns));
-        int itemSize = context.getResources().getDisplayMetrics().widthPixels / columns;
+        int itemSize = (pageWidth > 0 ? pageWidth : context.getResources().getDisplayMetrics().widthPixels) / columns;
         recyclerView.setAdapter(new StickerAdapter(stickers, packageIndex, itemSize,
                 new StickerItemHandler(this, mode == MODE_CUSTOM)));
         addView(recyclerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

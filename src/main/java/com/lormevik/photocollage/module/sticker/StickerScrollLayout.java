@@ -208,10 +208,10 @@ public class StickerScrollLayout extends LinearLayout implements StickerDetailVi
         StickerDetailView detailView;
         if (tab == TAB_CUSTOM) {
             detailView = new StickerDetailView(getContext(), StickerDetailView.MODE_CUSTOM,
-                    CustomStickerManager.getInstance().getAllCustomStickers(), tab, this);
+                    CustomStickerManager.getInstance().getAllCustomStickers(), tab, pageWidth, columnCount, this);
         } else {
             StickerPackageInfo info = packages.get(tab);
-            detailView = new StickerDetailView(getContext(), StickerDetailView.MODE_PACKAGE, stickerFiles(info), tab, this);
+            detailView = new StickerDetailView(getContext(), StickerDetailView.MODE_PACKAGE, stickerFiles(info), tab, pageWidth, columnCount, this);
             detailView.vipRequired = info.getIsNeedVip();
             detailView.unlocked = isUnlocked(info);
         }
