@@ -25,7 +25,7 @@ import java.util.List;
  * Stand-in for the device's media provider (authority "media"), which Robolectric lacks: image
  * rows in memory, their files under the app's cache. A test registers it with
  * Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY). Queries keep
- * the projection, a selection "column=?" and "DESC" (newest first).
+ * the projection, a selection of "column = ?" conditions joined by AND, and "DESC" (newest first).
  */
 public class MediaStoreStandIn extends ContentProvider {
     private static final String[] COLUMNS = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
@@ -74,7 +74,7 @@ public class MediaStoreStandIn extends ContentProvider {
         String[] columns = projection != null ? projection : COLUMNS;
         List<Object[]> found = new ArrayList<>();
         for (Object[] row : rows) {
-            if (matches(uri, row) && (selection == null || String.valueOf(row[column(selection.replace("=?", "").trim())]).equals(selectionArgs[0]))) {
+            if (matches(uri, row) && selected(row, selection, selectionArgs)) {
                 found.add(row);
             }
         }
@@ -119,6 +119,23 @@ public class MediaStoreStandIn extends ContentProvider {
     private static boolean matches(Uri uri, Object[] row) {
         String last = uri.getLastPathSegment();
         return last == null || !last.matches("\\d+") || Long.parseLong(last) == (long) row[0];
+    }
+
+    // Conditions "column = value" or "column = ?" joined by AND; a column not kept here matches no row
+    private static boolean selected(Object[] row, String selection, String[] selectionArgs) {
+        if (selection == null) {
+            return true;
+        }
+        int arg = 0;
+        for (String condition : selection.split("(?i) AND ")) {
+            String[] sides = condition.split("=");
+            int column = column(sides[0].trim());
+            String value = sides[1].trim().equals("?") ? selectionArgs[arg++] : sides[1].trim();
+            if (column < 0 || !String.valueOf(row[column]).equals(value)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static int column(String name) {

@@ -12,17 +12,23 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lormevik.photocollage.activity.AlbumActivity;
+import com.lormevik.photocollage.activity.CameraActivity;
 import com.lormevik.photocollage.activity.CropImageActivity;
+import com.lormevik.photocollage.activity.FaceLocatingActivity;
 import com.lormevik.photocollage.activity.GallerySelectActivity;
 import com.lormevik.photocollage.activity.RatioCropActivity;
 import com.lormevik.photocollage.widget.CropPhotoView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +41,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 
 import app.db.manager.CustomStickerManager;
 import app.db.manager.DaoSessionHolder;
 import app.storage.paths.StoragePaths;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Area B: the one-photo picker, the album, the camera, the crop and the ratio crop.
@@ -53,6 +63,13 @@ public class PickTest {
         DaoSessionHolder.instance = null;
         CustomStickerManager.instance = null;
         StoragePaths.cachedCacheDir = "";
+        // Work the app sends to the io threads runs at once
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     private static Uri insertPhoto() throws Exception {
@@ -124,6 +141,79 @@ public class PickTest {
             assertEquals("Party", ((TextView) c.get().findViewById(R.id.tvCurrentAlbum)).getText().toString());
             albums.getChildAt(0).findViewById(R.id.rlItemThumbnail).performClick();
             assertEquals(party.toString(), shadowOf(c.get()).getResultIntent().getStringExtra("extra_photo_path"));
+        }
+    }
+
+    @Test
+    public void albumDeletesTheSelectedPhotos() throws Exception {
+        insertPhoto();
+        insertPhoto();
+        Uri kept = insertPhoto();
+        try (ActivityController<AlbumActivity> c = Robolectric.buildActivity(AlbumActivity.class).setup()) {
+            AlbumActivity album = c.get();
+            RecyclerView rvAlbum = album.findViewById(R.id.rvAlbum);
+            ShadowLooper.idleMainLooper();
+            // newest first: kept, then the other two
+            rvAlbum.getChildAt(1).performClick();
+            rvAlbum.getChildAt(2).performClick();
+            click(album, R.id.tvAlbumDelete);
+            assertEquals(1, album.albumItems.size());
+            assertEquals(kept.toString(), album.albumItems.get(0).path);
+            try (android.database.Cursor cursor = album.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+                assertEquals(1, cursor.getCount());
+            }
+        }
+    }
+
+    @Test
+    public void albumSharesEveryPhotoWhenAllAreSelected() throws Exception {
+        Uri first = insertPhoto();
+        Uri second = insertPhoto();
+        try (ActivityController<AlbumActivity> c = Robolectric.buildActivity(AlbumActivity.class).setup()) {
+            click(c.get(), R.id.ivSelectAll);
+            click(c.get(), R.id.tvAlbumShare);
+            Intent share = shadowOf(c.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+            ArrayList<Uri> uris = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+            assertEquals(2, uris.size());
+            assertTrue(uris.contains(first) && uris.contains(second));
+        }
+    }
+
+    @Test
+    public void cameraSavesAPhotoToThePicturesAndHandsItBack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("extra_for_result", true);
+        try (ActivityController<CameraActivity> c = Robolectric.buildActivity(CameraActivity.class, intent).setup()) {
+            click(c.get(), R.id.tvCameraCapture);
+            ShadowActivity shadow = shadowOf(c.get());
+            assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+            assertTrue(shadow.getResultIntent().getBooleanExtra("extra_photo_is_uri", false));
+            Uri saved = Uri.parse(shadow.getResultIntent().getStringExtra("extra_photo_path"));
+            try (InputStream in = c.get().getContentResolver().openInputStream(saved)) {
+                Bitmap photo = BitmapFactory.decodeStream(in);
+                assertEquals(640, photo.getWidth());
+                assertEquals(480, photo.getHeight());
+            }
+        }
+    }
+
+    @Test
+    public void frontCameraPhotoGoesOnToFaceLocating() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("extra_face_locate", true);
+        try (ActivityController<CameraActivity> c = Robolectric.buildActivity(CameraActivity.class, intent).setup()) {
+            click(c.get(), R.id.tvCameraSwitch);
+            click(c.get(), R.id.tvCameraCapture);
+            Intent faces = shadowOf(c.get()).getNextStartedActivity();
+            assertEquals(FaceLocatingActivity.class.getName(), faces.getComponent().getClassName());
+            assertTrue(faces.getBooleanExtra("extra_photo_is_uri", false));
+            try (ActivityController<FaceLocatingActivity> f = Robolectric.buildActivity(FaceLocatingActivity.class, faces).setup()) {
+                ShadowLooper.idleMainLooper();
+                // the grey stand-in photo has no face
+                assertEquals("Faces found: 0", ((TextView) f.get().findViewById(R.id.tvFaceCount)).getText().toString());
+                Bitmap shown = ((BitmapDrawable) ((ImageView) f.get().findViewById(R.id.ivFacePhoto)).getDrawable()).getBitmap();
+                assertEquals(640, shown.getWidth());
+                assertEquals(480, shown.getHeight());
+            }
         }
     }
 

@@ -83,6 +83,30 @@ public class StartTest {
         assertTrue(main.interstitialLoaded);
     }
 
+    private static String started(MainActivity main, int buttonId) {
+        main.findViewById(buttonId).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return intent.getComponent() != null ? intent.getComponent().getShortClassName() : intent.getAction();
+    }
+
+    @Test
+    public void mainButtonsOpenTheirScreens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(".activity.AlbumActivity", started(main, R.id.tvMainAlbum));
+        assertEquals(".activity.PhotoMixerActivity", started(main, R.id.tvMainMixer));
+        assertEquals(".activity.LayerBackgroundActivity", started(main, R.id.tvMainPoster));
+        assertEquals(".activity.BannerSizeSelectActivity", started(main, R.id.tvMainBanner));
+        assertEquals(".activity.LanguageActivity", started(main, R.id.tvMainLanguage));
+        assertEquals(Intent.ACTION_GET_CONTENT, started(main, R.id.tvMainLongScreen));
+        // Age photo, watermark and crop pick a photo first, then open their screen with it
+        assertEquals(".activity.GallerySelectActivity", started(main, R.id.tvMainAge));
+        Intent picked = new Intent().putExtra("extra_photo_path", "content://media/external/images/media/7").putExtra("extra_photo_is_uri", true);
+        shadowOf(main).receiveResult(new Intent(main, com.lormevik.photocollage.activity.GallerySelectActivity.class), android.app.Activity.RESULT_OK, picked);
+        Intent age = shadowOf(main).getNextStartedActivity();
+        assertEquals(".activity.AgePhotoActivity", age.getComponent().getShortClassName());
+        assertEquals("content://media/external/images/media/7", age.getStringExtra("extra_photo_path"));
+    }
+
     @Test
     public void chosenLanguageIsUsedByTheNextScreens() {
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();

@@ -2,6 +2,7 @@ package com.lormevik.photocollage.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,6 +10,9 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.lormevik.photocollage.R;
+
+import java.io.File;
+import java.util.ArrayList;
 
 import app.ui.callback.BaseActivity;
 import app.ui.callback.MainAdRunnable;
@@ -32,6 +36,9 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     public Dialog extraDialog;
     public final int requestCodeCropPick = 1002;
     public final int requestCodeCrop = 1003;
+    public final int requestCodeAgePick = 1004;
+    public final int requestCodeWatermarkPick = 1005;
+    public final int requestCodeLongScreenPick = 1006;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +74,23 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         }
         String path = data.getStringExtra("extra_photo_path");
         boolean isUri = data.getBooleanExtra("extra_photo_is_uri", false);
-        if (requestCode == this.requestCodeCropPick) {
+        if (requestCode == this.requestCodeLongScreenPick) {
+            ArrayList<String> photos = new ArrayList<>();
+            if (data.getClipData() != null) {
+                for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                    photos.add(data.getClipData().getItemAt(i).getUri().toString());
+                }
+            } else if (data.getData() != null) {
+                photos.add(data.getData().toString());
+            }
+            startActivity(new Intent(this, LongScreenActivity.class).putStringArrayListExtra("extra_selected_photo", photos));
+        } else if (requestCode == this.requestCodeAgePick) {
+            startActivity(new Intent(this, AgePhotoActivity.class).putExtra("extra_photo_path", path));
+        } else if (requestCode == this.requestCodeWatermarkPick) {
+            // The watermark screen reads a Uri string
+            String uri = isUri ? path : Uri.fromFile(new File(path)).toString();
+            startActivity(new Intent(this, WatermarkActivity.class).putExtra("extra_photo_path", uri));
+        } else if (requestCode == this.requestCodeCropPick) {
             Intent intent = new Intent(this, CropImageActivity.class);
             intent.putExtra("extra_photo_path", path);
             intent.putExtra("extra_photo_is_uri", isUri);
@@ -96,6 +119,18 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             startActivity(new Intent(this, AlbumActivity.class));
         } else if (id == R.id.tvMainCrop) {
             GallerySelectActivity.start(this, 1011, this.requestCodeCropPick);
+        } else if (id == R.id.tvMainAge) {
+            GallerySelectActivity.start(this, 1011, this.requestCodeAgePick);
+        } else if (id == R.id.tvMainWatermark) {
+            GallerySelectActivity.start(this, 1011, this.requestCodeWatermarkPick);
+        } else if (id == R.id.tvMainLongScreen) {
+            // Several photos at once, from the system's picker
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+            startActivityForResult(intent, this.requestCodeLongScreenPick);
+        } else if (id == R.id.tvMainMixer) {
+            startActivity(new Intent(this, PhotoMixerActivity.class));
         } else if (id == R.id.tvMainPoster) {
             startActivity(new Intent(this, LayerBackgroundActivity.class));
         } else if (id == R.id.tvMainBanner) {
