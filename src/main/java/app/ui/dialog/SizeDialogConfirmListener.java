@@ -44,10 +44,9 @@ public final class SizeDialogConfirmListener implements View.OnClickListener {
                     // At most one branch can match, since sizeType doesn't change here. An unknown
                     // code leaves the dialog open.
                     if (sizeDialog.sizeType == 2 && sizeDialog.callback != null) {
-                        // Centimeters go through applyDimension with unit 5 and are then
-                        // multiplied by 1000 before truncation.
-                        int newWidth = (int) (sizeDialog.applyDimension(5, width, sizeDialog.getContext().getResources().getDisplayMetrics()) * 1000.0f);
-                        int newHeight = (int) (sizeDialog.applyDimension(5, height, sizeDialog.getContext().getResources().getDisplayMetrics()) * 1000.0f);
+                        // Centimeters are ten millimeters (applyDimension unit 5) each.
+                        int newWidth = (int) (sizeDialog.applyDimension(5, width * 10.0f, sizeDialog.getContext().getResources().getDisplayMetrics()));
+                        int newHeight = (int) (sizeDialog.applyDimension(5, height * 10.0f, sizeDialog.getContext().getResources().getDisplayMetrics()));
                         sizeDialog.callback.onDone(newWidth, newHeight);
                         sizeDialog.dismiss();
                     }

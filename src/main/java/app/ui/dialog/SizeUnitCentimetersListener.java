@@ -15,8 +15,7 @@ public final class SizeUnitCentimetersListener implements View.OnClickListener {
     public void onClick(View v) {
         SizeDialog sizeDialog = this.dialog;
         sizeDialog.tvSizeType.setText(R.string.centimeters);
-        // Unit code 2 means centimeters. The confirm handler converts with unit 5 and then
-        // multiplies by 1000.
+        // Unit code 2 means centimeters. The confirm handler converts them as ten millimeters each.
         sizeDialog.sizeType = 2;
         sizeDialog.popupWindow.dismiss();
     }

@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -39,6 +41,8 @@ import java.time.Duration;
 import app.db.manager.AppSettings;
 import app.db.manager.DaoSessionHolder;
 import app.ui.dialog.ConfirmDialog;
+import app.ui.dialog.SizeDialog;
+import app.ui.dialog.SizeUnitCentimetersListener;
 import app.ui.dialog.UnlockAdsDialog;
 import app.util.ResourceUtils;
 
@@ -93,6 +97,7 @@ public class StartTest {
     public void mainButtonsOpenTheirScreens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(".activity.AlbumActivity", started(main, R.id.tvMainAlbum));
+        assertEquals(".activity.CameraActivity", started(main, R.id.tvMainCamera));
         assertEquals(".activity.PhotoMixerActivity", started(main, R.id.tvMainMixer));
         assertEquals(".activity.LayerBackgroundActivity", started(main, R.id.tvMainPoster));
         assertEquals(".activity.BannerSizeSelectActivity", started(main, R.id.tvMainBanner));
@@ -156,6 +161,25 @@ public class StartTest {
         dialog.findViewById(R.id.tvConfirm).performClick();
         assertTrue(confirmed[0]);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void sizeDialogTurnsCentimetersIntoPixels() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] size = new int[2];
+        SizeDialog dialog = new SizeDialog(main, (width, height) -> {
+            size[0] = width;
+            size[1] = height;
+        });
+        dialog.show();
+        dialog.findViewById(R.id.rlSelectSizeType).performClick();
+        new SizeUnitCentimetersListener(dialog).onClick(null);
+        dialog.widthInput.setText("10");
+        dialog.heightInput.setText("5");
+        dialog.findViewById(R.id.tvDoneSize).performClick();
+        DisplayMetrics metrics = main.getResources().getDisplayMetrics();
+        assertEquals((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 100, metrics), size[0]);
+        assertEquals((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 50, metrics), size[1]);
     }
 
     @Test

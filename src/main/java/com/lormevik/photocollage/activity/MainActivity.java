@@ -117,6 +117,8 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             }), "main_vip").show();
         } else if (id == R.id.tvMainAlbum) {
             startActivity(new Intent(this, AlbumActivity.class));
+        } else if (id == R.id.tvMainCamera) {
+            startActivity(new Intent(this, CameraActivity.class));
         } else if (id == R.id.tvMainCrop) {
             GallerySelectActivity.start(this, 1011, this.requestCodeCropPick);
         } else if (id == R.id.tvMainAge) {
