@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lormevik.photocollage.activity.LanguageActivity;
+import com.lormevik.photocollage.database.greendao.CollageConfigDao;
 import com.lormevik.photocollage.activity.MainActivity;
 import com.lormevik.photocollage.activity.SharePhotoActivity;
 import com.lormevik.photocollage.activity.SplashActivity;
@@ -40,6 +41,7 @@ import java.time.Duration;
 
 import app.db.manager.AppSettings;
 import app.db.manager.DaoSessionHolder;
+import app.db.manager.AppSettings;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.SizeDialog;
 import app.ui.dialog.SizeUnitCentimetersListener;
@@ -161,6 +163,20 @@ public class StartTest {
         dialog.findViewById(R.id.tvConfirm).performClick();
         assertTrue(confirmed[0]);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void fiveStarsGoToTheStoreAndAreKept() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tvMainRate).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rlRateStar5).performClick();
+        dialog.findViewById(R.id.tvConfirmRate).performClick();
+        Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=com.lormevik.photocollage", market.getDataString());
+        assertFalse(dialog.isShowing());
+        CollageConfigDao dao = (CollageConfigDao) AppSettings.getInstance().dao;
+        assertTrue(dao.queryBuilder().where(CollageConfigDao.Properties.Name.eq("is_rate_app")).unique().getBooleanValue());
     }
 
     @Test
