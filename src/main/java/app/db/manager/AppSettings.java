@@ -23,7 +23,7 @@ public class AppSettings extends BaseDaoManager {
 
     public static AppSettings instance;
 
-    public static AppSettings getInstance() {
+    public static synchronized AppSettings getInstance() {
         if (instance == null) {
             instance = new AppSettings();
         }

@@ -22,7 +22,7 @@ public class BackgroundPackageManager extends BaseDaoManager {
     /**
      * Lazily creates one shared manager on the first call and returns the same object afterwards.
      */
-    public static BackgroundPackageManager getInstance() {
+    public static synchronized BackgroundPackageManager getInstance() {
         if (instance == null) {
             instance = new BackgroundPackageManager();
         }

@@ -18,7 +18,7 @@ public class CustomStickerManager extends BaseDaoManager {
 
     public static CustomStickerManager instance;
 
-    public static CustomStickerManager getInstance() {
+    public static synchronized CustomStickerManager getInstance() {
         if (instance == null) {
             instance = new CustomStickerManager();
         }

@@ -16,7 +16,7 @@ public class DaoSessionHolder {
 
     public DaoSession daoSession;
 
-    public static DaoSessionHolder getInstance() {
+    public static synchronized DaoSessionHolder getInstance() {
         if (instance == null) {
             instance = new DaoSessionHolder();
         }

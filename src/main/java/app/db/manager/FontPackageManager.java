@@ -14,7 +14,7 @@ public class FontPackageManager extends BaseDaoManager {
 
     public static FontPackageManager instance;
 
-    public static FontPackageManager getInstance() {
+    public static synchronized FontPackageManager getInstance() {
         if (instance == null) {
             instance = new FontPackageManager();
         }

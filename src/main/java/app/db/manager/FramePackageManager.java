@@ -14,7 +14,7 @@ public class FramePackageManager extends BaseDaoManager {
 
     public static FramePackageManager instance;
 
-    public static FramePackageManager getInstance() {
+    public static synchronized FramePackageManager getInstance() {
         if (instance == null) {
             instance = new FramePackageManager();
         }

@@ -21,7 +21,7 @@ public class PhotoFramePackageManager extends BaseDaoManager {
 
     public static PhotoFramePackageManager instance;
 
-    public static PhotoFramePackageManager getInstance() {
+    public static synchronized PhotoFramePackageManager getInstance() {
         if (instance == null) {
             instance = new PhotoFramePackageManager();
         }

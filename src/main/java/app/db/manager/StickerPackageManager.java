@@ -18,7 +18,7 @@ public class StickerPackageManager extends BaseDaoManager {
 
     public static StickerPackageManager instance;
 
-    public static StickerPackageManager getInstance() {
+    public static synchronized StickerPackageManager getInstance() {
         if (instance == null) {
             instance = new StickerPackageManager();
         }

@@ -2,6 +2,7 @@ package com.lormevik.photocollage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,11 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 
 import app.db.manager.AppSettings;
@@ -120,6 +126,21 @@ public class ShopTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the fast-click guard
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tablesAskedFromTwoThreadsAtOnceShareOneDatabase() throws Exception {
+        // The background picker and the shop ask for their table on an io thread and the main thread at once
+        CyclicBarrier together = new CyclicBarrier(2);
+        Callable<BackgroundPackageManager> ask = () -> {
+            together.await();
+            return BackgroundPackageManager.getInstance();
+        };
+        ExecutorService threads = Executors.newFixedThreadPool(2);
+        Future<BackgroundPackageManager> first = threads.submit(ask);
+        Future<BackgroundPackageManager> second = threads.submit(ask);
+        assertSame(first.get(), second.get());
+        threads.shutdown();
     }
 
     @Test
