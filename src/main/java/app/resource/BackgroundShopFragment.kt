@@ -257,7 +257,7 @@ class BackgroundShopFragment : ResourceFragment() {
                                     R.drawable.banner_shop_default,
                                     message,
                                     retry,
-                                    BackgroundPurchaseListenerCopy(this@BackgroundShopFragment, pkg)
+                                    BackgroundPurchaseListener(this@BackgroundShopFragment, pkg)
                                 )
                                 unlockDialog!!.show()
                             }

@@ -83,8 +83,8 @@ public class LaunchApp {
                     a.findViewById(a.getResources().getIdentifier(id.trim(), "id", a.getPackageName())).performClick();
                     ShadowLooper.idleMainLooper();
                     Intent started = Shadows.shadowOf(a).getNextStartedActivity();
-                    if (started != null) {
-                        // The screen the click opened is the one shown next.
+                    // The screen the click opened is the one shown next; a system screen (no component) is not here
+                    if (started != null && started.getComponent() != null) {
                         c.pause().stop();
                         a = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
                     }

@@ -354,6 +354,23 @@ public class ShopTest {
     }
 
     @Test
+    public void unlockableBackgroundPackageWithoutBannerOffersTheAdWhichUnlocksIt() throws Exception {
+        startServer();
+        try (ActivityController<ShopActivity> c = openShop(602)) {
+            RecyclerView list = loadedList(c.get(), R.id.rvShopBackgrounds, 2);
+            new File(StoragePaths.getCacheResourcePath("bgBanner/neon.png", true)).delete(); // its banner did not come
+            clickUse(list, "Neon", R.id.rlUseItemBg);
+            Dialog unlock = ShadowDialog.getLatestDialog();
+            assertTrue(unlock instanceof UnlockAdsDialog);
+            unlock.findViewById(R.id.tvWatchAd).performClick();
+            BackgroundPackageInfoDao dao = (BackgroundPackageInfoDao) BackgroundPackageManager.getInstance().dao;
+            long unlockTime = dao.queryBuilder().where(BackgroundPackageInfoDao.Properties.Name.eq("Neon")).unique().getUnlockTime();
+            assertTrue(System.currentTimeMillis() - unlockTime < 60000);
+            assertFalse(AppUtils.isVip());
+        }
+    }
+
+    @Test
     public void fontDetailDownloadsTheFontAndUseReturnsItThroughTheShop() throws Exception {
         startServer();
         try (ActivityController<ShopActivity> c = openShop(603)) {
