@@ -61,7 +61,7 @@ import app.ui.dialog.VipPurchaseDialog;
 import app.util.ResourceUtils;
 
 /**
- * Area D: the image editor, opened as the album opens it, each tool applied and the photo saved.
+ * The image editor, opened as the album opens it, each tool applied and the photo saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditImageTest {

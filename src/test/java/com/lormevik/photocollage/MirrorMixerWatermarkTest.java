@@ -55,7 +55,7 @@ import app.ui.dialog.VipPurchaseDialog;
 import app.util.AppUtils;
 
 /**
- * Area G: age photo, long screenshot, watermark, photo mixer and mirror, each started as its
+ * Age photo, long screenshot, watermark, photo mixer and mirror, each started as its
  * caller starts it and saved.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Area B: the one-photo picker, the album, the camera, the crop and the ratio crop.
+ * The one-photo picker, the album, the camera, the crop and the ratio crop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickTest {

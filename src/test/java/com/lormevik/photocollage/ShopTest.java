@@ -66,7 +66,7 @@ import app.util.AppUtils;
 import app.util.ResourceUtils;
 
 /**
- * Area H: VIP screen and purchase dialogs (unpaid here), the shop lists, downloads and unlocks.
+ * VIP screen and purchase dialogs (unpaid here), the shop lists, downloads and unlocks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {

@@ -41,7 +41,6 @@ import java.time.Duration;
 
 import app.db.manager.AppSettings;
 import app.db.manager.DaoSessionHolder;
-import app.db.manager.AppSettings;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.SizeDialog;
 import app.ui.dialog.SizeUnitCentimetersListener;

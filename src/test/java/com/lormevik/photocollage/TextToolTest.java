@@ -57,7 +57,7 @@ import photo.text.ui.FontLoader;
 import photo.text.ui.TextData;
 
 /**
- * Area E: the text tool as the image editor carries it. Add a text, move it, style it from the
+ * The text tool as the image editor carries it. Add a text, move it, style it from the
  * panel, edit it again, delete it; the text is drawn in the steps the savers take.
  */
 @RunWith(RobolectricTestRunner.class)
