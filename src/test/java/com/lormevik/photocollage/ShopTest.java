@@ -165,6 +165,14 @@ public class ShopTest {
     }
 
     @Test
+    public void vipScreenShowsAMonthlyPriceWhenNoneIsCached() {
+        try (ActivityController<BillingVipActivity> c = Robolectric.buildActivity(BillingVipActivity.class).setup()) {
+            // The same text as the VIP dialog until the store reports a price
+            assertEquals("1 month $3.99", ((TextView) c.get().findViewById(R.id.tvBilling1Month)).getText().toString());
+        }
+    }
+
+    @Test
     public void closingOffersThePersuadeDialogOncePerDay() {
         try (ActivityController<BillingVipActivity> c = Robolectric.buildActivity(BillingVipActivity.class).setup()) {
             BillingVipActivity a = c.get();
