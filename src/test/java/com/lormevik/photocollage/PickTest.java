@@ -166,6 +166,24 @@ public class PickTest {
     }
 
     @Test
+    public void albumListsThePhotoAnEditSavedWhenItComesBack() throws Exception {
+        insertPhoto();
+        try (ActivityController<AlbumActivity> c = Robolectric.buildActivity(AlbumActivity.class).setup()) {
+            AlbumActivity album = c.get();
+            RecyclerView rvAlbum = album.findViewById(R.id.rvAlbum);
+            ShadowLooper.idleMainLooper();
+            rvAlbum.getChildAt(0).performClick();
+            click(album, R.id.tvAlbumEdit);
+            Intent edit = shadowOf(album).getNextStartedActivity();
+            // The editor saves its photo in the device's pictures, then comes back
+            Uri saved = insertPhoto();
+            shadowOf(album).receiveResult(edit, Activity.RESULT_OK, null);
+            assertEquals(2, rvAlbum.getAdapter().getItemCount());
+            assertEquals(saved.toString(), album.albumItems.get(0).path);
+        }
+    }
+
+    @Test
     public void albumSharesEveryPhotoWhenAllAreSelected() throws Exception {
         Uri first = insertPhoto();
         Uri second = insertPhoto();

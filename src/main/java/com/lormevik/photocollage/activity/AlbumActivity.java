@@ -1,6 +1,7 @@
 package com.lormevik.photocollage.activity;
 
 import android.content.ContentUris;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -65,6 +66,17 @@ public final class AlbumActivity extends BaseActivity {
             }
         });
         onSelectionChanged();
+    }
+
+    // An action that saved a photo comes back: the album is read again
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            loadAlbum();
+            changeSelectMode(false);
+            onSelectionChanged();
+        }
     }
 
     // Reads the device's images from the media store, newest first
