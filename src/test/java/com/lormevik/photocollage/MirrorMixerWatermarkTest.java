@@ -9,7 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.BlendMode;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -48,6 +52,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -329,5 +335,26 @@ public class MirrorMixerWatermarkTest {
             }
             assertTrue(differ > 10);
         }
+    }
+
+    @Test
+    public void mirrorFlareIsScreenedOverThePicture() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MirrorPhotoActivity.class)
+                .putExtra("extra_photo_path", Uri.fromFile(photo("flare", 80, 60)).toString()).putExtra("extra_photo_is_uri", true);
+        MirrorPhotoActivity activity = Robolectric.buildActivity(MirrorPhotoActivity.class, intent).setup().get();
+        waitFor(() -> activity.mirrorView != null);
+        click(activity, R.id.btnMirrorFlare);
+        ((RecyclerView) activity.findViewById(R.id.footerMirrorFlare)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> activity.flareBitmap != null);
+        idle(100);
+        // The blend mode of each bitmap the view draws: the picture, then the flare
+        List<BlendMode> modes = new ArrayList<>();
+        activity.mirrorView.draw(new Canvas() {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                modes.add(paint.getBlendMode());
+            }
+        });
+        assertEquals(Arrays.asList(null, BlendMode.SCREEN), modes);
     }
 }

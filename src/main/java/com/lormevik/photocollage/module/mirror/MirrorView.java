@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.widget.RelativeLayout;
 
@@ -32,10 +34,13 @@ public class MirrorView extends android.view.View {
     private int flareY;
     private DrawTextView currentTextView;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    // The flare is blended in SCREEN mode, where its black background leaves the picture as it is
+    private final Paint flarePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
     public MirrorView(Context context, Bitmap source) {
         super(context);
         this.source = source;
+        flarePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
     }
 
     /**
@@ -129,7 +134,7 @@ public class MirrorView extends android.view.View {
         if (flareBitmap != null) {
             float s = getWidth() > 0 ? width / (float) getWidth() : 1f;
             int dx = (int) (flareX * s), dy = (int) (flareY * s);
-            canvas.drawBitmap(flareBitmap, null, new Rect(dx, dy, dx + width, dy + height), paint);
+            canvas.drawBitmap(flareBitmap, null, new Rect(dx, dy, dx + width, dy + height), flarePaint);
         }
     }
 
