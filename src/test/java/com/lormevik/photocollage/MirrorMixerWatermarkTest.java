@@ -276,6 +276,17 @@ public class MirrorMixerWatermarkTest {
     }
 
     @Test
+    public void mixerAreaStaysOnTheBackgroundAsPanelsOpenAndClose() throws Exception {
+        PhotoMixerActivity activity = openMixer(2);
+        View bg = activity.findViewById(R.id.ivMixerBg), area = activity.findViewById(R.id.rlMixerArea);
+        // All panels closed, then Adjust open: the area stays centred on the fitted background
+        for (int button : new int[]{R.id.btnMixerBg, R.id.btnMixerAdjust}) {
+            click(activity, button);
+            assertEquals(bg.getTop() + bg.getHeight() / 2, area.getTop() + area.getHeight() / 2, 1);
+        }
+    }
+
+    @Test
     public void vipBackgroundIsNotSavedUnpaid() throws Exception {
         PhotoMixerActivity activity = openMixer(4);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivSaveMixerNeedVip).getVisibility());
