@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lormevik.photocollage.activity.CollagePhotoActivity;
 import com.lormevik.photocollage.activity.SharePhotoActivity;
 import com.lormevik.photocollage.module.collage.CollageView;
+import com.lormevik.photocollage.module.frame.FrameScrollLayout;
 import com.lormevik.photocollage.module.sticker.StickerScrollLayout;
 import com.lormevik.photocollage.module.text.DrawEditTextLayout;
 import com.sun.net.httpserver.HttpServer;
@@ -234,6 +235,27 @@ public class CollageTest {
         // The chosen ratio, longest side 1500
         assertEquals(1500, saved.getHeight());
         assertEquals(1125, saved.getWidth());
+    }
+
+    @Test
+    public void bundledFrameIsSetAroundTheCollage() throws Exception {
+        open(photos(2, false), false);
+        click(R.id.btnCollageFrame);
+        FrameScrollLayout panel = activity.findViewById(R.id.footerFrame);
+        // "No frame" and the three bundled frames
+        assertEquals(4, panel.recyclerView.getAdapter().getItemCount());
+        click(panel.recyclerView.findViewHolderForAdapterPosition(2).itemView);
+        waitFor(() -> activity.collageView.frameBitmap != null);
+        // The drawable's border and clear middle, stretched over the collage when it is drawn
+        Bitmap frame = activity.collageView.frameBitmap;
+        assertEquals(100, frame.getWidth());
+        assertEquals(0xFF64B5F6, frame.getPixel(2, 50));
+        assertEquals(0, Color.alpha(frame.getPixel(50, 50)));
+        idle(600);
+        click(R.id.tvSave);
+        idle(700);
+        waitFor(() -> activity.isSaved);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test

@@ -343,17 +343,18 @@ public class EditImageTest {
         FramePackageManager.getInstance().insert(info);
     }
 
-    private void chooseFrame() {
-        click(R.id.btnEditorFrame);
+    // Position 0 is "no frame", 1-3 the bundled frames, 4 the downloaded one
+    private void chooseFrame(int position) {
+        if (activity.findViewById(R.id.llBottomFrame).getVisibility() != View.VISIBLE) click(R.id.btnEditorFrame);
         RecyclerView frames = ((FrameScrollLayout) activity.findViewById(R.id.llBottomFrame)).recyclerView;
-        click(frames.findViewHolderForAdapterPosition(1).itemView);
+        click(frames.findViewHolderForAdapterPosition(position).itemView);
     }
 
     @Test
     public void frameIsLaidOverThePhoto() throws Exception {
         addFrame(false);
         open(photo(false));
-        chooseFrame();
+        chooseFrame(4);
         waitFor(() -> editor().frameView.frameBitmap != null);
         Bitmap saved = save();
         assertEquals(Color.YELLOW, saved.getPixel(1, 1));
@@ -361,10 +362,31 @@ public class EditImageTest {
     }
 
     @Test
+    public void bundledFrameIsSavedAroundThePhoto() throws Exception {
+        open(photo(false));
+        chooseFrame(1);
+        assertEquals(4, ((FrameScrollLayout) activity.findViewById(R.id.llBottomFrame)).frames.size());
+        waitFor(() -> editor().frameView.frameBitmap != null);
+        Bitmap saved = save();
+        assertEquals(0xFFE57373, saved.getPixel(1, 1));
+        assertEquals(Color.RED, saved.getPixel(20, 30));
+    }
+
+    @Test
+    public void noFrameTakesTheFrameOff() throws Exception {
+        open(photo(false));
+        chooseFrame(2);
+        waitFor(() -> editor().frameView.frameBitmap != null);
+        chooseFrame(0);
+        assertEquals(View.GONE, editor().frameView.getVisibility());
+        assertEquals(Color.RED, save().getPixel(1, 1));
+    }
+
+    @Test
     public void vipFrameAsksForVipAndSavesNothing() throws Exception {
         addFrame(true);
         open(photo(false));
-        chooseFrame();
+        chooseFrame(4);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivSaveEditNeedVip).getVisibility());
         click(R.id.tvSave);
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipPurchaseDialog);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.database.model.FramePackageInfo;
 
 import java.io.File;
@@ -27,8 +28,9 @@ import app.photo.collage.bean.FrameBean;
 import app.util.AppUtils;
 
 /**
- * The frame list of the editors: "no frame" first, then the downloaded frames (a file each). A
- * VIP frame that is not unlocked shows an unlock bar (watch an ad, or buy VIP).
+ * The frame list of the editors: "no frame" first, then the frames bundled with the app (a drawable
+ * each), then the downloaded frames (a file each). A VIP frame that is not unlocked shows an unlock
+ * bar (watch an ad, or buy VIP).
  */
 public class FrameScrollLayout extends LinearLayout {
 
@@ -80,6 +82,14 @@ public class FrameScrollLayout extends LinearLayout {
         none.type = 3;
         none.resId = -1;
         frames.add(none);
+        // The frames bundled with the app, loaded by drawable id
+        for (int resId : new int[]{R.drawable.frame_basic_001, R.drawable.frame_basic_003, R.drawable.gear_frame_007}) {
+            FrameBean frame = new FrameBean();
+            frame.type = 0;
+            frame.resId = resId;
+            frame.localResource = true;
+            frames.add(frame);
+        }
         for (FramePackageInfo info : FramePackageManager.getInstance().getAllFramePackages()) {
             if (TextUtils.isEmpty(info.getFramePath()) || !new File(info.getFramePath()).exists()) {
                 continue;
@@ -172,6 +182,9 @@ public class FrameScrollLayout extends LinearLayout {
                 options.inSampleSize = 4;
                 image.setImageBitmap(BitmapFactory.decodeFile(frame.packagePath, options));
                 text.setText(frame.vipOnly && !frame.unlocked && !AppUtils.isVip() ? "VIP" : "");
+            } else if (frame.type == 0) {
+                image.setImageResource(frame.resId);
+                text.setText("");
             } else {
                 image.setImageDrawable(null);
                 text.setText("None");
