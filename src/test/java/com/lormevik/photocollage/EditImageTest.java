@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -209,6 +210,24 @@ public class EditImageTest {
         Bitmap saved = save();
         assertEquals(saved.getWidth(), saved.getHeight());
         assertEquals(60, saved.getHeight());
+    }
+
+    @Test
+    public void cropFollowsAPinchInCropModeAndThePhotoStaysStillOutsideIt() throws Exception {
+        open(photo(false));
+        // outside crop mode the layers lie over the photo as shown unmoved, so it stays as it is
+        Matrix shown = new Matrix(editor().cropImageView.getImageMatrix());
+        PickTest.pinch(editor());
+        assertEquals(shown, editor().cropImageView.getImageMatrix());
+        click(R.id.btnEditorCrop);
+        PickTest.pinch(editor());
+        applied(R.id.tvApplyCrop);
+        // twice the size leaves the middle 40 x 30: red on the left, blue on the right
+        Bitmap saved = save();
+        assertEquals(40, saved.getWidth());
+        assertEquals(30, saved.getHeight());
+        assertEquals(Color.RED, saved.getPixel(10, 15));
+        assertEquals(Color.BLUE, saved.getPixel(30, 15));
     }
 
     @Test

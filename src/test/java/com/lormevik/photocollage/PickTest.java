@@ -11,8 +11,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.RectF;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -78,13 +81,17 @@ public class PickTest {
 
     // A red 400 x 300 photo placed in the device's pictures
     private static Uri insertPhoto(String folder) throws Exception {
+        return insertPhoto(folder, redPhoto());
+    }
+
+    private static Uri insertPhoto(String folder, Bitmap photo) throws Exception {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "red.png");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         values.put(MediaStore.Images.Media.RELATIVE_PATH, folder);
         Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(uri)) {
-            redPhoto().compress(Bitmap.CompressFormat.PNG, 100, out);
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return uri;
     }
@@ -101,6 +108,56 @@ public class PickTest {
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         return bitmap;
+    }
+
+    // A 400 x 300 photo in quarters: red and green above, blue and yellow below
+    private static Bitmap quarterPhoto() {
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 400; x++) {
+                bitmap.setPixel(x, y, y < 150 ? (x < 200 ? Color.RED : Color.GREEN) : (x < 200 ? Color.BLUE : Color.YELLOW));
+            }
+        }
+        return bitmap;
+    }
+
+    // The colour of a pixel with each channel taken as off or full, so JPEG's rounding does not count
+    private static int colour(Bitmap bitmap, int x, int y) {
+        return bitmap.getPixel(x, y) & 0x808080;
+    }
+
+    // One finger moved by (dx, dy) from the view's centre
+    static void drag(View view, float dx, float dy) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    // Two fingers on a diagonal through the view's centre spread from 160 to 400 px apart
+    static void pinch(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f, d = 100 / (float) Math.sqrt(2);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - d * 0.8f, y - d * 0.8f, 0));
+        // the scale starts at 200 px, once past the slop, so the photo ends twice the size
+        float[] spread = {0.8f, 1, 2, 2};
+        int[] actions = {MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+            MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+            for (int f = 0; f < 2; f++) {
+                fingers[f].id = f;
+                fingers[f].toolType = MotionEvent.TOOL_TYPE_FINGER;
+                at[f].x = x + (f == 0 ? -d : d) * spread[i];
+                at[f].y = y + (f == 0 ? -d : d) * spread[i];
+                at[f].pressure = 1;
+            }
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i + 10, actions[i], 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x - 2 * d, y - 2 * d, 0));
     }
 
     private static void click(Activity activity, int id) {
@@ -295,6 +352,43 @@ public class PickTest {
             assertEquals(400, cropped.getWidth());
             assertEquals(300, cropped.getHeight());
         }
+    }
+
+    // Main's crop screen with the quartered photo: pinched to twice its size, dragged by (dx, dy)
+    // crop widths and heights, then cropped
+    private static Bitmap cropMovedPhoto(float dx, float dy) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImageActivity.class)
+                .putExtra("extra_photo_path", insertPhoto("Pictures/Test", quarterPhoto()).toString()).putExtra("extra_photo_is_uri", true);
+        try (ActivityController<CropImageActivity> c = Robolectric.buildActivity(CropImageActivity.class, intent).setup()) {
+            ShadowLooper.idleMainLooper();
+            CropPhotoView cpvPhoto = c.get().findViewById(R.id.cpvPhoto);
+            RectF crop = cpvPhoto.cropImageView.getCropRect();
+            pinch(cpvPhoto);
+            drag(cpvPhoto, crop.width() * dx, crop.height() * dy);
+            click(c.get(), R.id.tvCropDone);
+            return BitmapFactory.decodeFile(shadowOf(c.get()).getResultIntent().getStringExtra("extra_photo_path"));
+        }
+    }
+
+    @Test
+    public void cropTakesThePartOfThePhotoPinchedAndDraggedUnderTheFrame() throws Exception {
+        // twice the size shows 200 x 150 of the photo; the drag moves the photo 50 px right and down
+        Bitmap cropped = cropMovedPhoto(0.25f, 1 / 3f);
+        assertEquals(200, cropped.getWidth());
+        assertEquals(150, cropped.getHeight());
+        // so the crop runs from (50, 25), and the quarters meet at (150, 125) in it
+        assertEquals(Color.RED & 0x808080, colour(cropped, 140, 115));
+        assertEquals(Color.YELLOW & 0x808080, colour(cropped, 160, 135));
+    }
+
+    @Test
+    public void photoDraggedTooFarStillCoversTheCrop() throws Exception {
+        // a whole crop width and height right and down: the photo stops at its top left corner
+        Bitmap cropped = cropMovedPhoto(1, 1);
+        assertEquals(200, cropped.getWidth());
+        assertEquals(150, cropped.getHeight());
+        assertEquals(Color.RED & 0x808080, colour(cropped, 5, 5));
+        assertEquals(Color.RED & 0x808080, colour(cropped, 195, 145));
     }
 
     @Test

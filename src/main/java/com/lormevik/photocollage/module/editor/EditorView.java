@@ -80,6 +80,8 @@ public class EditorView extends FrameLayout {
         overlayView = new OverlayView(context);
         // Invisible, not gone, so that it is laid out and keeps the crop rectangle
         overlayView.setVisibility(INVISIBLE);
+        // The photo moves and scales under the fingers in crop mode alone, where no layer lies over it
+        cropImageView.setEnabled(false);
         photoView.addView(cropImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         photoView.addView(overlayView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         baseView.addView(photoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -206,6 +208,7 @@ public class EditorView extends FrameLayout {
 
     public void showCrop(boolean show) {
         overlayView.setVisibility(show ? VISIBLE : INVISIBLE);
+        cropImageView.setEnabled(show && gestureEnabled);
         drawLayerView.setVisibility(show ? GONE : VISIBLE);
         stickerLayout.setVisibility(show ? GONE : VISIBLE);
         textLayerView.setVisibility(show ? GONE : VISIBLE);
@@ -297,7 +300,7 @@ public class EditorView extends FrameLayout {
 
     public void setEnableGesture(boolean enable) {
         gestureEnabled = enable;
-        cropImageView.setEnabled(enable);
+        cropImageView.setEnabled(enable && overlayView.getVisibility() == VISIBLE);
     }
 
     /**

@@ -6,6 +6,9 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 
 import com.lormevik.photocollage.module.ucrop.callback.BitmapCropCallback;
 import com.lormevik.photocollage.module.ucrop.callback.CropBoundsChangeListener;
@@ -15,8 +18,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * Crop image view: keeps the image covering the crop rectangle that the overlay lays out, and
- * saves the part of the image under that rectangle.
+ * Crop image view: keeps the image covering the crop rectangle that the overlay lays out, lets the
+ * user move it with one finger and scale it with two, and saves the part of the image under that
+ * rectangle.
  */
 public class GestureCropImageView extends TransformImageView {
 
@@ -24,6 +28,30 @@ public class GestureCropImageView extends TransformImageView {
     // Width over height; 0 means the ratio of the image itself
     private float targetAspectRatio;
     private CropBoundsChangeListener cropBoundsChangeListener;
+    // One finger (or the middle of two) moves the image
+    private final GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+        @Override
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+            currentImageMatrix.postTranslate(-distanceX, -distanceY);
+            setImageMatrix(currentImageMatrix);
+            return true;
+        }
+    });
+
+    {
+        // A finger held still before it moves still moves the image
+        this.gestureDetector.setIsLongpressEnabled(false);
+    }
+
+    // Two fingers scale it about their middle
+    private final ScaleGestureDetector scaleDetector = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+        @Override
+        public boolean onScale(ScaleGestureDetector detector) {
+            currentImageMatrix.postScale(detector.getScaleFactor(), detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+            setImageMatrix(currentImageMatrix);
+            return true;
+        }
+    });
 
     public GestureCropImageView(Context context) {
         super(context);
@@ -90,6 +118,43 @@ public class GestureCropImageView extends TransformImageView {
         imageBounds.set(0, 0, this.viewBitmap.getWidth(), this.viewBitmap.getHeight());
         this.currentImageMatrix.mapRect(imageBounds);
         this.currentImageMatrix.postTranslate(this.cropRect.centerX() - imageBounds.centerX(), this.cropRect.centerY() - imageBounds.centerY());
+        setImageMatrix(this.currentImageMatrix);
+    }
+
+    /**
+     * Moves and scales the image while the view is enabled; once the fingers are lifted the image
+     * covers the crop rectangle again.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!isEnabled() || this.viewBitmap == null || this.cropRect.isEmpty()) {
+            return super.onTouchEvent(event);
+        }
+        this.scaleDetector.onTouchEvent(event);
+        this.gestureDetector.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            wrapCropBounds();
+        }
+        return true;
+    }
+
+    /**
+     * Brings the image back over the whole crop rectangle where it left part of it bare, moving it
+     * the least (scaled up about the rectangle's centre first if it got smaller than the rectangle).
+     * Turns are in steps of 90 degrees, so the mapped image bounds are the image's own outline.
+     */
+    private void wrapCropBounds() {
+        RectF imageBounds = new RectF(0, 0, this.viewBitmap.getWidth(), this.viewBitmap.getHeight());
+        this.currentImageMatrix.mapRect(imageBounds);
+        float scale = Math.max(this.cropRect.width() / imageBounds.width(), this.cropRect.height() / imageBounds.height());
+        if (scale > 1) {
+            this.currentImageMatrix.postScale(scale, scale, this.cropRect.centerX(), this.cropRect.centerY());
+            imageBounds.set(0, 0, this.viewBitmap.getWidth(), this.viewBitmap.getHeight());
+            this.currentImageMatrix.mapRect(imageBounds);
+        }
+        float dx = imageBounds.left > this.cropRect.left ? this.cropRect.left - imageBounds.left : Math.max(0, this.cropRect.right - imageBounds.right);
+        float dy = imageBounds.top > this.cropRect.top ? this.cropRect.top - imageBounds.top : Math.max(0, this.cropRect.bottom - imageBounds.bottom);
+        this.currentImageMatrix.postTranslate(dx, dy);
         setImageMatrix(this.currentImageMatrix);
     }
 
