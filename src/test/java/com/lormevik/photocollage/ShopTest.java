@@ -144,7 +144,7 @@ public class ShopTest {
     }
 
     @Test
-    public void vipScreenStaysUnpaidAndContinueEndsInNoPurchase() {
+    public void vipScreenStaysUnpaidAndContinueEndsInNoPurchase() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillingVipActivity.class).putExtra(BillingVipActivity.EXTRA_FROM_PAGE, "main_banner_pro");
         try (ActivityController<BillingVipActivity> c = Robolectric.buildActivity(BillingVipActivity.class, intent).setup()) {
             BillingVipActivity a = c.get();
@@ -156,7 +156,7 @@ public class ShopTest {
             assertEquals(a.getString(R.string.noPurchase), ((TextView) d.findViewById(R.id.tvNoPurchase)).getText().toString());
             // Try again: the store still can't be reached, so the dialog comes back with the other text
             d.findViewById(R.id.tvOkNoPurchase).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            waitFor(() -> ShadowDialog.getLatestDialog() != d); // the billing library answers from a thread of its own
             Dialog again = ShadowDialog.getLatestDialog();
             assertTrue(again != d && again.isShowing());
             assertEquals(a.getString(R.string.noPurchase2), ((TextView) again.findViewById(R.id.tvNoPurchase)).getText().toString());
