@@ -8,38 +8,43 @@ import photo.text.ui.GradientData;
 import photo.text.ui.TextData;
 import photo.collage.editor.model.FontItem;
 
-import com.lormevik.photocollage.R;
-import com.lormevik.photocollage.activity.FrameEditActivity;
 import com.lormevik.photocollage.activity.ShopActivity;
-import com.lormevik.photocollage.module.frame.FrameEditView;
+import com.lormevik.photocollage.module.text.CurrentTextHolder;
 import com.lormevik.photocollage.module.text.DrawTextView;
 import com.lormevik.photocollage.module.text.TextSettingLayout;
 
 /**
- * Applies each text setting to the text view selected in the frame editor. Every handler reads
- * that view's TextData, changes it, writes it back with setTextData, and calls postInvalidate so
- * the redraw is requested from any thread. If no text view is selected, the change is dropped.
+ * Applies each text setting to the text view selected on the photo view (photoViewId) of the frame
+ * editor or the image editor. Every handler reads that view's TextData, changes it, writes it back
+ * with setTextData, and calls postInvalidate so the redraw is requested from any thread. If no text
+ * view is selected, the change is dropped.
  */
 public final class TextStyleListener implements TextSettingLayout.TextSettingListener {
 
-    private final FrameEditActivity activity;
+    private final BaseActivity activity;
+    private final int photoViewId;
+    private final int fontRequestCode;
+    private final Runnable updateVipBadge;
 
-    public TextStyleListener(FrameEditActivity activity) {
+    public TextStyleListener(BaseActivity activity, int photoViewId, int fontRequestCode, Runnable updateVipBadge) {
         this.activity = activity;
+        this.photoViewId = photoViewId;
+        this.fontRequestCode = fontRequestCode;
+        this.updateVipBadge = updateVipBadge;
     }
 
     @Override
     public void onAddTextFont() {
-        // Opens the shop for a result under REQUEST_FONT. The chosen font comes back through the
+        // Opens the shop for a result under fontRequestCode. The chosen font comes back through the
         // activity's result handling.
-        ShopActivity.startTypeResult(activity, 603, activity.REQUEST_FONT);
+        ShopActivity.startTypeResult(activity, 603, fontRequestCode);
     }
 
     @Override
     public void onChangeBgColor(int bgColor) {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        // This handler, like most here, expects the frame view to be present.
-        DrawTextView currentTextView = fevFramePhoto.getCurrentTextView();
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        // This handler, like most here, expects the photo view to be present.
+        DrawTextView currentTextView = photoView.getCurrentTextView();
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             textData.bgColor = bgColor;
@@ -50,8 +55,8 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
 
     @Override
     public void onChangeBgCorner(float bgCorner) {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        DrawTextView currentTextView = fevFramePhoto.getCurrentTextView();
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        DrawTextView currentTextView = photoView.getCurrentTextView();
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             textData.bgCorner = bgCorner;
@@ -62,8 +67,8 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
 
     @Override
     public void onChangeBgGradient(GradientData bgGradient) {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        DrawTextView currentTextView = fevFramePhoto.getCurrentTextView();
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        DrawTextView currentTextView = photoView.getCurrentTextView();
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             // A solid background and a gradient do not coexist: choosing a gradient sets bgColor
@@ -77,8 +82,8 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
 
     @Override
     public void onChangeBgHorizontalPadding(float padding) {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        DrawTextView currentTextView = fevFramePhoto.getCurrentTextView();
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        DrawTextView currentTextView = photoView.getCurrentTextView();
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             textData.bgHorizontalPadding = padding;
@@ -89,8 +94,8 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
 
     @Override
     public void onChangeBgVerticalPadding(float padding) {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        DrawTextView currentTextView = fevFramePhoto.getCurrentTextView();
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        DrawTextView currentTextView = photoView.getCurrentTextView();
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             textData.bgVerticalPadding = padding;
@@ -101,8 +106,8 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
 
     @Override
     public void onChangeBorderColor(int borderColor) {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        DrawTextView currentTextView = fevFramePhoto.getCurrentTextView();
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        DrawTextView currentTextView = photoView.getCurrentTextView();
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             textData.borderColor = borderColor;
@@ -113,13 +118,13 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
             currentTextView.postInvalidate();
         }
         // The VIP badge is refreshed after every border change, even when no text is selected.
-        activity.updateVipBadge();
+        updateVipBadge.run();
     }
 
     @Override
     public void onChangeBorderGradient(GradientData borderGradient) {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        DrawTextView currentTextView = fevFramePhoto.getCurrentTextView();
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        DrawTextView currentTextView = photoView.getCurrentTextView();
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             // This is the reverse of onChangeBorderColor: the gradient is kept and the solid
@@ -130,13 +135,13 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
             currentTextView.postInvalidate();
         }
         // The badge is refreshed here as well, whether or not a view was updated.
-        activity.updateVipBadge();
+        updateVipBadge.run();
     }
 
     @Override
     public void onChangeBorderSize(float borderSize) {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        DrawTextView currentTextView = fevFramePhoto.getCurrentTextView();
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        DrawTextView currentTextView = photoView.getCurrentTextView();
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             textData.borderSize = borderSize;
@@ -147,8 +152,8 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
 
     @Override
     public void onChangeColor(int color) {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        DrawTextView currentTextView = fevFramePhoto.getCurrentTextView();
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        DrawTextView currentTextView = photoView.getCurrentTextView();
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             // The text colour is set on the paint itself rather than in a TextData field.
@@ -160,8 +165,8 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
 
     @Override
     public void onChangeFont(FontItem font) {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        DrawTextView currentTextView = fevFramePhoto.getCurrentTextView();
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        DrawTextView currentTextView = photoView.getCurrentTextView();
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             textData.setTextFont(font);
@@ -172,8 +177,8 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
 
     @Override
     public void onChangeGradient(GradientData gradient) {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        DrawTextView currentTextView = fevFramePhoto.getCurrentTextView();
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        DrawTextView currentTextView = photoView.getCurrentTextView();
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             textData.gradient = gradient;
@@ -184,9 +189,9 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
 
     @Override
     public void onChangePaintBitmap(Bitmap bitmap) {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        // This handler tolerates a missing frame view; in that case the call does nothing.
-        DrawTextView currentTextView = fevFramePhoto != null ? fevFramePhoto.getCurrentTextView() : null;
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        // This handler tolerates a missing photo view; in that case the call does nothing.
+        DrawTextView currentTextView = photoView != null ? photoView.getCurrentTextView() : null;
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             // The bitmap goes through TextData's own setter rather than being assigned to a field.
@@ -198,8 +203,8 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
 
     @Override
     public void onChangeShadowColor(int color) {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        DrawTextView currentTextView = fevFramePhoto.getCurrentTextView();
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        DrawTextView currentTextView = photoView.getCurrentTextView();
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             textData.shadowColor = color;
@@ -213,8 +218,8 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
 
     @Override
     public void onChangeShadowRadius(float shadowRadius) {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        DrawTextView currentTextView = fevFramePhoto.getCurrentTextView();
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        DrawTextView currentTextView = photoView.getCurrentTextView();
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             textData.shadowRadius = shadowRadius;
@@ -228,8 +233,8 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
 
     @Override
     public void onChangeStrokeColor(int strokeColor) {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        DrawTextView currentTextView = fevFramePhoto.getCurrentTextView();
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        DrawTextView currentTextView = photoView.getCurrentTextView();
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             textData.strokeColor = strokeColor;
@@ -240,8 +245,8 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
 
     @Override
     public void onChangeStrokeSize(float strokeSize) {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        DrawTextView currentTextView = fevFramePhoto.getCurrentTextView();
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        DrawTextView currentTextView = photoView.getCurrentTextView();
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             textData.strokeSize = strokeSize;
@@ -252,8 +257,8 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
 
     @Override
     public void onChangeTextAlpha(int textAlpha) {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        DrawTextView currentTextView = fevFramePhoto != null ? fevFramePhoto.getCurrentTextView() : null;
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        DrawTextView currentTextView = photoView != null ? photoView.getCurrentTextView() : null;
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             // Alpha is kept in TextData and also applied to the paint when one exists.
@@ -268,8 +273,8 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
 
     @Override
     public void onChangeTextSize(int size) {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        DrawTextView currentTextView = fevFramePhoto != null ? fevFramePhoto.getCurrentTextView() : null;
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        DrawTextView currentTextView = photoView != null ? photoView.getCurrentTextView() : null;
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             // The size goes through TextData's setter, which decides how it reaches the paint.
@@ -281,8 +286,8 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
 
     @Override
     public void onTextFormatBold() {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        DrawTextView currentTextView = fevFramePhoto != null ? fevFramePhoto.getCurrentTextView() : null;
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        DrawTextView currentTextView = photoView != null ? photoView.getCurrentTextView() : null;
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             // The format setters all live in TextData, which decides how each style combines with
@@ -295,8 +300,8 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
 
     @Override
     public void onTextFormatDeleteLine() {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        DrawTextView currentTextView = fevFramePhoto != null ? fevFramePhoto.getCurrentTextView() : null;
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        DrawTextView currentTextView = photoView != null ? photoView.getCurrentTextView() : null;
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             textData.setFormatDeleteline();
@@ -307,8 +312,8 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
 
     @Override
     public void onTextFormatItalic() {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        DrawTextView currentTextView = fevFramePhoto != null ? fevFramePhoto.getCurrentTextView() : null;
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        DrawTextView currentTextView = photoView != null ? photoView.getCurrentTextView() : null;
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             textData.setFormatItalic();
@@ -319,8 +324,8 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
 
     @Override
     public void onTextFormatRegular() {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        DrawTextView currentTextView = fevFramePhoto != null ? fevFramePhoto.getCurrentTextView() : null;
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        DrawTextView currentTextView = photoView != null ? photoView.getCurrentTextView() : null;
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             textData.setFormatRegular();
@@ -331,8 +336,8 @@ public final class TextStyleListener implements TextSettingLayout.TextSettingLis
 
     @Override
     public void onTextFormatUnderline() {
-        FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        DrawTextView currentTextView = fevFramePhoto != null ? fevFramePhoto.getCurrentTextView() : null;
+        CurrentTextHolder photoView = (CurrentTextHolder) activity._$_findCachedViewById(photoViewId);
+        DrawTextView currentTextView = photoView != null ? photoView.getCurrentTextView() : null;
         if (currentTextView != null) {
             TextData textData = currentTextView.getTextData();
             textData.setFormatUnderline();

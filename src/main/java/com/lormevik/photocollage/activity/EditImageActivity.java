@@ -66,7 +66,7 @@ import app.ui.core.callback.LayoutReadyListener;
 import app.ui.core.callback.PhotoLoadRunnable;
 import app.ui.core.callback.StickerAlphaBarListener;
 import app.ui.core.callback.StickerAlphaListener;
-import app.ui.core.callback.TextSettingListener;
+import app.ui.callback.TextStyleListener;
 import app.photo.editor.helper.SoftKeyboardObserver;
 import app.ui.dialog.ChangeSizeDialog;
 import app.ui.dialog.ConfirmDialog;
@@ -1787,7 +1787,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
         dlEditorTextContainer.listener = new DrawTextListener(this);
         new SoftKeyboardObserver(this).listener = new TextDataSetter(dlEditorTextContainer);
         ((TextSettingLayout) _$_findCachedViewById(R.id.llBottomTextSetting))
-                .setOnTextSettingListener(new TextSettingListener(this));
+                .setOnTextSettingListener(new TextStyleListener(this, R.id.evPhoto, requestCodeF, this::refreshVipBadge));
         ((AppCompatSeekBar) _$_findCachedViewById(R.id.sbFlareAlpha))
                 .setOnSeekBarChangeListener(new FlareAlphaListener(this));
         ((GlitchAdapterLayout) _$_findCachedViewById(R.id.llGlitchListLayout))

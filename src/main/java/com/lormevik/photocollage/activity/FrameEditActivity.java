@@ -233,7 +233,7 @@ public final class FrameEditActivity extends BaseActivity {
         // Links the text data binder to the text container, so edits reach dlFrameTextContainer.
         new SoftKeyboardObserver(this).listener = new TextDataSetter(dlFrameTextContainer);
         ((TextSettingLayout) _$_findCachedViewById(R.id.llFrameTextSetting))
-                .setOnTextSettingListener(new TextStyleListener(this));
+                .setOnTextSettingListener(new TextStyleListener(this, R.id.fevFramePhoto, REQUEST_FONT, this::updateVipBadge));
 
         ((FrameEditView) _$_findCachedViewById(R.id.fevFramePhoto))
                 .setOnFrameEditListener(new FrameEditListener(this));

@@ -17,6 +17,7 @@ import com.lormevik.photocollage.module.editor.mosaic.MosaicView;
 import com.lormevik.photocollage.module.frame.PhotoFrameView;
 import com.lormevik.photocollage.module.paint.PaintDrawView;
 import com.lormevik.photocollage.module.text.DrawTextView;
+import com.lormevik.photocollage.module.text.CurrentTextHolder;
 import com.lormevik.photocollage.module.ucrop.GestureCropImageView;
 import com.lormevik.photocollage.module.ucrop.OverlayView;
 import com.lormevik.photocollage.module.ucrop.TransformImageView;
@@ -43,7 +44,7 @@ import io.reactivex.schedulers.Schedulers;
  * The photo of the image editor with its layers: the crop view shows the photo, and paint, mosaic,
  * frame, sticker and text layers lie over it. Saving draws the layers into the photo.
  */
-public class EditorView extends FrameLayout {
+public class EditorView extends FrameLayout implements CurrentTextHolder {
     public Uri imageUri;
     public Bitmap.CompressFormat compressFormat;
     public EditorListener onEditorListener;

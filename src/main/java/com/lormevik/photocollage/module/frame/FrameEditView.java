@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.lormevik.photocollage.module.text.DrawTextView;
+import com.lormevik.photocollage.module.text.CurrentTextHolder;
 import com.lormevik.photocollage.widget.StickerView;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ import photo.text.ui.TextData;
  * into this view: it is shown viewWidth x viewHeight at (offsetX, offsetY), and layerContainer
  * covers exactly that rectangle, so sticker and text coordinates are relative to the frame.
  */
-public class FrameEditView extends FrameLayout {
+public class FrameEditView extends FrameLayout implements CurrentTextHolder {
 
     public interface OnFrameEditListener {
         void onStickerEdit();
