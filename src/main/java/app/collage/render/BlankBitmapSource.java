@@ -23,6 +23,7 @@ public class BlankBitmapSource implements io.reactivex.ObservableOnSubscribe<Bit
         // ARGB_8888 takes 4 bytes per pixel; 1080×1920 is about 8.3 MB.
         bitmap = Bitmap.createBitmap(width,height, Bitmap.Config.ARGB_8888);
         e.onNext(bitmap);
+        e.onComplete();
     }
 
 }
