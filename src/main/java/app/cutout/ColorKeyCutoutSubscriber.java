@@ -69,9 +69,10 @@ public class ColorKeyCutoutSubscriber implements ObservableOnSubscribe<Bitmap> {
             final Bitmap cutOutBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             cutOutBitmap.setPixels(pixels, 0, w, 0, 0, w, h);
             e.onNext(cutOutBitmap);
-        } catch (Exception ex) {
-            e.onNext(null);
+            e.onComplete();
+        } catch (Throwable ex) {
             ex.printStackTrace();
+            e.onError(ex);
         }
     }
 
