@@ -47,9 +47,9 @@ public class CustomStickerManager extends BaseDaoManager {
             return;
         QueryBuilder queryBuilder = ((CustomStickerDao) dao).queryBuilder();
         queryBuilder.where(CustomStickerDao.Properties.StickerPath.eq(path));
-        // unique() throws if more than one row holds this path.
-        CustomSticker sticker = (CustomSticker) queryBuilder.unique();
-        if (sticker != null) {
+        // Every row holding this path is removed.
+        List<CustomSticker> stickers = queryBuilder.list();
+        for (CustomSticker sticker : stickers) {
             delete(sticker);
         }
     }
