@@ -188,6 +188,7 @@ public class PhotoFramePackageManager extends BaseDaoManager {
                 photoFramePackageInfo.setIsNeedVip(responsePhotoFramePackage.isNeedVip());
                 photoFramePackageInfo.setIsAllowUnlock(responsePhotoFramePackage.isAllowUnlock());
                 photoFramePackageInfo.setIsFrameAble(responsePhotoFramePackage.isFrameAble());
+                photoFramePackageInfo.setIsBlankBg(responsePhotoFramePackage.isBlankBg());
                 photoFramePackageInfo.setFramePath(responsePhotoFramePackage.getFramePath());
                 photoFramePackageInfo.setFrameSum(responsePhotoFramePackage.getFrameSum());
                 photoFramePackageInfo.setSortNumber(responsePhotoFramePackage.getSortNumber());
