@@ -95,9 +95,9 @@ public class StickerPackageManager extends BaseDaoManager {
                         }
                         updateInfo.setIsAllowUnlock(rsp.isAllowUnlock());
                     }
-                    // The stored colour must be non-null here. Unlike the string fields above, a
+                    // The stored colour may be null here. Unlike the string fields above, a
                     // null server colour is written over the stored one.
-                    if (!info.getBackgroundColor().equals(rsp.getBackgroundColor())) {
+                    if (info.getBackgroundColor() == null ? rsp.getBackgroundColor() != null : !info.getBackgroundColor().equals(rsp.getBackgroundColor())) {
                         if (updateInfo == null) {
                             updateInfo = info;
                         }
