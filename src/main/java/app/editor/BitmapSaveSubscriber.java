@@ -58,10 +58,13 @@ public class BitmapSaveSubscriber implements ObservableOnSubscribe<EditorView.Sa
                     savePath = StoragePaths.getSaveGalleryJpgPathBelowQ();
                 }
                 final FileOutputStream fos = new FileOutputStream(savePath);
-                // Quality 100 gives the least JPEG loss. PNG ignores the quality value.
-                bitmap.compress(format, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    // Quality 100 gives the least JPEG loss. PNG ignores the quality value.
+                    bitmap.compress(format, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } else {
                 final String fileName;
                 if (format.equals(Bitmap.CompressFormat.PNG)) {
