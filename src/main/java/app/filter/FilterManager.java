@@ -114,16 +114,18 @@ public class FilterManager {
 
                 String path = StoragePaths.getFilterCachePath(filter.cacheKey);
                 try {
-                    // Any failure while writing, including a null bitmap, is only logged. The path
-                    // is still emitted, so onCreated can receive a path whose file was never
-                    // written.
-                    FileOutputStream stream = new FileOutputStream(path);
-                    filtered.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                    stream.flush();
-                    stream.close();
+                    // Any failure while writing, including a null bitmap, is logged, the partial
+                    // file is removed and no path is emitted, so onCreated is not called.
+                    try (FileOutputStream stream = new FileOutputStream(path)) {
+                        filtered.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        stream.flush();
+                    }
                 }
                 catch(Exception e) {
                     e.printStackTrace();
+                    new File(path).delete();
+                    emitter.onComplete();
+                    return;
                 }
 
                 emitter.onNext(path);
