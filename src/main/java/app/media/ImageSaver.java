@@ -31,8 +31,7 @@ public class ImageSaver {
             return saveJpgInPublicAboveQ(bitmap);
         } else {
             String fileName = StoragePaths.getSaveGalleryJpgPathBelowQ();
-            try {
-                FileOutputStream fos = new FileOutputStream(fileName);
+            try (FileOutputStream fos = new FileOutputStream(fileName)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
@@ -72,7 +71,8 @@ public class ImageSaver {
             if (null != fos)
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (IOException e) {
-            // the inserted entry's uri is still returned
+            // An empty string tells the caller nothing was saved.
+            return "";
         } finally {
             if (null != fos)
                 try {
@@ -108,7 +108,8 @@ public class ImageSaver {
             if (null != fos)
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (IOException e) {
-            // the inserted entry's uri is still returned
+            // An empty string tells the caller nothing was saved.
+            return "";
         } finally {
             if (null != fos)
                 try {
