@@ -50,6 +50,7 @@ public class MixPhotoAdapter extends RecyclerView.Adapter<MixPhotoAdapter.PhotoH
         holder.add.setVisibility(add ? View.VISIBLE : View.GONE);
         holder.remove.setVisibility(add ? View.GONE : View.VISIBLE);
         if (add) {
+            Glide.with(context).clear(holder.photo);
             holder.photo.setImageDrawable(null);
         } else {
             Glide.with(context).load(item.isUri ? Uri.parse(item.path) : item.path).into(holder.photo);
