@@ -49,6 +49,8 @@ public class MixerBgAdapter extends RecyclerView.Adapter<MixerBgAdapter.BgHolder
             Glide.with(context).load(item.resId).into(holder.thumb);
         } else if (item.type != -1) {
             Glide.with(context).load(item.path).into(holder.thumb);
+        } else {
+            Glide.with(context).clear(holder.thumb);
         }
         holder.vip.setVisibility(item.needVip && !AppUtils.isVip() ? View.VISIBLE : View.GONE);
         holder.itemView.setBackgroundResource(position == selectedIndex ? R.color.orangeCommon : R.color.transparent);
