@@ -63,18 +63,19 @@ class BackgroundShopFragment : ResourceFragment() {
     var rewardAd: com.google.android.gms.ads.rewarded.RewardedAd? = null
     private var adLoading = false
     private var showRewardAfterLoad = false
+    private var rewardPgId = 0L
+    private var checkEmptyAfterLoad = false
     object LocalPackagesLoader : ObservableOnSubscribe<List<BackgroundPackageInfo>> {
         override fun subscribe(e: ObservableEmitter<List<BackgroundPackageInfo>>) {
-            // On an empty table nothing is emitted. The loadPackages subscriber then never runs,
-            // so no adapter is set and the progress bar stays visible.
+            // On an empty table an empty list is emitted, so the loadPackages subscriber still runs.
             val packages = DbBackgroundPackageService.getInstance().allBackgroundPackages as ArrayList<BackgroundPackageInfo>
             if (packages.size > 0) {
                 if (packages.size > 1) {
                     // Sorted ascending by sortNumber. compareValues puts null sort numbers first.
                     packages.sortWith(PackageSortComparator())
                 }
-                e.onNext(packages)
             }
+            e.onNext(packages)
         }
 
         class PackageSortComparator : Comparator<BackgroundPackageInfo> {
@@ -100,18 +101,8 @@ class BackgroundShopFragment : ResourceFragment() {
             if (DbBackgroundPackageService.getInstance()
                     .setBackgroundPackages(responseBackgroundPackages)
             ) {
+                checkEmptyAfterLoad = true
                 loadPackages()
-                if (packages.size == 0) {
-                    requireView().findViewById<LinearLayout>(R.id.llBackgroundEmpty).visibility =
-                        View.VISIBLE
-                    requireView().findViewById<TextView>(R.id.tvTryAgainBackground)
-                        .setText(R.string.tryAgain)
-                    requireView().findViewById<RelativeLayout>(R.id.rlTryAgainBackground).isClickable =
-                        true
-                } else {
-                    requireView().findViewById<LinearLayout>(R.id.llBackgroundEmpty).visibility =
-                        View.GONE
-                }
             }
             Observable.create(BackgroundBannerSource(responseBackgroundPackages))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -573,6 +564,7 @@ class BackgroundShopFragment : ResourceFragment() {
     fun loadPackages() {
         requireView().findViewById<ProgressBar>(R.id.pbShopBackgroundPackages).visibility = View.VISIBLE
         Observable.create(LocalPackagesLoader).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { info ->
+            if (view == null) return@subscribe
 
             if (info != null && info.size > 0){
                 packages.clear()
@@ -584,14 +576,31 @@ class BackgroundShopFragment : ResourceFragment() {
             // with it.
             adapter = BackgroundPackageAdapter(requireContext(), packages, packageItemListener)
             requireView().findViewById<RecyclerView>(R.id.rvShopBackgrounds).adapter = adapter
-            // The spinner is hidden only when there is something to show.
+            // The spinner is hidden when there is something to show, or after the reload that
+            // follows a server response.
             if (packages.size > 0) {
                 requireView().findViewById<ProgressBar>(R.id.pbShopBackgroundPackages).visibility = View.GONE
+            }
+            if (checkEmptyAfterLoad) {
+                checkEmptyAfterLoad = false
+                requireView().findViewById<ProgressBar>(R.id.pbShopBackgroundPackages).visibility = View.GONE
+                if (packages.size == 0) {
+                    requireView().findViewById<LinearLayout>(R.id.llBackgroundEmpty).visibility =
+                        View.VISIBLE
+                    requireView().findViewById<TextView>(R.id.tvTryAgainBackground)
+                        .setText(R.string.tryAgain)
+                    requireView().findViewById<RelativeLayout>(R.id.rlTryAgainBackground).isClickable =
+                        true
+                } else {
+                    requireView().findViewById<LinearLayout>(R.id.llBackgroundEmpty).visibility =
+                        View.GONE
+                }
             }
         }
     }
 
     fun loadRewardAd(pgId: Long) {
+        rewardPgId = pgId
         // Only one load runs at a time, and no load starts while an ad is already held.
         if (adLoading) {
             return
@@ -610,7 +619,7 @@ class BackgroundShopFragment : ResourceFragment() {
                     // The ad is shown on load only if the dialog is still open and the user
                     // already asked for it through showRewardBgAd.
                     if (unlockDialog != null && unlockDialog!!.isShowing && showRewardAfterLoad) {
-                        rewardAd?.show(activity, BackgroundUnlockRewardListener(this@BackgroundShopFragment, pgId))
+                        rewardAd?.show(activity, BackgroundUnlockRewardListener(this@BackgroundShopFragment, rewardPgId))
                         showRewardAfterLoad = false
                     }
                     adLoading = false
@@ -632,6 +641,7 @@ class BackgroundShopFragment : ResourceFragment() {
         // The flag is set first. If a load is already running, onAdLoaded shows the ad when it
         // arrives. If the ad is ready, it is shown now and the flag cleared.
         showRewardAfterLoad = true
+        rewardPgId = pgId
         val ad = rewardAd
         if (ad != null) {
             ad.show(activity, BackgroundUnlockRewardListener(this, pgId))
