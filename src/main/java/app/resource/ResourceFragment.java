@@ -79,6 +79,7 @@ public class ResourceFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewCreated = false;
         _$_clearFindViewByIdCache();
     }
 }
