@@ -34,6 +34,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.fragment_shop_font.*
@@ -52,6 +53,7 @@ class ShopFontFragment : ResourceFragment() {
     var rewardPending = false
     val fontPackages = ArrayList<FontPackageInfo>()
     val redownloadBeans = ArrayList<RedownloadBean>()
+    private var listDisposable: Disposable? = null
     val loadCallback = FontLoadCallback(this)
     val itemClickListener = FontItemClickListener(this)
     @JvmField
@@ -141,6 +143,7 @@ class ShopFontFragment : ResourceFragment() {
     }
 
     override fun onDestroyView() {
+        listDisposable?.dispose()
         super.onDestroyView()
     }
 
@@ -177,7 +180,8 @@ class ShopFontFragment : ResourceFragment() {
 
     fun refreshFontList() {
         pbShopFontPackages.visibility = View.VISIBLE
-        Observable.create(FontPackageLoader)
+        listDisposable?.dispose()
+        listDisposable = Observable.create(FontPackageLoader)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -547,7 +551,7 @@ class ShopFontFragment : ResourceFragment() {
             if (instance.fontPackages.isEmpty()) {
                 instance.llFontEmpty.visibility = View.VISIBLE
                 instance.tvTryAgainFont.setText(R.string.tryAgain)
-                instance.rlTryAgainFont.isClickable = true
+                instance.llFontEmpty.isClickable = true
             }
         }
     }
