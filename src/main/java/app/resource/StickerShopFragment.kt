@@ -222,13 +222,13 @@ class StickerShopFragment : ResourceFragment() {
     private object StickerListLoader : io.reactivex.ObservableOnSubscribe<List<StickerPackageInfo>> {
         override fun subscribe(e: io.reactivex.ObservableEmitter<List<StickerPackageInfo>>) {
             val infos = StickerPackageManager.getInstance().allStickerPackages
-            // With no stored packages nothing is emitted and the subscriber never runs. The
-            // progress bar then stays visible until the server callback hides it.
+            // With no stored packages an empty list is emitted, so the subscriber still runs and
+            // can show the empty view.
             if (infos.size > 0) {
                 // Sorted ascending by sortNumber. A single package needs no sort.
                 if (infos.size > 1) infos.sortWith(StickerSortComparator())
-                e.onNext(infos)
             }
+            e.onNext(infos)
         }
 
         private class StickerSortComparator : Comparator<StickerPackageInfo> {
@@ -255,6 +255,7 @@ class StickerShopFragment : ResourceFragment() {
                         // While a server load is running, the empty view is held back, since its
                         // callback will decide.
                         if (!resourcesShown) {
+                            requireView().findViewById<ProgressBar>(R.id.pbShopStickerPackages).visibility = View.GONE
                             if (showEmpty) requireView().findViewById<TextView>(R.id.tvTryAgainSticker).setText(R.string.tryAgain)
                             requireView().findViewById<LinearLayout>(R.id.llStickerEmpty).visibility = View.VISIBLE
                             requireView().findViewById<LinearLayout>(R.id.llStickerEmpty).isClickable = true
@@ -306,6 +307,8 @@ class StickerShopFragment : ResourceFragment() {
         counter.element = 0
         val isDownloaded = Ref.BooleanRef()
         isDownloaded.element = false
+        val isDone = Ref.BooleanRef()
+        val hasFailed = Ref.BooleanRef()
 
         val downloadDir = StoragePaths.getCacheDirPath() + "stickers" + File.separator + info.name + File.separator
         val dir = File(downloadDir)
@@ -360,6 +363,7 @@ class StickerShopFragment : ResourceFragment() {
 
                 override fun onFail(id: String?) {
                     counter.element++
+                    hasFailed.element = true
                     if(destroyed) return
                     io.reactivex.internal.operators.observable.ObservableCreate(ProgressFailEmitter())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -400,16 +404,17 @@ class StickerShopFragment : ResourceFragment() {
                     override fun accept(t: Any) {
                         val progress = t as Int
                         // Nothing happens until counter reaches stickerSum. The first consumer to
-                        // see that marks the package downloaded, persists it, and stops the
-                        // animation.
-                        if (counter.element < total) return
+                        // see that marks the package downloaded unless a sticker failed, persists
+                        // it, and stops the animation.
+                        if (counter.element < total || isDone.element) return
+                        isDone.element = true
 
-                        info.isDownload = true
+                        info.isDownload = !hasFailed.element
                         stickerAdapter?.downloadDone(info.pgId)
                         StickerPackageManager.getInstance().update(info)
                         progressAnimator.cancel()
 
-                        listener?.onDownloadDone(info.id)
+                        if (!hasFailed.element) listener?.onDownloadDone(info.id)
                     }
 
                 }
@@ -417,14 +422,15 @@ class StickerShopFragment : ResourceFragment() {
                 inner class DownloadDoneConsumer: io.reactivex.functions.Consumer<Any> {
                     override fun accept(t: Any) {
                         val progress = t as Int
-                        if (counter.element < total) return
+                        if (counter.element < total || isDone.element) return
+                        isDone.element = true
 
-                        info.isDownload = true
+                        info.isDownload = !hasFailed.element
                         stickerAdapter?.downloadDone(info.pgId)
                         StickerPackageManager.getInstance().update(info)
                         progressAnimator.cancel()
 
-                        listener?.onDownloadDone(info.id)
+                        if (!hasFailed.element) listener?.onDownloadDone(info.id)
                     }
 
                 }
@@ -432,14 +438,15 @@ class StickerShopFragment : ResourceFragment() {
                 inner class FailDoneConsumer: io.reactivex.functions.Consumer<Any> {
                     override fun accept(t: Any) {
                         val progress = t as Int
-                        if (counter.element < total) return
+                        if (counter.element < total || isDone.element) return
+                        isDone.element = true
 
-                        info.isDownload = true
+                        info.isDownload = !hasFailed.element
                         stickerAdapter?.downloadDone(info.pgId)
                         StickerPackageManager.getInstance().update(info)
                         progressAnimator.cancel()
 
-                        listener?.onDownloadDone(info.id)
+                        if (!hasFailed.element) listener?.onDownloadDone(info.id)
                     }
 
                 }
