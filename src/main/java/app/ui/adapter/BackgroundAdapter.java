@@ -119,6 +119,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ho
         holder.image.setImageDrawable(null);
         holder.image.setBackground(null);
         holder.text.setText("");
+        holder.frame.setForeground(null);
         if (isExpanded && position == visibleItems.size()) {
             holder.text.setText("+");
             holder.image.setBackgroundColor(Color.DKGRAY);
@@ -178,6 +179,14 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ho
             setData(group);
             listener.onParentClick();
             return;
+        }
+        for (BackgroundItem other : allItems) {
+            other.isSelected = false;
+        }
+        for (ArrayList<BackgroundItem> list : packageItems.values()) {
+            for (BackgroundItem other : list) {
+                other.isSelected = false;
+            }
         }
         for (BackgroundItem other : visibleItems) {
             other.isSelected = other == item;
