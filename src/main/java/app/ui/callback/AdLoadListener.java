@@ -13,7 +13,7 @@ public final class AdLoadListener extends com.google.android.gms.ads.interstitia
     }
 
     @Override
-    public void onAdLoaded(Object loadedAd) {
+    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd loadedAd) {
         com.google.android.gms.ads.interstitial.InterstitialAd ad = (com.google.android.gms.ads.interstitial.InterstitialAd) loadedAd;
         this.activity.interstitialAd = ad;
         // Failure leaves interstitialAd and interstitialLoaded unchanged.
