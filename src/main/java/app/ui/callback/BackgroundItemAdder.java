@@ -45,7 +45,7 @@ public final class BackgroundItemAdder<T> implements io.reactivex.functions.Cons
                     int i = 0;
                     // A path containing "icon" becomes the package's icon item. It is always
                     // appended to allItems, but to visibleItems only while expanded. Its new
-                    // position is the row to refresh.
+                    // position is the row reported as inserted.
                     if (str.contains("icon")) {
                         BackgroundItem bean = new BackgroundItem(-1);
                         bean.isGroup = true;
@@ -60,6 +60,10 @@ public final class BackgroundItemAdder<T> implements io.reactivex.functions.Cons
                             adapter.visibleItems.add(bean);
                         }
                         i = adapter.allItems.size() - 1;
+                        if (adapter.isExpanded) {
+                            adapter.notifyItemInserted(i);
+                            changed = false;
+                        }
                     } else {
                         Map<String, ArrayList<BackgroundItem>> map = adapter.packageItems;
                         if (map != null) {
