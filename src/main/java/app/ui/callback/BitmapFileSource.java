@@ -19,14 +19,16 @@ public final class BitmapFileSource<T> implements ObservableOnSubscribe<Bitmap> 
     }
 
     /**
-     * Decoding runs on the subscribing thread. One result is emitted through onNext, and the
-     * stream is not completed.
+     * Decoding runs on the subscribing thread. One result is emitted through onNext when decoding
+     * succeeds, and the stream is not completed.
      */
     @Override
     public final void subscribe(ObservableEmitter<Bitmap> it) {
 
         Intrinsics.checkParameterIsNotNull(it, "it");
         Bitmap result = AppUtils.decodeBitmapFromFile(path);
-        it.onNext(result);
+        if (result != null) {
+            it.onNext(result);
+        }
     }
 }
