@@ -21,6 +21,8 @@ public final class BitmapSourceLoader<T> implements io.reactivex.ObservableOnSub
     public final void subscribe(io.reactivex.ObservableEmitter<Bitmap> emitter) {
         // useUri chooses between parsing path as a Uri and reading it as a file path.
         Bitmap loadBitmap = this.useUri ? AppUtils.getBitmapFromUri(Uri.parse(this.path)) : AppUtils.loadBitmap(this.path);
-        emitter.onNext(loadBitmap);
+        if (loadBitmap != null) {
+            emitter.onNext(loadBitmap);
+        }
     }
 }
