@@ -37,7 +37,7 @@ public final class CustomStickerImporter<T> implements io.reactivex.ObservableOn
             if (this.fromUri) {
                 AppUtils.copyFileTo(Uri.parse(this.source), newHidePicturePath);
             } else {
-                FileUtils fileUtils = FileUtils.FileUtils;
+                FileUtils fileUtils = FileUtils.INSTANCE;
                 Intrinsics.checkExpressionValueIsNotNull(newHidePicturePath, "saveStickerPath");
                 fileUtils.copyFileTo(this.source, newHidePicturePath);
             }
