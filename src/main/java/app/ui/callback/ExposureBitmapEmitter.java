@@ -52,7 +52,8 @@ public final class ExposureBitmapEmitter<T> implements io.reactivex.ObservableOn
                 doubleExposureView.overlayPaint.setXfermode(blendMode);
                 canvas.drawBitmap(doubleExposureView.overlayBitmap, doubleExposureView.overlayMatrix, doubleExposureView.overlayPaint);
             } else {
-                canvas.drawBitmap(doubleExposureView.overlayBitmap, doubleExposureView.overlayMatrix, null);
+                doubleExposureView.overlayPaint.setXfermode(null);
+                canvas.drawBitmap(doubleExposureView.overlayBitmap, doubleExposureView.overlayMatrix, doubleExposureView.overlayPaint);
             }
         }
         canvas.restoreToCount(saveCount);
