@@ -19,11 +19,15 @@ public final class UriOrPathBitmapLoader<T> implements io.reactivex.ObservableOn
 	@Override
 	public final void subscribe(io.reactivex.ObservableEmitter<Bitmap> emitter) {
         // fromUri decides whether path is parsed as a uri or loaded as a plain path. The result is
-        // emitted even when null.
+        // emitted only when non-null; otherwise the stream completes without a value.
         Bitmap bitmap = fromUri ?
                 AppUtils.getBitmapFromUri(Uri.parse(this.path)) :
                 AppUtils.loadBitmap(this.path);
 
-		emitter.onNext(bitmap);
+		if (bitmap != null) {
+			emitter.onNext(bitmap);
+		} else {
+			emitter.onComplete();
+		}
 	}
 }
