@@ -38,13 +38,19 @@ public final class WatermarkSaver<T> implements ObservableOnSubscribe<String> {
             // watermarkHolder.element is read when the subscription runs, so the value at that
             // moment is the one used.
             Bitmap result = AppUtils.generateWatermarkBitmap(src, (WatermarkConfig) watermarkHolder.element);
-            // A null result emits nothing.
+            // A null result emits an empty string, the same as an undecodable source.
             if (result != null) {
                 String outPath = ImageSaver.saveJpgInPublic(result);
                 it.onNext(outPath);
+            } else {
+                it.onNext("");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            it.onNext("");
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+            it.onNext("");
         }
     }
 }
