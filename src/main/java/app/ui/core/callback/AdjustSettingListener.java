@@ -60,7 +60,7 @@ public final class AdjustSettingListener implements AdjustSettingLayout.OnAdjust
                 activity.imageUri = Uri.parse(path);
                 ((EditorView) activity._$_findCachedViewById(R.id.evPhoto)).setImageUri(activity.imageUri);
             }
-        });
+        }, error -> activity._$_findCachedViewById(R.id.pbEditor).setVisibility(View.GONE));
     }
 
     @Override
