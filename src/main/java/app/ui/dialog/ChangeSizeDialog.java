@@ -15,6 +15,8 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import com.lormevik.photocollage.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import app.util.AppUtils;
 import app.util.ResourceUtils;
@@ -73,9 +75,8 @@ public class ChangeSizeDialog extends Dialog {
         // scale 5 gives 2.5, so 400x300 becomes 1000x750.
         float f = (this.progress / 100.0f) * this.scale;
         try {
-            // If the formatted text won't parse, for instance under a locale with a decimal comma,
-            // the ratio falls back to 1.5.
-            str = new DecimalFormat(".0").format(f + 1.0f);
+            // If the formatted text won't parse, the ratio falls back to 1.5.
+            str = new DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.US)).format(f + 1.0f);
             parseFloat = Float.parseFloat(str);
         } catch (Exception e) {
             e.printStackTrace();
