@@ -262,6 +262,10 @@ public final class AgePhotoActivity extends BaseActivity {
                 // This runs on an io thread. Both aged versions come from the same decoded
                 // original: the mild one with strength 50 and the strong one with 70.
                 Bitmap ori = decodePhoto();
+                if (ori == null) {
+                    emitter.onError(new IllegalStateException("Photo could not be decoded"));
+                    return;
+                }
                 mildOldPhoto = OldPhotoFilter.getOldPhoto(AgePhotoActivity.this, ori, 50);
                 if (pagerAdapter != null)
                     pagerAdapter.firstBitmap = mildOldPhoto;
@@ -288,6 +292,11 @@ public final class AgePhotoActivity extends BaseActivity {
                         if (pagerAdapter != null)
                             pagerAdapter.notifyDataSetChanged();
                         ((ScrollViewPager) _$_findCachedViewById(R.id.svpAgePhotos)).setCurrentItem(1, true);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ((RelativeLayout) _$_findCachedViewById(R.id.rlLoading)).setVisibility(View.GONE);
                     }
                 });
 
@@ -408,8 +417,8 @@ public final class AgePhotoActivity extends BaseActivity {
         }
 
         /**
-         * Runs on the main thread. photoSaved is set first, so back and close stop asking for
-         * confirmation from then on.
+         * Runs on the main thread. photoSaved is set once a non-empty path is returned, so back
+         * and close stop asking for confirmation from then on.
          */
         class SaveResultHandler implements Consumer<String> {
 
@@ -421,8 +430,10 @@ public final class AgePhotoActivity extends BaseActivity {
 
             @Override
             public void accept(String savePath) {
-                photoSaved = true;
                 ((RelativeLayout) _$_findCachedViewById(R.id.rlLoading)).setVisibility(View.GONE);
+                if (TextUtils.isEmpty(savePath))
+                    return;
+                photoSaved = true;
                 if (type == 0) {
                     // For the original page, nothing opens when saving returned an empty path.
                     if (!TextUtils.isEmpty(savePath)) {
