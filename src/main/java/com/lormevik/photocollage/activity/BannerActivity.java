@@ -392,6 +392,7 @@ public final class BannerActivity extends BaseActivity implements View.OnClickLi
                     // request. showAdWhenLoaded is reset so that one request shows at most one ad.
                     if (unlockDialog != null && unlockDialog.isShowing() && showAdWhenLoaded) {
                         com.google.android.gms.ads.rewarded.RewardedAd ad = BannerActivity.this.rewardedAd;
+                        BannerActivity.this.rewardedAd = null;
                         if (ad != null) {
                             ad.show(BannerActivity.this, rewardListener);
                         }
@@ -1641,7 +1642,9 @@ public final class BannerActivity extends BaseActivity implements View.OnClickLi
                         // is shown now and the flag is cleared.
                         showAdWhenLoaded = true;
                         if (rewardedAd != null) {
-                            rewardedAd.show(BannerActivity.this, rewardListener);
+                            com.google.android.gms.ads.rewarded.RewardedAd ad = rewardedAd;
+                            rewardedAd = null;
+                            ad.show(BannerActivity.this, rewardListener);
                             showAdWhenLoaded = false;
                         } else if (!adLoading) {
                             loadRewardAd();
