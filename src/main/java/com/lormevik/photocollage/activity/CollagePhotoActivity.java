@@ -600,10 +600,10 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                         bitmapCount = 0;
                     }
 
-                    // The loop bound comes from the view's bitmap count, not from loadedBitmaps.
-                    // When the view or its bitmaps are null the count is 0, and an array of nulls
-                    // is emitted.
-                    for (int i = 0; i < bitmapCount; ++i) {
+                    // The loop bound is the view's bitmap count, capped at the length of
+                    // loadedBitmaps. When the view or its bitmaps are null the count is 0, and an
+                    // array of nulls is emitted.
+                    for (int i = 0; i < bitmapCount && i < loadedBitmaps.length; ++i) {
                         filteredBitmaps[i] = FilterManager.changeFilter(loadedBitmaps[i], filterBean);
                     }
 
