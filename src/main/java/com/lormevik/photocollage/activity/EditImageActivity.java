@@ -1009,12 +1009,6 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
 
             GPUImageView givFilter2 = (GPUImageView)this._$_findCachedViewById(com.lormevik.photocollage.R.id.givFilter);
             givFilter2.setFilter(new ImageFilter());
-            GPUImageView givFilter3 = (GPUImageView)this._$_findCachedViewById(com.lormevik.photocollage.R.id.givFilter);
-            if(givFilter3.getFilter() != null) {
-                GPUImageView givFilter4 = (GPUImageView)this._$_findCachedViewById(com.lormevik.photocollage.R.id.givFilter);
-                givFilter4.getFilter().destroy();
-            }
-
             GPUImageView imageFilterView = (GPUImageView)this._$_findCachedViewById(com.lormevik.photocollage.R.id.givFilter);
             EditorView evPhoto2 = (EditorView)this._$_findCachedViewById(com.lormevik.photocollage.R.id.evPhoto);
             // The preview is built from evPhoto's original image bitmap, not its shown bitmap.
@@ -2680,6 +2674,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                 float offsetY = AppUtils.dpToPx(120);
                 animatorShow = ObjectAnimator.ofFloat(getSubMenuView(index), "translationY", offsetY, 0.0F);
                 animatorShow.setDuration(300L);
+                animatorShow.start();
             } else if (index == defaultStep) {
                 ((FrameScrollLayout) _$_findCachedViewById(R.id.llBottomFrame)).initFrames(this.frameCallback);
                 float screenWidth = AppUtils.getScreenWidth();
