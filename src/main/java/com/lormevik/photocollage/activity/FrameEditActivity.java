@@ -167,6 +167,12 @@ public final class FrameEditActivity extends BaseActivity {
                         photoPathIsUri = isUri;
                         ((FrameEditView) _$_findCachedViewById(R.id.fevFramePhoto)).setBgBitmap(bitmap);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ((ProgressBar) _$_findCachedViewById(R.id.pbFrameEdit)).setVisibility(View.GONE);
+                        Log.e("FrameEdit", "Photo load failed", throwable);
+                    }
                 });
     }
 
