@@ -222,17 +222,26 @@ public final class LayerPosterEditActivity extends BaseActivity {
                         // With no selected sticker, or when filtering throws, nothing is emitted
                         // and the sticker keeps its current image.
                         if (currentStickerView == null) {
+                            emitter.onComplete();
                             return;
                         }
                         // Filtering always starts from the sticker's origin bitmap, so switching
                         // filters replaces the previous one instead of stacking on it.
                         Bitmap bitmap = FilterManager.changeFilter(currentStickerView.getOriginBitmap(), filterBean);
                         emitter.onNext(bitmap);
-                    } catch (Exception e) {
+                    } catch (Throwable e) {
+                        emitter.onComplete();
                     }
                 }
             };
             new io.reactivex.internal.operators.observable.ObservableCreate<>(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnComplete(new io.reactivex.functions.Action() {
+                        @Override
+                        public void run() {
+                            ProgressBar progressBar = (ProgressBar) LayerPosterEditActivity.this.findViewById(R.id.pbLayerPoster);
+                            progressBar.setVisibility(8);
+                        }
+                    })
                     .subscribe(new io.reactivex.functions.Consumer() {
                         @Override
                         public void accept(Object o) {
