@@ -370,7 +370,8 @@ public final class MirrorPhotoActivity extends BaseActivity {
         new ObservableCreate<String>(emitter -> emitter.onNext(ImageSaver.saveJpgInPublic(picture)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(path -> new MirrorSaveCallback(this).onSaveSuccess(path, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q));
+                .subscribe(path -> new MirrorSaveCallback(this).onSaveSuccess(path, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q),
+                        error -> _$_findCachedViewById(R.id.pbMirror).setVisibility(View.GONE));
     }
 
     /**
