@@ -259,7 +259,7 @@ public final class PhotoMixerActivity extends BaseActivity {
                 PhotoMixerActivity.this.bgItems.add(mixerBgItemBean2);
                 RecyclerView.Adapter adapter = PhotoMixerActivity.this.bgAdapter;
                 if (adapter != null) {
-                    adapter.notifyItemChanged(PhotoMixerActivity.this.bgItems.size() - 1);
+                    adapter.notifyItemInserted(PhotoMixerActivity.this.bgItems.size() - 1);
                 }
             }
         }
