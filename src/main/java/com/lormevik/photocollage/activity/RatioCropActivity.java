@@ -78,6 +78,7 @@ public final class RatioCropActivity extends BaseActivity {
             @Override
             public void onCropFailure(Throwable t) {
                 _$_findCachedViewById(R.id.pbRatioCrop).setVisibility(View.GONE);
+                AppUtils.show(R.string.photoFail);
             }
         });
     }
