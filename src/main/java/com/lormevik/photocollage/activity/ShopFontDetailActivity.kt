@@ -223,6 +223,7 @@ class ShopFontDetailActivity : BaseActivity() {
                     if (loadingDialog != null && loadingDialog!!.isShowing && rewardPending) {
                         rewardedAd?.show(this@ShopFontDetailActivity, rewardCallback)
                         rewardPending = false
+                        rewardedAd = null
                     }
                     adLoading = false
                 }
@@ -241,6 +242,7 @@ class ShopFontDetailActivity : BaseActivity() {
         if (ad != null) {
             ad.show(this, rewardCallback)
             rewardPending = false
+            rewardedAd = null
         } else if (!adLoading) {
             loadRewardedAd()
         }
@@ -285,8 +287,8 @@ class ShopFontDetailActivity : BaseActivity() {
     }
 
     fun ensureFontDownloaded() {
-        // Set before the branch. On the file-present path it is cleared when the progress
-        // animation reaches 100.
+        // Set before the branch. On the file-present path it is cleared at once if already marked
+        // downloaded, or else when the progress animation reaches 100.
         downloading = true
         val fontAssetPath = StoragePaths.getCacheDirPath() + "fonts" + File.separator + fontPackage?.fontPath
         // If the file is already present but not marked downloaded, a 3-second simulated progress
@@ -296,6 +298,8 @@ class ShopFontDetailActivity : BaseActivity() {
                 findViewById<RelativeLayout>(R.id.rlUseFont).setBackgroundColor(Color.TRANSPARENT)
                 findViewById<ProgressBar>(R.id.pbDownloadFont).visibility = View.VISIBLE
                 startProgressAnimation()
+            } else {
+                downloading = false
             }
         } else {
             findViewById<RelativeLayout>(R.id.rlUseFont).setBackgroundColor(Color.TRANSPARENT)
@@ -369,7 +373,7 @@ class ShopFontDetailActivity : BaseActivity() {
      */
     private val fontProgressListener = object : FontDownloadListener {
         override fun onExist(path: String?) {
-            downloading = false
+            onDownload(path, null)
         }
 
         override fun onProgress(progress: Int) {
@@ -402,6 +406,13 @@ class ShopFontDetailActivity : BaseActivity() {
 
         override fun onFail() {
             downloading = false
+            runOnUiThread(object : Runnable {
+                override fun run() {
+                    findViewById<RelativeLayout>(R.id.rlUseFont).setBackgroundResource(R.drawable.bg_corner5_black_ripple)
+                    findViewById<ProgressBar>(R.id.pbDownloadFont).visibility = View.GONE
+                    findViewById<TextView>(R.id.tvFontDetailUse).setText(R.string.download)
+                }
+            })
         }
     }
 
@@ -432,6 +443,7 @@ class ShopFontDetailActivity : BaseActivity() {
                         FileUtils.deleteFile(cachePath)
                         return
                     }
+                    if (destroyed) return
                     val bannerOptions = RequestOptions().error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     Glide.with(this@ShopFontDetailActivity).load(cachePath).apply(bannerOptions).into(findViewById<ImageView>(R.id.ivFontBanner))
                 }
