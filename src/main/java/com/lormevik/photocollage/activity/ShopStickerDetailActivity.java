@@ -176,6 +176,7 @@ public final class ShopStickerDetailActivity extends BaseActivity {
                 }
             });
         } catch (Exception unused) {
+            adLoading = false;
         }
     }
 
@@ -221,7 +222,7 @@ public final class ShopStickerDetailActivity extends BaseActivity {
                             // A damaged banner is deleted and not shown, so the current image
                             // stays.
                             FileUtils.FileUtils.deleteFile(path);
-                        } else {
+                        } else if (!ShopStickerDetailActivity.this.destroyed) {
                             // Bypasses the memory cache, so an image loaded earlier from the same
                             // path is not reused for the new file.
                             BaseRequestOptions<RequestOptions> apply = new RequestOptions().error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
