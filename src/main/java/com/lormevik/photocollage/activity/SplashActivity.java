@@ -90,6 +90,7 @@ public final class SplashActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        this.handler.removeCallbacks(this.launchRunnable);
         super.onDestroy();
         try {
             // Any exception from this is ignored.
