@@ -57,6 +57,9 @@ public class StickerPackageInfoDao extends AbstractDao<StickerPackageInfo, Long>
     private final PropertyConverter<List<String>, String> examplePathsConverter = new PropertyConverter<List<String>, String>() {
         @Override
         public List<String> convertToEntityProperty(String databaseValue) {
+            if (TextUtils.isEmpty(databaseValue)) {
+                return Arrays.<String>asList();
+            }
             return Arrays.asList(databaseValue.split(","));
         }
 
