@@ -210,6 +210,7 @@ public class PhotoFramePackageInfo implements Parcelable {
         parcel.writeInt(frameSum);
         parcel.writeString(framePath);
         parcel.writeInt(sortNumber);
+        parcel.writeLong(unlockTime);
         parcel.writeLong(syncTime);
         parcel.writeString(photoFrameHash);
     }
@@ -217,7 +218,8 @@ public class PhotoFramePackageInfo implements Parcelable {
     /**
      * Reads in a fixed order, and anything written for this class must match it. First comes a
      * presence byte, followed by the id long only if that byte is nonzero. Then frameId and
-     * pgName, five flag bytes, frameSum, framePath, sortNumber, syncTime and photoFrameHash.
+     * pgName, five flag bytes, frameSum, framePath, sortNumber, unlockTime, syncTime and
+     * photoFrameHash.
      */
     public PhotoFramePackageInfo(Parcel in) {
         // A zero byte stands for a null id and no long follows it, which lets the nullable Long
@@ -239,6 +241,7 @@ public class PhotoFramePackageInfo implements Parcelable {
         frameSum = in.readInt();
         framePath = in.readString();
         sortNumber = in.readInt();
+        unlockTime = in.readLong();
         syncTime = in.readLong();
         photoFrameHash = in.readString();
     }
