@@ -129,10 +129,11 @@ public class DrawView extends View {
         bitmap.getPixels(px, 0, w, 0, 0, w, h);
         for (Stroke stroke : paths) {
             float r = stroke.radius;
-            for (PointF p : stroke.points) {
-                for (int y = Math.max(0, (int) (p.y - r)); y < Math.min(h, (int) (p.y + r) + 1); y++) {
-                    for (int x = Math.max(0, (int) (p.x - r)); x < Math.min(w, (int) (p.x + r) + 1); x++) {
-                        if ((x - p.x) * (x - p.x) + (y - p.y) * (y - p.y) <= r * r) px[y * w + x] = 0;
+            for (int i = 0; i < stroke.points.size(); i++) {
+                PointF p = stroke.points.get(i), q = stroke.points.get(i > 0 ? i - 1 : i);
+                for (int y = Math.max(0, (int) (Math.min(p.y, q.y) - r)); y < Math.min(h, (int) (Math.max(p.y, q.y) + r) + 1); y++) {
+                    for (int x = Math.max(0, (int) (Math.min(p.x, q.x) - r)); x < Math.min(w, (int) (Math.max(p.x, q.x) + r) + 1); x++) {
+                        if (segmentDistSq(x, y, q, p) <= r * r) px[y * w + x] = 0;
                     }
                 }
             }
@@ -140,6 +141,13 @@ public class DrawView extends View {
         Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         out.setPixels(px, 0, w, 0, 0, w, h);
         return out;
+    }
+
+    private static float segmentDistSq(float x, float y, PointF a, PointF b) {
+        float dx = b.x - a.x, dy = b.y - a.y, len = dx * dx + dy * dy;
+        float t = len == 0 ? 0f : Math.max(0f, Math.min(1f, ((x - a.x) * dx + (y - a.y) * dy) / len));
+        float ex = x - a.x - t * dx, ey = y - a.y - t * dy;
+        return ex * ex + ey * ey;
     }
 
     @Override
