@@ -127,9 +127,9 @@ public class EditorView extends FrameLayout implements CurrentTextHolder {
             if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
                 bitmap = BitmapFactory.decodeFile(uri.getPath());
             } else {
-                InputStream in = getContext().getContentResolver().openInputStream(uri);
-                bitmap = BitmapFactory.decodeStream(in);
-                if (in != null) in.close();
+                try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
