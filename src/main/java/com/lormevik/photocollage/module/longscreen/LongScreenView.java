@@ -62,6 +62,9 @@ public class LongScreenView extends View {
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loaded -> {
+                    if (uris != list) {
+                        return;
+                    }
                     bitmaps.clear();
                     bitmaps.addAll(loaded);
                     joinedBitmap = joinBitmaps(bitmaps);
