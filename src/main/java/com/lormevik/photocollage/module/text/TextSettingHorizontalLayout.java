@@ -448,7 +448,8 @@ public class TextSettingHorizontalLayout extends LinearLayout implements View.On
 									bitmap = BitmapFactory.decodeResource(getResources(), item.resId);
 								else
 									bitmap = AppUtils.decodeBitmapFromFile(item.path);
-								emitter.onNext(bitmap);
+								if (bitmap != null)
+									emitter.onNext(bitmap);
 							}
 						};
 
