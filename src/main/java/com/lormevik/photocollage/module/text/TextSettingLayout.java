@@ -1112,7 +1112,7 @@ public class TextSettingLayout extends LinearLayout implements View.OnClickListe
                         } else {
                             // Decoding runs inside the subscribe callback, so subscribeOn decides
                             // which thread does it. decodeResource returns null for a resource it
-                            // cannot decode, and that null is passed on as it is.
+                            // cannot decode, and the listener then receives null via the error path.
                             ObservableOnSubscribe observable = new ObservableOnSubscribe<Bitmap>() {
                                 @Override
                                 public void subscribe(
@@ -1141,6 +1141,12 @@ public class TextSettingLayout extends LinearLayout implements View.OnClickListe
                                         throws Exception {
                                     settingListener.onChangePaintBitmap(
                                             (Bitmap) obj);
+                                }
+                            }, new io.reactivex.functions.Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable t)
+                                        throws Exception {
+                                    settingListener.onChangePaintBitmap(null);
                                 }
                             });
                         }
