@@ -309,7 +309,7 @@ public class AntiCounterfeitView extends View {
      * using it after passing a new one.
      */
     public void setIconBitmap(Bitmap iconBitmap) {
-        if (this.iconBitmap != null) {
+        if (this.iconBitmap != null && this.iconBitmap != iconBitmap) {
             this.iconBitmap.recycle();
             this.iconBitmap = null;
         }
