@@ -85,6 +85,8 @@ public final class SaveImageOnSubscribe<T> implements io.reactivex.ObservableOnS
                 // removed.
                 decodeSampledBitmapFromFile.recycle();
                 emitter.onNext(savedPath);
+            } else {
+                emitter.onNext("");
             }
         } catch (Exception exception3) {
             emitter.onNext("");
