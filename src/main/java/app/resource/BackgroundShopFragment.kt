@@ -126,7 +126,7 @@ class BackgroundShopFragment : ResourceFragment() {
                     View.VISIBLE
                 requireView().findViewById<TextView>(R.id.tvTryAgainBackground)
                     .setText(R.string.tryAgain)
-                requireView().findViewById<RelativeLayout>(R.id.rlTryAgainBackground).isClickable =
+                requireView().findViewById<LinearLayout>(R.id.llBackgroundEmpty).isClickable =
                     true
             } else {
                 requireView().findViewById<LinearLayout>(R.id.llBackgroundEmpty).visibility =
@@ -589,7 +589,7 @@ class BackgroundShopFragment : ResourceFragment() {
                         View.VISIBLE
                     requireView().findViewById<TextView>(R.id.tvTryAgainBackground)
                         .setText(R.string.tryAgain)
-                    requireView().findViewById<RelativeLayout>(R.id.rlTryAgainBackground).isClickable =
+                    requireView().findViewById<LinearLayout>(R.id.llBackgroundEmpty).isClickable =
                         true
                 } else {
                     requireView().findViewById<LinearLayout>(R.id.llBackgroundEmpty).visibility =
