@@ -300,6 +300,23 @@ public class EditImageTest {
     }
 
     @Test
+    public void manualEraseClearsTheWholeSwipe() throws Exception {
+        open(photo(false));
+        click(R.id.btnEditorCutout);
+        click(R.id.rlManualCutout);
+        View cutout = activity.findViewById(R.id.dvCutout);
+        long t = SystemClock.uptimeMillis();
+        float y = cutout.getHeight() / 2f;
+        cutout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cutout.getWidth() * 0.1f, y, 0));
+        cutout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, cutout.getWidth() * 0.9f, y, 0));
+        applied(R.id.ivConfirmCutout);
+        Bitmap saved = save();
+        // the swipe's middle, between the two touch points, is erased too
+        assertEquals(0, Color.alpha(saved.getPixel(40, 30)));
+        assertEquals(Color.RED, saved.getPixel(20, 5));
+    }
+
+    @Test
     public void glitchShiftsTheColourChannels() throws Exception {
         open(photo(false));
         click(R.id.btnEditorGlitch);

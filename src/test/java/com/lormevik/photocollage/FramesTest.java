@@ -195,6 +195,11 @@ public class FramesTest {
     }
 
     @Test
+    public void frameOnABlankBackgroundIsColourable() throws Exception {
+        assertTrue(FrameLoader.loadFrames("poster").get(0).colorable);
+    }
+
+    @Test
     public void missingFrameFileShowsRetryMessage() throws Exception {
         FrameSelectActivity select = Robolectric.buildActivity(FrameSelectActivity.class, new Intent()).setup().get();
         FrameBean downloaded = new FrameBean();

@@ -218,6 +218,20 @@ public class ShopTest {
     }
 
     @Test
+    public void storedStickerPackageWithoutAColourStillTakesTheServerList() throws Exception {
+        StickerPackageInfo old = new StickerPackageInfo();
+        old.setPgId("st01");
+        old.setName("Emoji");
+        StickerPackageManager.getInstance().insert(old);
+        startServer();
+        try (ActivityController<ShopActivity> c = openShop(601)) {
+            RecyclerView list = c.get().findViewById(R.id.rvShopStickers);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+            assertEquals("#FFFFFF", storedSticker("Emoji").getBackgroundColor());
+        }
+    }
+
+    @Test
     public void freeStickerPackageDownloadsThenUseReturnsIt() throws Exception {
         startServer();
         try (ActivityController<ShopActivity> c = openShop(601)) {
