@@ -620,6 +620,7 @@ class BackgroundShopFragment : ResourceFragment() {
                     // already asked for it through showRewardBgAd.
                     if (unlockDialog != null && unlockDialog!!.isShowing && showRewardAfterLoad) {
                         rewardAd?.show(activity, BackgroundUnlockRewardListener(this@BackgroundShopFragment, rewardPgId))
+                        rewardAd = null
                         showRewardAfterLoad = false
                     }
                     adLoading = false
@@ -645,6 +646,7 @@ class BackgroundShopFragment : ResourceFragment() {
         val ad = rewardAd
         if (ad != null) {
             ad.show(activity, BackgroundUnlockRewardListener(this, pgId))
+            rewardAd = null
             showRewardAfterLoad = false
         } else if (!adLoading) {
             loadRewardAd(pgId)

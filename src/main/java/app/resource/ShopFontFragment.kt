@@ -242,6 +242,7 @@ class ShopFontFragment : ResourceFragment() {
         if (ad != null) {
             // The reward listener carries the package id so the matching package can be unlocked.
             ad.show(activity, FontUnlockRewardListener(this, packageId))
+            rewardedAd = null
             // The flag is cleared only when an ad was actually shown here. Otherwise it stays set
             // for onAdLoaded.
             rewardPending = false
@@ -279,6 +280,7 @@ class ShopFontFragment : ResourceFragment() {
                 if (unlockDialog != null && unlockDialog!!.isShowing) {
                     if (rewardPending) {
                         this@ShopFontFragment.rewardedAd?.show(this@ShopFontFragment.activity, FontUnlockRewardListener(this@ShopFontFragment, packageId))
+                        this@ShopFontFragment.rewardedAd = null
                         rewardPending = false
                     }
                 }

@@ -544,6 +544,7 @@ class StickerShopFragment : ResourceFragment() {
                 if ((unlockDialog != null && unlockDialog!!.isShowing) && showRewardPending) {
                     // The reward unlocks the package for 24 hours.
                     rewardAd!!.show(activity, StickerUnlockRewardListener(this@StickerShopFragment, stickerId))
+                    rewardAd = null
                     showRewardPending = false
                 }
 
@@ -569,6 +570,7 @@ class StickerShopFragment : ResourceFragment() {
         val ad = rewardAd
         if (ad != null) {
             ad.show(activity, StickerUnlockRewardListener(this, stickerId))
+            rewardAd = null
             showRewardPending = false
         } else if (!adLoadingReward) {
             loadRewardAd(stickerId)

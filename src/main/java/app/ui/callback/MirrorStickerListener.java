@@ -83,6 +83,7 @@ public final class MirrorStickerListener implements StickerScrollLayout.StickerL
                 com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = activity.rewardedAd;
                 if (rewardedAd != null) {
                     rewardedAd.show(activity, activity.adPlacement);
+                    activity.rewardedAd = null;
                     activity.showAdWhenLoaded = false;
                 } else if (!activity.adLoading) {
                     activity.loadRewardAd();

@@ -100,6 +100,7 @@ public final class StickerCallbacks implements StickerScrollLayout.StickerListen
                 com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = editImageActivity.backAd;
                 if (rewardedAd != null) {
                     rewardedAd.show(editImageActivity, editImageActivity.backAdListener);
+                    editImageActivity.backAd = null;
                     editImageActivity.isBackAdPendingShow = false;
                 } else if (!editImageActivity.backAdLoading) {
                     editImageActivity.loadBackAd();

@@ -74,6 +74,7 @@ public final class StickerListener implements StickerScrollLayout.StickerListene
                 activity.showAdWhenLoaded = true;
                 if (activity.rewardedAd != null) {
                     activity.rewardedAd.show(activity, activity.rewardListener);
+                    activity.rewardedAd = null;
                     activity.showAdWhenLoaded = false;
                 } else if (!activity.adLoading) {
                     activity.loadRewardAd();

@@ -100,6 +100,7 @@ public final class AgePhotoActivity extends BaseActivity {
         public void onAdUnlockClick() {
             if (rewardedAd != null) {
                 rewardedAd.show(AgePhotoActivity.this, rewardListener);
+                rewardedAd = null;
                 FlurryAgent.logEvent("show_ads", kotlin.collections.MapsKt.mapOf(
                         new Pair<String, String>("ads_type", "reward"),
                         new Pair<String, String>("ads_location", "age")
@@ -151,6 +152,7 @@ public final class AgePhotoActivity extends BaseActivity {
                     ((RelativeLayout) _$_findCachedViewById(R.id.rlLoading)).setVisibility(View.GONE);
                     if (AgePhotoActivity.this.rewardedAd != null)
                         AgePhotoActivity.this.rewardedAd.show(AgePhotoActivity.this, rewardListener);
+                    AgePhotoActivity.this.rewardedAd = null;
 
                     FlurryAgent.logEvent("show_ads", kotlin.collections.MapsKt.mapOf(
                             new Pair<String, String>("ads_type", "reward"),

@@ -492,6 +492,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                         RewardedAd rewardedAd = frameRewardedAd;
                         if (rewardedAd != null) {
                             rewardedAd.show(CollagePhotoActivity.this, frameRewardListener);
+                            frameRewardedAd = null;
                             showFrameAdWhenLoaded = false;
                         } else if (!isBorderAdLoading) {
                             loadFrameRewardedAd();
@@ -2209,6 +2210,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                         // false.
                         if (rewardedAd != null) {
                             rewardedAd.show(activity, activity.rewardAdListener);
+                            activity.stickerRewardedAd = null;
                             activity.isProgressShown = false;
                         } else if (!activity.isBackgroundAdLoading) {
                             activity.loadSecondInterstitialAd();
@@ -2657,6 +2659,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                         RewardedAd rewardedAd = activity.adsUnlockRewardedAd;
                         if (rewardedAd != null) {
                             rewardedAd.show(activity, activity.adCallback);
+                            activity.adsUnlockRewardedAd = null;
                             activity.backgroundAdShowing = false;
                         } else if (!activity.backgroundAdLoadFailed) {
                             activity.loadInterstitialAd();
@@ -2860,6 +2863,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                         com.google.android.gms.ads.rewarded.RewardedAd ad = adsUnlockRewardedAd;
                         if (ad != null) {
                             ad.show(CollagePhotoActivity.this, adCallback);
+                            adsUnlockRewardedAd = null;
                         }
                         backgroundAdShowing = false;
                     }
@@ -3301,6 +3305,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
               com.google.android.gms.ads.rewarded.RewardedAd task = frameRewardedAd;
               if (task != null) {
                 task.show(CollagePhotoActivity.this, frameRewardListener);
+                frameRewardedAd = null;
               }
               showFrameAdWhenLoaded = false;
             }
@@ -3348,6 +3353,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
               com.google.android.gms.ads.rewarded.RewardedAd task = stickerRewardedAd;
               if (task != null) {
                 task.show(CollagePhotoActivity.this, rewardAdListener);
+                stickerRewardedAd = null;
               }
               isProgressShown = false;
             }

@@ -530,6 +530,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
 
                             if (exportAd != null) {
                                 exportAd.show(EditImageActivity.this, exportAdListener);
+                                exportAd = null;
                                 isExportAdPendingShow = false;
                             } else {
                                 if (exportAdLoading == false) loadExportAd();
@@ -924,6 +925,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                                 if (isExportAdPendingShow) {
                                     if (exportAd != null)
                                         exportAd.show(EditImageActivity.this, exportAdListener);
+                                    exportAd = null;
                                     isExportAdPendingShow = false;
                                 }
                             }
@@ -965,6 +967,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                                 if (isBackAdPendingShow) {
                                     if (backAd != null)
                                         backAd.show(EditImageActivity.this, backAdListener);
+                                    backAd = null;
                                     isBackAdPendingShow = false;
                                 }
                             }

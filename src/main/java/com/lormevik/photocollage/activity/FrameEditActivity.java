@@ -431,6 +431,7 @@ public final class FrameEditActivity extends BaseActivity {
                         if (dlg != null && dlg.isShowing() && showAdWhenLoaded) {
                             if (rewardedAd != null) {
                                 rewardedAd.show(FrameEditActivity.this, rewardListener);
+                                rewardedAd = null;
                             }
                             showAdWhenLoaded = false;
                         }

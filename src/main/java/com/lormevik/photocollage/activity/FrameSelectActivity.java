@@ -131,6 +131,7 @@ public final class FrameSelectActivity extends BaseActivity {
                             RewardedAd ad = rewardedAd;
                             if (ad != null) {
                                 ad.show(FrameSelectActivity.this, adRewardListener);
+                                rewardedAd = null;
                                 showAdWhenLoaded = false;
                             } else if (!isAdLoading) {
                                 loadRewardedAd();
@@ -347,6 +348,7 @@ public final class FrameSelectActivity extends BaseActivity {
                             RewardedAd loadedAd = FrameSelectActivity.this.rewardedAd;
                             if (loadedAd != null) {
                                 loadedAd.show(FrameSelectActivity.this, FrameSelectActivity.this.adRewardListener);
+                                FrameSelectActivity.this.rewardedAd = null;
                             }
                             FrameSelectActivity.this.showAdWhenLoaded = false;
                         }

@@ -931,6 +931,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                                 com.google.android.gms.ads.rewarded.RewardedAd ad = activity2.rewardedAd;
                                 if (ad != null) {
                                     ad.show(activity2, activity2.rewardListener);
+                                    activity2.rewardedAd = null;
                                     activity2.showAdPending = false;
                                 } else if (!activity2.adLoading) {
                                     activity2.loadRewardAd();
@@ -1517,6 +1518,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                         com.google.android.gms.ads.rewarded.RewardedAd loadedAd = activity1.rewardedAd;
                         if (loadedAd != null) {
                             loadedAd.show(activity1, activity1.rewardListener);
+                            activity1.rewardedAd = null;
                         }
                         LayerPosterEditActivity.this.showAdPending = false;
                     }

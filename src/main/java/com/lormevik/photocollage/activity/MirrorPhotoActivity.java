@@ -391,6 +391,7 @@ public final class MirrorPhotoActivity extends BaseActivity {
                 if (showAdWhenLoaded && unlockDialog != null && unlockDialog.isShowing()) {
                     showAdWhenLoaded = false;
                     rewardedAd.show(MirrorPhotoActivity.this, adPlacement);
+                    rewardedAd = null;
                 }
             }
 

@@ -175,6 +175,7 @@ public final class ShopBackgroundDetailActivity extends BaseActivity {
         activity.showAdWhenLoaded = true;
         if (activity.rewardedAd != null) {
             activity.rewardedAd.show(activity, activity.rewardedAdListener);
+            activity.rewardedAd = null;
             // Raises the flag before checking, so an ad that finishes loading later is shown at
             // once. If an ad is already loaded it is shown now and the flag is cleared; otherwise
             // a load starts unless one is in flight.
@@ -232,6 +233,7 @@ public final class ShopBackgroundDetailActivity extends BaseActivity {
                     if (loadingView != null && loadingView.isShowing() && showAdWhenLoaded) {
                         if (rewardedAd != null) {
                             rewardedAd.show(ShopBackgroundDetailActivity.this, rewardedAdListener);
+                            rewardedAd = null;
                         }
                         showAdWhenLoaded = false;
                     }

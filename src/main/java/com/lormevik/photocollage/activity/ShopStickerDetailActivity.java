@@ -108,6 +108,7 @@ public final class ShopStickerDetailActivity extends BaseActivity {
         RewardedAd ad = activity.rewardAd;
         if (ad != null) {
             ad.show(activity, activity.rewardListener);
+            activity.rewardAd = null;
             activity.rewardPending = false;
         } else if (!activity.adLoading) {
             activity.loadRewardAd();
@@ -165,6 +166,7 @@ public final class ShopStickerDetailActivity extends BaseActivity {
                                 RewardedAd rewardAd = activity1.rewardAd;
                                 if (rewardAd != null) {
                                     rewardAd.show(activity1, activity1.rewardListener);
+                                    activity1.rewardAd = null;
                                 }
                             }
                             ShopStickerDetailActivity.this.rewardPending = false;
