@@ -14,8 +14,7 @@ public final class AdLoadListener extends com.google.android.gms.ads.interstitia
 
     @Override
     public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd loadedAd) {
-        com.google.android.gms.ads.interstitial.InterstitialAd ad = (com.google.android.gms.ads.interstitial.InterstitialAd) loadedAd;
-        this.activity.interstitialAd = ad;
+        this.activity.interstitialAd = loadedAd;
         // Failure leaves interstitialAd and interstitialLoaded unchanged.
         this.activity.interstitialLoaded = true;
     }

@@ -30,8 +30,7 @@ public final class MainInterstitialLoadListener extends com.google.android.gms.a
 
 	@Override
 	public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd p0) {
-		com.google.android.gms.ads.interstitial.InterstitialAd p0cast = (com.google.android.gms.ads.interstitial.InterstitialAd)p0;
-        activity.interstitialAd = p0cast;
+        activity.interstitialAd = p0;
         activity.interstitialLoaded = true;
 	}
 }
