@@ -118,7 +118,6 @@ public final class PhotoMixerClickListener implements View.OnClickListener {
             // picker is opened instead, so the user can add another photo.
             if (((PhotoMixerActivity) this.activity).mixPhotos.size() == 1) {
                 PhotoMixerActivity photoMixerActivity = (PhotoMixerActivity) this.activity;
-                Object companion = GallerySelectActivity.Companion;
                 GallerySelectActivity.start(photoMixerActivity, 1011, photoMixerActivity.requestAddPhoto);
                 return;
             }

@@ -32,7 +32,6 @@ import app.ui.callback.GalleryPageListener;
  * "extra_photo_path", with "extra_photo_is_uri" true.
  */
 public final class GallerySelectActivity extends BaseActivity implements ThumbnailAdapter.ThumbnailListener {
-    public static int Companion;
     public int currentPage;
     private final ArrayList<AlbumThumbnailBean> allPhotos = new ArrayList<>();
     // Photos of each album (bucket id), in the order the albums first appear
