@@ -90,7 +90,7 @@ public final class FontDetailClickListener
                             stringBuilder.append((_this.fontPackage != null) ? _this.fontPackage.getBannerPath() : null);
                             String iconPath = StoragePaths.getCacheResourcePath(stringBuilder.toString(), true);
                             // Both dialogs route their choices through ShopFontVipListener.
-                            if (FileUtils.FileUtils.isExist(iconPath))
+                            if (FileUtils.INSTANCE.isExist(iconPath))
                             {
                                 _this.loadingDialog = new UnlockAdsDialog(_this,
                                         watchText, iconPath,

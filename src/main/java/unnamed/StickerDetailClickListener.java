@@ -87,7 +87,7 @@ public final class StickerDetailClickListener
                             // for example, bannerPath "b.png" gives "stickerBanner/b.png". Null is
                             // turned into "" before any existence check.
                             String iconPath = (_this.stickerPackage != null) ? _this.stickerPackage.getIconPath() : null;
-                            if (TextUtils.isEmpty(iconPath) || !FileUtils.FileUtils.isExist((iconPath == null) ? "" : iconPath))
+                            if (TextUtils.isEmpty(iconPath) || !FileUtils.INSTANCE.isExist((iconPath == null) ? "" : iconPath))
                             {
                                 StringBuilder stringBuilder = new StringBuilder();
                                 stringBuilder.append("stickerBanner");
@@ -98,7 +98,7 @@ public final class StickerDetailClickListener
 
                             // If neither file exists, the default drawable is used. Both dialogs
                             // route their choices through ShopStickerAdListener.
-                            if (FileUtils.FileUtils.isExist((iconPath == null) ? "" : iconPath))
+                            if (FileUtils.INSTANCE.isExist((iconPath == null) ? "" : iconPath))
                             {
                                 _this.loadingDialog = new UnlockAdsDialog(_this,
                                         watchText, iconPath,

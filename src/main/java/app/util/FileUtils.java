@@ -10,13 +10,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * File helpers. Callers reach them as FileUtils.x(), or through the INSTANCE, FileUtils and
- * Companion fields, which all hold the one instance.
+ * File helpers. Callers reach them as FileUtils.x(), or through the INSTANCE field, which holds
+ * the one instance.
  */
 public class FileUtils {
     public static final FileUtils INSTANCE = new FileUtils();
-    public static final FileUtils FileUtils = INSTANCE;
-    public static final FileUtils Companion = INSTANCE;
 
     public static boolean isExist(String path) {
         return !TextUtils.isEmpty(path) && new File(path).exists();

@@ -22,7 +22,7 @@ public final class DamagedImageCheck<T> implements ObservableOnSubscribe<Boolean
     public final void subscribe(ObservableEmitter<Boolean> eVar) {
         // A null emitter ends in an exception.
         if (eVar != null) {
-            eVar.onNext(FileUtils.FileUtils.isDamagedImage(this.path));
+            eVar.onNext(FileUtils.INSTANCE.isDamagedImage(this.path));
         } else {
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;

@@ -223,7 +223,7 @@ public final class ShopStickerDetailActivity extends BaseActivity {
                         if (isDamaged) {
                             // A damaged banner is deleted and not shown, so the current image
                             // stays.
-                            FileUtils.FileUtils.deleteFile(path);
+                            FileUtils.INSTANCE.deleteFile(path);
                         } else if (!ShopStickerDetailActivity.this.destroyed) {
                             // Bypasses the memory cache, so an image loaded earlier from the same
                             // path is not reused for the new file.
@@ -476,7 +476,7 @@ public final class ShopStickerDetailActivity extends BaseActivity {
             StringBuilder builder2 = AnimationUtil.builder("stickerBanner").append(File.separator);
             StickerPackageInfo stickerPackageInfo6 = this.stickerPackage;
             String cacheResourcePath = StoragePaths.getCacheResourcePath(builder2.append(stickerPackageInfo6 != null ? stickerPackageInfo6.getBannerPath() : null).toString(), true);
-            FileUtils fileUtils = FileUtils.FileUtils;
+            FileUtils fileUtils = FileUtils.INSTANCE;
             Intrinsics.checkExpressionValueIsNotNull(cacheResourcePath, "bannerPath");
             if (fileUtils.isExist(cacheResourcePath) && !fileUtils.isDamagedImage(cacheResourcePath)) {
                 BaseRequestOptions<RequestOptions> apply = new RequestOptions().error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
