@@ -24,7 +24,7 @@ public final class FontBannerDownloader implements Consumer<Object> {
         if (downloadBannerPgs.size() > 0) {
             ShopFontFragment shopFontFragment = this.fragment;
             for (ShopFontFragment.DownloadTriple downloadTriple : downloadBannerPgs) {
-                FontDownloadManager.getInstance().downloadFontBanner(downloadTriple.getUrl(), downloadTriple.getPath(), downloadTriple.getHash(), shopFontFragment.bannerDownloadListener);
+                FontDownloadManager.getInstance().downloadFontBanner(downloadTriple.getPgId(), downloadTriple.getPath(), downloadTriple.getHash(), shopFontFragment.bannerDownloadListener);
             }
         }
     }

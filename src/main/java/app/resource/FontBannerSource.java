@@ -50,8 +50,7 @@ public final class FontBannerSource implements ObservableOnSubscribe<Object> {
                 if (!exist && element.getBannerPath() != null) {
                     String path = String.valueOf(element.getBannerPath());
                     ShopFontFragment.DownloadTriple downloadTriple = new ShopFontFragment.DownloadTriple();
-                    // The url field carries the package id.
-                    downloadTriple.setUrl(element.getId());
+                    downloadTriple.setPgId(element.getId());
                     downloadTriple.setPath(path);
                     downloadTriple.setHash(element.getFontBannerHash());
                     absolutePathBannerPgs.add(downloadTriple);

@@ -201,18 +201,18 @@ class ShopFontFragment : ResourceFragment() {
             }
     }
 
-    private fun redownloadBanner(url: String?, path: String?, hash: String?) {
-        if (url == null || path == null) {
+    private fun redownloadBanner(pgId: String?, path: String?, hash: String?) {
+        if (pgId == null || path == null) {
             return
         }
         var isNewDownload = false
         var foundInRedownload = false
         redownloadBeans.forEach {
-            if (it.pgId != null && it.pgId == url) {
+            if (it.pgId != null && it.pgId == pgId) {
                 foundInRedownload = true
-                // A URL that is already tracked is fetched again only while its count is below 4,
-                // and each retry raises the count by one. This caps repeated banner downloads for
-                // one URL.
+                // A package that is already tracked is fetched again only while its count is below
+                // 4, and each retry raises the count by one. This caps repeated banner downloads
+                // for one package.
                 if (it.count < 4) {
                     it.count += 1
                     isNewDownload = true
@@ -222,15 +222,15 @@ class ShopFontFragment : ResourceFragment() {
                 return@forEach
             }
         }
-        // A URL seen for the first time is recorded and downloaded once before any count check
+        // A package seen for the first time is recorded and downloaded once before any count check
         // applies.
         if (!foundInRedownload) {
-            val bean = RedownloadBean(url, path)
+            val bean = RedownloadBean(pgId, path)
             redownloadBeans.add(bean)
             isNewDownload = true
         }
         if (isNewDownload) {
-            FontDownloadManager.getInstance().downloadFontBanner(url, path, hash, bannerDownloadListener)
+            FontDownloadManager.getInstance().downloadFontBanner(pgId, path, hash, bannerDownloadListener)
         }
     }
 
@@ -526,7 +526,7 @@ class ShopFontFragment : ResourceFragment() {
                             if (!FileUtils.isExist(fontBanner)) {
                                 val fontPackage = fontPackageManager.getFontPackage(responsePackage.id!!)
                                 if (fontPackage != null) {
-                                    bannerItems.add(DownloadTriple().apply { url = fontPackage.pgId; path = fontPackage.bannerPath; hash = fontPackage.fontBannerHash })
+                                    bannerItems.add(DownloadTriple().apply { pgId = fontPackage.pgId; path = fontPackage.bannerPath; hash = fontPackage.fontBannerHash })
                                 }
                             }
                         }
@@ -621,7 +621,7 @@ class ShopFontFragment : ResourceFragment() {
                 return
             }
             // The image check runs on an io thread. A damaged file is deleted and retried under
-            // the same per-URL cap as failed downloads.
+            // the same per-package cap as failed downloads.
             Observable.create(BannerDamageCheck(bannerPath))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -652,7 +652,7 @@ class ShopFontFragment : ResourceFragment() {
     }
 
     class DownloadTriple {
-        var url: String? = null
+        var pgId: String? = null
         var path: String? = null
         var hash: String? = null
     }

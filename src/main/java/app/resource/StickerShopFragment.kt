@@ -586,15 +586,15 @@ class StickerShopFragment : ResourceFragment() {
     }
 
     inner class RedownloadCallback : DownloadResultListener {
-        override fun onFail(url: String?, cachePath: String?, pgId: String?) {
-            redownloadBanner(url, cachePath, pgId)
+        override fun onFail(pgId: String?, bannerPath: String?, hash: String?) {
+            redownloadBanner(pgId, bannerPath, hash)
         }
 
-        override fun onFinish(id: String?, url: String?, cachePath: String?, bannerPath: String?) {
+        override fun onFinish(pgId: String?, bannerPath: String?, hash: String?, savedFile: String?) {
             // The damage check runs on a background thread. A damaged file is deleted and fetched
             // again; a good one refreshes the row whose pgId matches.
-            bannerPath ?: return
-            val file = bannerPath
+            savedFile ?: return
+            val file = savedFile
 
             io.reactivex.internal.operators.observable.ObservableCreate(DamagedImageCheck(file))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -603,12 +603,12 @@ class StickerShopFragment : ResourceFragment() {
                     val b = it as Boolean
                     if (b) {
                         FileUtils.deleteFile(file)
-                        redownloadBanner(id, url, cachePath)
+                        redownloadBanner(pgId, bannerPath, hash)
                     } else {
                         if (stickerPackages.size > 0) {
                             var pos = 0
                             for (packageInfo in stickerPackages) {
-                                if (packageInfo.pgId == id) {
+                                if (packageInfo.pgId == pgId) {
                                     stickerAdapter?.notifyItemChanged(pos)
                                     break
                                 }
@@ -632,13 +632,13 @@ class StickerShopFragment : ResourceFragment() {
      * Retries are tracked per pgId in redownloadBeans. The first failure adds a bean. Later ones
      * raise count until it reaches 4, after which no new download is started.
      */
-    private fun redownloadBanner(id: String?, url: String?, cachePath: String?) {
-        id ?: return
-        url ?: return
+    private fun redownloadBanner(pgId: String?, bannerPath: String?, hash: String?) {
+        pgId ?: return
+        bannerPath ?: return
         var hasFound = false
         var canDownload = true
         for (bean in redownloadBeans) {
-            if (bean.pgId != null && bean.pgId == id) {
+            if (bean.pgId != null && bean.pgId == pgId) {
                 hasFound = true
                 if (bean.count < 4) {
                     bean.count = bean.count + 1
@@ -649,8 +649,8 @@ class StickerShopFragment : ResourceFragment() {
             }
         }
 
-        if (!hasFound) redownloadBeans.add(RedownloadBean(id, url))
+        if (!hasFound) redownloadBeans.add(RedownloadBean(pgId, bannerPath))
 
-        if (canDownload) StickerDownloader.getInstance().downloadStickerbanner(id, url, cachePath, bannerDownloadCallback)
+        if (canDownload) StickerDownloader.getInstance().downloadStickerbanner(pgId, bannerPath, hash, bannerDownloadCallback)
     }
 }
