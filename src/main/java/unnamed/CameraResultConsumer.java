@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.lormevik.photocollage.R;
@@ -31,9 +32,9 @@ public final class CameraResultConsumer<T> implements io.reactivex.functions.Con
                 str = (String) obj;
                 ProgressBar progressBar = (ProgressBar) ((CameraActivity) this.activity)._$_findCachedViewById(R.id.pbCamera);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbCamera");
-                // The progress bar is hidden (8 is View.GONE) before any outcome, so it never
-                // stays on screen once a result arrives.
-                progressBar.setVisibility(8);
+                // The progress bar is hidden before any outcome, so it never stays on screen once
+                // a result arrives.
+                progressBar.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(str)) {
                     AppUtils.show(R.string.photoFail);
                 } else if (((CameraActivity) this.activity).forResult) {
@@ -58,7 +59,7 @@ public final class CameraResultConsumer<T> implements io.reactivex.functions.Con
             str = (String) obj;
             ProgressBar progressBar2 = (ProgressBar) ((CameraActivity) this.activity)._$_findCachedViewById(R.id.pbCamera);
             Intrinsics.checkExpressionValueIsNotNull(progressBar2, "pbCamera");
-            progressBar2.setVisibility(8);
+            progressBar2.setVisibility(View.GONE);
             if (TextUtils.isEmpty(str)) {
                 AppUtils.show(R.string.photoFail);
             } else {

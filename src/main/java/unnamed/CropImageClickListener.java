@@ -32,25 +32,25 @@ public final class CropImageClickListener implements View.OnClickListener {
         boolean enabled = true;
         if (i == 1) {
             if (((CropImageActivity) this.activity).cropEnabled) {
-                // Turning cropping off hides the overlay (8 is View.GONE) and shows the crop icon,
+                // Turning cropping off hides the overlay and shows the crop icon,
                 // so the next tap turns it back on.
                 CropImageActivity._access$loadCrop((CropImageActivity) this.activity);
                 CropPhotoView cropPhotoView = (CropPhotoView) ((CropImageActivity) this.activity)._$_findCachedViewById(R.id.cpvPhoto);
                 Intrinsics.checkExpressionValueIsNotNull(cropPhotoView, "cpvPhoto");
                 View overlayView = cropPhotoView.getOverlayView();
                 Intrinsics.checkExpressionValueIsNotNull(overlayView, "cpvPhoto.overlayView");
-                overlayView.setVisibility(8);
+                overlayView.setVisibility(View.GONE);
                 ((ImageView) ((CropImageActivity) this.activity)._$_findCachedViewById(R.id.ivDisableCrop)).setImageResource(R.drawable.crop_48x48);
                 enabled = false;
             } else {
-                // Turning cropping on shows the overlay (0 is View.VISIBLE) and shows the forbid
+                // Turning cropping on shows the overlay and shows the forbid
                 // icon as the way to turn it off.
                 CropImageActivity._access$loadCrop((CropImageActivity) this.activity);
                 CropPhotoView cropPhotoView2 = (CropPhotoView) ((CropImageActivity) this.activity)._$_findCachedViewById(R.id.cpvPhoto);
                 Intrinsics.checkExpressionValueIsNotNull(cropPhotoView2, "cpvPhoto");
                 View overlayView2 = cropPhotoView2.getOverlayView();
                 Intrinsics.checkExpressionValueIsNotNull(overlayView2, "cpvPhoto.overlayView");
-                overlayView2.setVisibility(0);
+                overlayView2.setVisibility(View.VISIBLE);
                 ((ImageView) ((CropImageActivity) this.activity)._$_findCachedViewById(R.id.ivDisableCrop)).setImageResource(R.drawable.ic_forbid);
             }
             ((CropImageActivity) this.activity).cropEnabled = enabled;
@@ -62,7 +62,7 @@ public final class CropImageClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbCropLoading");
                 // The loading bar is shown before cropping starts. The outcome goes to a
                 // CropCallback bound to this activity.
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 CropPhotoView cropPhotoView3 = (CropPhotoView) ((CropImageActivity) this.activity)._$_findCachedViewById(R.id.cpvPhoto);
                 Intrinsics.checkExpressionValueIsNotNull(cropPhotoView3, "cpvPhoto");
                 cropPhotoView3.getCropImageView().cropAndSaveImage(((CropImageActivity) this.activity).outputPath, 100, new CropCallback((CropImageActivity) this.activity));

@@ -40,8 +40,8 @@ public final class PhotoMixerClickListener implements View.OnClickListener {
                         // Throws if the cached view lookup returns null, for example when the
                         // current layout has no view with this id.
                         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llAdjustMixer");
-                        // 8 is View.GONE, so this checks the same state as the other branches.
-                        if (linearLayout.getVisibility() == 8) {
+                        // This checks the same state as the other branches.
+                        if (linearLayout.getVisibility() == View.GONE) {
                             LinearLayout linearLayout2 = (LinearLayout) ((PhotoMixerActivity) this.activity)._$_findCachedViewById(R.id.llAdjustMixer);
                             Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "llAdjustMixer");
                             linearLayout2.setVisibility(View.VISIBLE);

@@ -159,8 +159,8 @@ public final class RatioCropClickHandler implements View.OnClickListener {
                     RatioCropActivity._access$loadCrop(ratioCropActivity4);
                     CropPhotoView cpvPhoto4 = (CropPhotoView) ((RatioCropActivity) this.host)._$_findCachedViewById(R.id.cpvPhoto);
                     View overlayView = cpvPhoto4.getOverlayView();
-                    // 8 is View.GONE, so the overlay is also dropped from layout, not just hidden.
-                    overlayView.setVisibility(8);
+                    // GONE, so the overlay is also dropped from layout, not just hidden.
+                    overlayView.setVisibility(View.GONE);
                     ((RatioCropActivity) this.host).cropEnabled = false;
                     if (Build.VERSION.SDK_INT >= 23) {
                         ImageView imageView7 = ((RatioCropActivity) this.host).selectedRatioIcon;
@@ -188,7 +188,7 @@ public final class RatioCropClickHandler implements View.OnClickListener {
                 RatioCropActivity._access$loadCrop(ratioCropActivity4);
                 CropPhotoView cpvPhoto5 = (CropPhotoView) ((RatioCropActivity) this.host)._$_findCachedViewById(R.id.cpvPhoto);
                 View overlayView2 = cpvPhoto5.getOverlayView();
-                overlayView2.setVisibility(0);
+                overlayView2.setVisibility(View.VISIBLE);
                 if (Build.VERSION.SDK_INT >= 23) {
                     ImageView imageView9 = ((RatioCropActivity) this.host).selectedRatioIcon;
                     if (imageView9 != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.lormevik.photocollage.R;
@@ -22,15 +23,15 @@ public final class ShowCameraProgressRunnable implements Runnable {
             if (i == 1) {
                 ProgressBar progressBar = (ProgressBar) ((CameraActivity) this.activity)._$_findCachedViewById(R.id.pbCamera);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbCamera");
-                // 0 is View.VISIBLE. The bar stays shown until the result handler hides it.
-                progressBar.setVisibility(0);
+                // The bar stays shown until the result handler hides it.
+                progressBar.setVisibility(View.VISIBLE);
                 return;
             }
             throw null;
         }
         ProgressBar progressBar2 = (ProgressBar) ((CameraActivity) this.activity)._$_findCachedViewById(R.id.pbCamera);
         Intrinsics.checkExpressionValueIsNotNull(progressBar2, "pbCamera");
-        progressBar2.setVisibility(0);
+        progressBar2.setVisibility(View.VISIBLE);
     }
 
     public ShowCameraProgressRunnable(int i, Object obj) {

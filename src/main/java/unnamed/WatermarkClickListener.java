@@ -181,7 +181,7 @@ public final class WatermarkClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbWatermarkPhoto");
                 // The progress bar is shown before the save is subscribed, so it is already
                 // visible when the work starts.
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 // The consumer runs on the main thread, so it may touch views such as the progress
                 // bar after the save finishes.
                 new io.reactivex.internal.operators.observable.ObservableCreate<>(new WatermarkSaver<>(watermarkActivity8, configRef)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WatermarkSaveConsumer(watermarkActivity8));

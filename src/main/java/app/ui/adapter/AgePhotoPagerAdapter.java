@@ -60,8 +60,8 @@ public class AgePhotoPagerAdapter extends PagerAdapter {
         inflate.findViewById(R.id.llVipUnlock).setOnClickListener(new VipUnlockClickListener(this));
         ImageView imageView2 = (ImageView) inflate.findViewById(R.id.ivAgePhoto);
         if (i == 0) {
-            imageView.setVisibility(8);
-            linearLayout.setVisibility(8);
+            imageView.setVisibility(View.GONE);
+            linearLayout.setVisibility(View.GONE);
             Glide.with(viewGroup.getContext()).load(this.sampleUrl).into(imageView2);
         } else if (i == 1) {
             // Stored so shakeUnlock(1) can animate it. It stays null until page 1 has been
@@ -71,12 +71,12 @@ public class AgePhotoPagerAdapter extends PagerAdapter {
             // yet, the page keeps the layout's default visibility and shows no image.
             if (this.firstBitmap != null) {
                 if (this.unlocked) {
-                    imageView.setVisibility(8);
-                    linearLayout.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
+                    linearLayout.setVisibility(View.GONE);
                     Glide.with(viewGroup.getContext()).load(this.firstBitmap).into(imageView2);
                 } else {
-                    imageView.setVisibility(0);
-                    linearLayout.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
+                    linearLayout.setVisibility(View.VISIBLE);
                     Glide.with(viewGroup.getContext()).load(this.firstBitmap).apply(new RequestOptions().transform(new BlurTransformation(6, 8))).into(imageView2);
                 }
             }
@@ -85,12 +85,12 @@ public class AgePhotoPagerAdapter extends PagerAdapter {
             this.secondUnlockView = imageView;
             if (this.secondBitmap != null) {
                 if (this.unlocked) {
-                    imageView.setVisibility(8);
-                    linearLayout.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
+                    linearLayout.setVisibility(View.GONE);
                     Glide.with(viewGroup.getContext()).load(this.secondBitmap).into(imageView2);
                 } else {
-                    imageView.setVisibility(0);
-                    linearLayout.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
+                    linearLayout.setVisibility(View.VISIBLE);
                     Glide.with(viewGroup.getContext()).load(this.secondBitmap).apply(new RequestOptions().transform(new BlurTransformation(6, 8))).into(imageView2);
                 }
             }

@@ -115,7 +115,7 @@ public final class FontPackageAdapter extends RecyclerView.Adapter {
         ImageView imageView = fontPackageViewHolder.adsIcon;
         // Reset on every bind for recycled holders. The label rules below may show the icon again
         // or switch it to the VIP icon.
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         fontPackageViewHolder.adsIcon.setImageResource(R.drawable.ic_play);
         StringBuilder sb = new StringBuilder();
         sb.append("fontBanner");
@@ -160,10 +160,10 @@ public final class FontPackageAdapter extends RecyclerView.Adapter {
             TextView textView = fontPackageViewHolder.sizeView;
             textView.setText(string + ": " + size);
             TextView textView2 = fontPackageViewHolder.sizeView;
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         } else {
             TextView textView3 = fontPackageViewHolder.sizeView;
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
         }
         TextView textView4 = fontPackageViewHolder.nameView;
         textView4.setText(((FontPackageInfo) packageRef.element).getShopTitle());
@@ -185,7 +185,7 @@ public final class FontPackageAdapter extends RecyclerView.Adapter {
                 if (!((FontPackageInfo) packageRef.element).getIsUnlocked()) {
                     fontPackageViewHolder.useButton.setText(R.string.free);
                     ImageView imageView2 = fontPackageViewHolder.adsIcon;
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                 } else if (((FontPackageInfo) packageRef.element).getIsDownload()) {
                     fontPackageViewHolder.useButton.setText(R.string.use);
                 } else {
@@ -194,7 +194,7 @@ public final class FontPackageAdapter extends RecyclerView.Adapter {
             } else {
                 fontPackageViewHolder.adsIcon.setImageResource(R.drawable.ic_vip);
                 ImageView imageView3 = fontPackageViewHolder.adsIcon;
-                imageView3.setVisibility(0);
+                imageView3.setVisibility(View.VISIBLE);
                 fontPackageViewHolder.useButton.setText(R.string.use);
             }
         } else if (((FontPackageInfo) packageRef.element).getIsAllowBuy()) {
@@ -236,9 +236,9 @@ public final class FontPackageAdapter extends RecyclerView.Adapter {
         }
         if (downloading) {
             ProgressBar progressBar = fontPackageViewHolder.progressBar;
-            if (progressBar.getVisibility() != 0) {
+            if (progressBar.getVisibility() != View.VISIBLE) {
                 ProgressBar progressBar2 = fontPackageViewHolder.progressBar;
-                progressBar2.setVisibility(0);
+                progressBar2.setVisibility(View.VISIBLE);
             }
             // The bar is sized to the use area's current size. Before that area has been laid out,
             // its width and height are 0, so the bar is zero-sized. Example: progress 42 shows
@@ -256,7 +256,7 @@ public final class FontPackageAdapter extends RecyclerView.Adapter {
             fontPackageViewHolder.useButton.setTextColor(ResourceUtils.getColor(com.lormevik.photocollage.R.color.white));
         } else {
             ProgressBar progressBar5 = fontPackageViewHolder.progressBar;
-            progressBar5.setVisibility(8);
+            progressBar5.setVisibility(View.GONE);
             // The dark colour must be restored because a recycled holder may still carry the white
             // downloading colour.
             fontPackageViewHolder.useButton.setTextColor(ResourceUtils.getColor(R.color.darkTextColor));

@@ -192,11 +192,11 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
                 // Background and count are cleared on every bind for recycled holders. Only
                 // selected photos get the orange background and their selection count.
                 thumbnailViewHolder.itemLayout.setBackgroundResource(0);
-                thumbnailViewHolder.countText.setVisibility(8);
+                thumbnailViewHolder.countText.setVisibility(View.GONE);
                 int countSelected = countSelected(albumThumbnailBean);
                 if (countSelected > 0) {
                     thumbnailViewHolder.itemLayout.setBackgroundColor(ResourceUtils.getColor(R.color.orangeCommon));
-                    thumbnailViewHolder.countText.setVisibility(0);
+                    thumbnailViewHolder.countText.setVisibility(View.VISIBLE);
                     thumbnailViewHolder.countText.setText(String.valueOf(countSelected));
                 }
             }

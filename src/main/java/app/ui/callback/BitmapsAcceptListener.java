@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.lormevik.photocollage.R;
@@ -21,7 +22,7 @@ public final class BitmapsAcceptListener<T> implements io.reactivex.functions.Co
     public void accept(Bitmap[] bitmaps) {
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbCollage);
         // The progress bar is hidden even when the array is null.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         if (bitmaps != null) {
             CollageView collageView = this.activity.collageView;
             if (collageView != null) {

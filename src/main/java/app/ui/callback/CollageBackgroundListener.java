@@ -3,6 +3,7 @@ package app.ui.callback;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,11 +51,11 @@ public final class CollageBackgroundListener implements BackgroundAdapter.Listen
         if (vipGroup && allowUnlock) {
             RelativeLayout relativeLayout = (RelativeLayout) this.holder.activity._$_findCachedViewById(R.id.rlAdsUnlockBackground);
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlAdsUnlockBackground");
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
         } else {
             RelativeLayout relativeLayout2 = (RelativeLayout) this.holder.activity._$_findCachedViewById(R.id.rlAdsUnlockBackground);
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "rlAdsUnlockBackground");
-            relativeLayout2.setVisibility(8);
+            relativeLayout2.setVisibility(View.GONE);
         }
         this.holder.activity.onBackgroundChanged();
     }
@@ -73,7 +74,7 @@ public final class CollageBackgroundListener implements BackgroundAdapter.Listen
         }
         RelativeLayout relativeLayout = (RelativeLayout) this.holder.activity._$_findCachedViewById(R.id.rlAdsUnlockBackground);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlAdsUnlockBackground");
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
         this.holder.activity.onBackgroundChanged();
     }
 
@@ -89,7 +90,7 @@ public final class CollageBackgroundListener implements BackgroundAdapter.Listen
         }
         RelativeLayout relativeLayout = (RelativeLayout) this.holder.activity._$_findCachedViewById(R.id.rlAdsUnlockBackground);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlAdsUnlockBackground");
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
         this.holder.activity.onBackgroundChanged();
     }
 
@@ -120,7 +121,7 @@ public final class CollageBackgroundListener implements BackgroundAdapter.Listen
         });
         RelativeLayout relativeLayout = (RelativeLayout) this.holder.activity._$_findCachedViewById(R.id.rlAdsUnlockBackground);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlAdsUnlockBackground");
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
         this.holder.activity.onBackgroundChanged();
     }
 }

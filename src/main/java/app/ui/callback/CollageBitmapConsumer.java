@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.lormevik.photocollage.R;
@@ -23,8 +24,8 @@ public final class CollageBitmapConsumer<T> implements Consumer {
     public void accept(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbCollage);
-        // 8 is View.GONE. The spinner is hidden even when the bitmap is null.
-        progressBar.setVisibility(8);
+        // The spinner is hidden even when the bitmap is null.
+        progressBar.setVisibility(View.GONE);
         if (bitmap != null) {
             CollageView collageView = this.activity.collageView;
             // If the collage view is not built yet, the bitmap is dropped.

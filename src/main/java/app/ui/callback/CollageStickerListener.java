@@ -65,10 +65,9 @@ public final class CollageStickerListener implements StickerView.OperationListen
         }
         ((RelativeLayout) activity._$_findCachedViewById(R.id.rlCollageContainer)).removeView((StickerView) ref.element);
         View vLineFooter = activity._$_findCachedViewById(R.id.vLineFooter);
-        // 0 is View.VISIBLE.
-        vLineFooter.setVisibility(0);
+        vLineFooter.setVisibility(View.VISIBLE);
         HorizontalScrollView hsvCollageFooter = (HorizontalScrollView) activity._$_findCachedViewById(R.id.hsvCollageFooter);
-        hsvCollageFooter.setVisibility(0);
+        hsvCollageFooter.setVisibility(View.VISIBLE);
         RelativeLayout rlAdjustSticker = (RelativeLayout) activity._$_findCachedViewById(R.id.rlAdjustSticker);
         rlAdjustSticker.setVisibility(View.GONE);
     }
@@ -102,13 +101,13 @@ public final class CollageStickerListener implements StickerView.OperationListen
         // The adjust panel opens only while the sticker list is not VISIBLE. The footer goes to 4
         // (INVISIBLE), so it keeps its layout space. The seek bar and label both show the
         // sticker's alpha progress.
-        if (llStickers.getVisibility() != 0) {
+        if (llStickers.getVisibility() != View.VISIBLE) {
             RelativeLayout rlAdjustSticker = (RelativeLayout) activity._$_findCachedViewById(R.id.rlAdjustSticker);
-            rlAdjustSticker.setVisibility(0);
+            rlAdjustSticker.setVisibility(View.VISIBLE);
             View vLineFooter = activity._$_findCachedViewById(R.id.vLineFooter);
-            vLineFooter.setVisibility(4);
+            vLineFooter.setVisibility(View.INVISIBLE);
             HorizontalScrollView hsvCollageFooter = (HorizontalScrollView) activity._$_findCachedViewById(R.id.hsvCollageFooter);
-            hsvCollageFooter.setVisibility(4);
+            hsvCollageFooter.setVisibility(View.INVISIBLE);
             AppCompatSeekBar sbStickerAlpha = (AppCompatSeekBar) activity._$_findCachedViewById(R.id.sbStickerAlpha);
             StickerView stickerView3 = activity.stickerView;
             sbStickerAlpha.setProgress(stickerView3 != null ? stickerView3.getAlphaProgress() : 0);

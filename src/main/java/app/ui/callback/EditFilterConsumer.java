@@ -32,8 +32,8 @@ public final class EditFilterConsumer<T> implements Consumer {
         Bitmap bitmap = (Bitmap)o;
         ProgressBar progressBar = (ProgressBar)activity._$_findCachedViewById(R.id.pbEditor);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbEditor");
-        // 8 is View.GONE. The spinner is hidden before the preview is rebuilt.
-        progressBar.setVisibility(8);
+        // The spinner is hidden before the preview is rebuilt.
+        progressBar.setVisibility(View.GONE);
 
         GPUImageView filterView = (GPUImageView)activity._$_findCachedViewById(R.id.givFilter);
 

@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ public final class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListe
         SeekBar seekBar2 = (AppCompatSeekBar) this.activity._$_findCachedViewById(R.id.sbFilterAdjust);
         int opValue = seekBar2.getProgress();
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbFrameEdit);
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         kotlin.jvm.internal.Ref.FloatRef fpv = new kotlin.jvm.internal.Ref.FloatRef();
         fpv.element = 0.0f;
         FilterScrollLayout filterScrollLayout = (FilterScrollLayout) this.activity._$_findCachedViewById(R.id.fslFrameFilter);
@@ -45,7 +46,7 @@ public final class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListe
         // With no selected filter the spinner is hidden again and nothing is computed.
         if (currentFilterBean == null) {
             ProgressBar pbFrameEdit = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbFrameEdit);
-            pbFrameEdit.setVisibility(8);
+            pbFrameEdit.setVisibility(View.GONE);
             return;
         }
         // Each type maps progress 0..100 to its own range in fpv.element. Other types keep 0.

@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,6 +52,6 @@ public final class FontExamplesConsumer implements io.reactivex.functions.Consum
         }
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbShopFontDetail);
         // The spinner is hidden even when a download was just started.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 }

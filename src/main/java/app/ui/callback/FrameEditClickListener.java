@@ -29,7 +29,7 @@ public final class FrameEditClickListener implements View.OnClickListener {
             FrameEditActivity frameEditActivity2 = this.activity;
             ProgressBar progressBar = (ProgressBar) frameEditActivity2._$_findCachedViewById(R.id.pbFrameEdit);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbFrameEdit");
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new FrameRenderTask(frameEditActivity2), 300L);
             return;
         }

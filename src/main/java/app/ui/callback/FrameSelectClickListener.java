@@ -31,11 +31,11 @@ public final class FrameSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LinearLayout linearLayout = (FrameSelectScrollLayout) this.activity._$_findCachedViewById(R.id.fslFrameSelect);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout, "fslFrameSelect");
-        // 0 is View.VISIBLE and 8 is GONE. A panelMode of -1 marks that no panel is open.
-        if (linearLayout.getVisibility() == 0) {
+        // A panelMode of -1 marks that no panel is open.
+        if (linearLayout.getVisibility() == View.VISIBLE) {
             LinearLayout linearLayout2 = (FrameSelectScrollLayout) this.activity._$_findCachedViewById(R.id.fslFrameSelect);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "fslFrameSelect");
-            linearLayout2.setVisibility(8);
+            linearLayout2.setVisibility(View.GONE);
             this.activity.panelMode = -1;
             return;
         }
@@ -77,7 +77,7 @@ public final class FrameSelectClickListener implements View.OnClickListener {
         }
         LinearLayout linearLayout3 = (FrameSelectScrollLayout) this.activity._$_findCachedViewById(R.id.fslFrameSelect);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout3, "fslFrameSelect");
-        linearLayout3.setVisibility(0);
+        linearLayout3.setVisibility(View.VISIBLE);
         FrameEditActivity frameEditActivity = this.activity;
         frameEditActivity.panelMode = frameEditActivity.PANEL_FRAME_SELECT;
     }

@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.lormevik.photocollage.R;
@@ -19,7 +20,6 @@ public final class LoadDoneListener implements LongScreenView.OnLoadListener {
     @Override
     public void onLoadDone() {
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbLongScree);
-        // 8 is View.GONE.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 }

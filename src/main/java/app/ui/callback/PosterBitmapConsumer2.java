@@ -25,7 +25,7 @@ public final class PosterBitmapConsumer2<T> implements io.reactivex.functions.Co
         Bitmap bitmap = (Bitmap) obj;
         View findViewById = this.activity.findViewById(R.id.pbLayerPoster);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById<ProgressBar>(R.id.pbLayerPoster)");
-        ((ProgressBar) findViewById).setVisibility(8);
+        ((ProgressBar) findViewById).setVisibility(View.GONE);
         if (bitmap != null) {
             StickerView stickerView = ((LayerPosterEditView) this.activity.findViewById(R.id.levPosterLayer)).currentStickerView;
             if (stickerView != null) {

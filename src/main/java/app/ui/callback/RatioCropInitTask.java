@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import android.content.res.ColorStateList;
 import android.os.Build;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -58,6 +59,6 @@ public final class RatioCropInitTask implements Runnable {
         ratioCropActivity2.selectedRatioLabel = (TextView) ratioCropActivity2._$_findCachedViewById(R.id.tvCropOriginal);
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbRatioCrop);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbRatioCrop");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 }

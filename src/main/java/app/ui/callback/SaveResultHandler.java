@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.flurry.android.FlurryAgent;
@@ -23,7 +24,7 @@ public final class SaveResultHandler implements SaveCallback {
     @Override
     public void onSaveSuccess(String path, boolean isUri) {
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbCollage);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         // isEmpty is true for null too, so both a null and an empty path take the failure branch.
         if (!TextUtils.isEmpty(path)) {
             String fallbackPath = "";
@@ -56,7 +57,7 @@ public final class SaveResultHandler implements SaveCallback {
     @Override
     public void onSaveFail(int code, String message) {
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbCollage);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         AppUtils.show("Save fail, please try again!");
         String codeText = String.valueOf(code);
         if (message == null) {

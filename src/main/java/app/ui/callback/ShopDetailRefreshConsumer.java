@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,7 +54,7 @@ public final class ShopDetailRefreshConsumer<T> implements Consumer {
             instance.downloadBackgrounds(pgId, str, false, this.activity.backgroundDownloadListener);
         }
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbShopBackgroundDetail);
-        // 8 is View.GONE, and the spinner is hidden whether or not a download started.
-        progressBar.setVisibility(8);
+        // The spinner is hidden whether or not a download started.
+        progressBar.setVisibility(View.GONE);
     }
 }

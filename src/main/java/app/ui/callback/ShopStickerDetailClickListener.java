@@ -42,7 +42,7 @@ public final class ShopStickerDetailClickListener implements View.OnClickListene
         if (needsSync) {
             ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbShopStickerDetail);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbShopStickerDetail");
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             StickerPackageInfo stickerPackageInfo2 = this.activity.stickerPackage;
             if (stickerPackageInfo2 != null) {
                 // The sync time is stamped and persisted before the downloads start. A second tap
@@ -78,13 +78,13 @@ public final class ShopStickerDetailClickListener implements View.OnClickListene
         try {
             ProgressBar progressBar2 = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbShopStickerDetail);
             Intrinsics.checkExpressionValueIsNotNull(progressBar2, "pbShopStickerDetail");
-            progressBar2.setVisibility(0);
+            progressBar2.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     ProgressBar progressBar = (ProgressBar) ShopStickerDetailClickListener.this.activity._$_findCachedViewById(R.id.pbShopStickerDetail);
                     Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbShopStickerDetail");
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
             }, 3000);
         } catch (Exception ignored) {

@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,6 +43,6 @@ public final class StickerDetailConsumer<T> implements io.reactivex.functions.Co
         ProgressBar progressBar2 = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbShopStickerDetail);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar2, "pbShopStickerDetail");
         // The bar is hidden whether or not a download started.
-        progressBar2.setVisibility(8);
+        progressBar2.setVisibility(View.GONE);
     }
 }

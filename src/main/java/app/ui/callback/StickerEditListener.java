@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ public final class StickerEditListener implements StickerView.OperationListener 
         }
         RelativeLayout relativeLayout = (RelativeLayout) this.activity._$_findCachedViewById(R.id.rlAdjustSticker);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlAdjustSticker");
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
     }
 
     @Override // com.lormevik.photocollage.widget.StickerView.OperationListener
@@ -99,10 +100,10 @@ public final class StickerEditListener implements StickerView.OperationListener 
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llStickers");
         // The opacity panel opens only while the sticker list is not visible. The slider and label
         // take the current sticker's alpha progress, or 0 if there is none.
-        if (linearLayout.getVisibility() != 0) {
+        if (linearLayout.getVisibility() != View.VISIBLE) {
             RelativeLayout relativeLayout = (RelativeLayout) this.activity._$_findCachedViewById(R.id.rlAdjustSticker);
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlAdjustSticker");
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) this.activity._$_findCachedViewById(R.id.sbStickerAlpha);
             Intrinsics.checkExpressionValueIsNotNull(appCompatSeekBar, "sbStickerAlpha");
             StickerView stickerView3 = this.activity.currentSticker;

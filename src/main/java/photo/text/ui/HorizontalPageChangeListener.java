@@ -1,5 +1,6 @@
 package photo.text.ui;
 
+import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lormevik.photocollage.module.text.TextSettingHorizontalLayout;
@@ -26,11 +27,11 @@ public class HorizontalPageChangeListener implements ViewPager.OnPageChangeListe
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            this.layout.selectedStrokeColorLine.setVisibility(0);
-            this.layout.selectedStrokeSizeLine.setVisibility(8);
+            this.layout.selectedStrokeColorLine.setVisibility(View.VISIBLE);
+            this.layout.selectedStrokeSizeLine.setVisibility(View.GONE);
             return;
         }
-        this.layout.selectedStrokeColorLine.setVisibility(8);
-        this.layout.selectedStrokeSizeLine.setVisibility(0);
+        this.layout.selectedStrokeColorLine.setVisibility(View.GONE);
+        this.layout.selectedStrokeSizeLine.setVisibility(View.VISIBLE);
     }
 }

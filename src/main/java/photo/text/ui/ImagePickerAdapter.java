@@ -61,16 +61,16 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         if (item.type == 0) {
             // Both views are set on every bind, because recycled holders keep their last
             // visibility. 8 is GONE and 0 is VISIBLE.
-            holder.image.setVisibility(8);
-            holder.noneImage.setVisibility(0);
+            holder.image.setVisibility(View.GONE);
+            holder.noneImage.setVisibility(View.VISIBLE);
             holder.noneImage.setImageResource(R.drawable.ic_forbid);
         } else if (item.type == 1) {
-            holder.image.setVisibility(0);
-            holder.noneImage.setVisibility(8);
+            holder.image.setVisibility(View.VISIBLE);
+            holder.noneImage.setVisibility(View.GONE);
             Glide.with(this.context).load(Integer.valueOf(item.resId)).into(holder.image);
         } else {
-            holder.image.setVisibility(0);
-            holder.noneImage.setVisibility(8);
+            holder.image.setVisibility(View.VISIBLE);
+            holder.noneImage.setVisibility(View.GONE);
             Glide.with(this.context).load(item.path).into(holder.image);
         }
         // Square cells sized so that the given number of columns fills the width
@@ -81,9 +81,9 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         // Other rows hide the mark explicitly so a reused view shows no stale selection. An index
         // of -1 marks none.
         if (this.selectedIndex == i2) {
-            holder.selectedMark.setVisibility(0);
+            holder.selectedMark.setVisibility(View.VISIBLE);
         } else {
-            holder.selectedMark.setVisibility(8);
+            holder.selectedMark.setVisibility(View.GONE);
         }
         // The listener gets the position at bind time.
         holder.container.setOnClickListener(new ImageItemClickListener(this, i2));

@@ -1,5 +1,6 @@
 package photo.text.ui;
 
+import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lormevik.photocollage.module.text.TextSettingLayout;
@@ -26,11 +27,11 @@ public class LayoutPageChangeListener implements ViewPager.OnPageChangeListener 
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            this.layout.strokeColorLine.setVisibility(0);
-            this.layout.strokeSizeLine.setVisibility(8);
+            this.layout.strokeColorLine.setVisibility(View.VISIBLE);
+            this.layout.strokeSizeLine.setVisibility(View.GONE);
             return;
         }
-        this.layout.strokeColorLine.setVisibility(8);
-        this.layout.strokeSizeLine.setVisibility(0);
+        this.layout.strokeColorLine.setVisibility(View.GONE);
+        this.layout.strokeSizeLine.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package photo.text.ui;
 
+import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lormevik.photocollage.module.text.TextSettingLayout;
@@ -26,26 +27,26 @@ public class LayoutTabVisibilityListener implements ViewPager.OnPageChangeListen
     @Override
     public void onPageSelected(int i2) {
         if (i2 == 0) {
-            this.layout.bgColorLine.setVisibility(0);
-            this.layout.bgGradientLine.setVisibility(8);
-            this.layout.bgPaddingLine.setVisibility(8);
-            this.layout.bgCornerLine.setVisibility(8);
+            this.layout.bgColorLine.setVisibility(View.VISIBLE);
+            this.layout.bgGradientLine.setVisibility(View.GONE);
+            this.layout.bgPaddingLine.setVisibility(View.GONE);
+            this.layout.bgCornerLine.setVisibility(View.GONE);
         } else if (i2 == 1) {
-            this.layout.bgColorLine.setVisibility(8);
-            this.layout.bgGradientLine.setVisibility(0);
-            this.layout.bgPaddingLine.setVisibility(8);
-            this.layout.bgCornerLine.setVisibility(8);
+            this.layout.bgColorLine.setVisibility(View.GONE);
+            this.layout.bgGradientLine.setVisibility(View.VISIBLE);
+            this.layout.bgPaddingLine.setVisibility(View.GONE);
+            this.layout.bgCornerLine.setVisibility(View.GONE);
         } else if (i2 == 2) {
-            this.layout.bgColorLine.setVisibility(8);
-            this.layout.bgGradientLine.setVisibility(8);
-            this.layout.bgPaddingLine.setVisibility(0);
-            this.layout.bgCornerLine.setVisibility(8);
+            this.layout.bgColorLine.setVisibility(View.GONE);
+            this.layout.bgGradientLine.setVisibility(View.GONE);
+            this.layout.bgPaddingLine.setVisibility(View.VISIBLE);
+            this.layout.bgCornerLine.setVisibility(View.GONE);
         } else {
             // Every page other than 0, 1 and 2 marks the corner tab.
-            this.layout.bgColorLine.setVisibility(8);
-            this.layout.bgGradientLine.setVisibility(8);
-            this.layout.bgPaddingLine.setVisibility(8);
-            this.layout.bgCornerLine.setVisibility(0);
+            this.layout.bgColorLine.setVisibility(View.GONE);
+            this.layout.bgGradientLine.setVisibility(View.GONE);
+            this.layout.bgPaddingLine.setVisibility(View.GONE);
+            this.layout.bgCornerLine.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -881,8 +881,8 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
             }
 
             RelativeLayout rlAdsUnlockBackground = (RelativeLayout) _$_findCachedViewById(R.id.rlAdsUnlockBackground);
-            // 8 is View.GONE; the background unlock bar is hidden once the reward is earned.
-            rlAdsUnlockBackground.setVisibility(8);
+            // The background unlock bar is hidden once the reward is earned.
+            rlAdsUnlockBackground.setVisibility(View.GONE);
             updateSaveVipBadge();
 
             try {
@@ -2925,12 +2925,12 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                     Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbCollage");
                     // The progress bar is shown before the checks. Each early exit below hides it
                     // again so it does not stay on screen.
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     ArrayList<CollagePhotoBean> arrayList = collagePhotoBeans;
                     if (arrayList == null || arrayList.size() == 0) {
                         ProgressBar progressBar2 = (ProgressBar) _$_findCachedViewById(R.id.pbCollage);
                         Intrinsics.checkExpressionValueIsNotNull(progressBar2, "pbCollage");
-                        progressBar2.setVisibility(8);
+                        progressBar2.setVisibility(View.GONE);
                         return;
                     }
                     CollageView collageView = this.collageView;
@@ -2940,11 +2940,11 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                     if (shapeIndex < 0) {
                         ProgressBar progressBar3 = (ProgressBar) _$_findCachedViewById(R.id.pbCollage);
                         Intrinsics.checkExpressionValueIsNotNull(progressBar3, "pbCollage");
-                        progressBar3.setVisibility(8);
+                        progressBar3.setVisibility(View.GONE);
                     } else if (collagePhotoBeans.size() <= shapeIndex) {
                         ProgressBar progressBar4 = (ProgressBar) _$_findCachedViewById(R.id.pbCollage);
                         Intrinsics.checkExpressionValueIsNotNull(progressBar4, "pbCollage");
-                        progressBar4.setVisibility(8);
+                        progressBar4.setVisibility(View.GONE);
                     } else {
                         Uri parse = Uri.parse(photoPath);
                         if (parse != null) {
@@ -3054,7 +3054,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
             } else {
                 ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.pbCollage);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbCollage");
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 // Sticker editing and text selection are turned off before the save runs.
                 StickerView stickerView = this.stickerView;
                 if (stickerView != null) {
@@ -3205,7 +3205,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
 
       LinearLayout flareLayout = (LinearLayout)this._$_findCachedViewById(R.id.llBottomCollageFlare);
       Intrinsics.checkExpressionValueIsNotNull(flareLayout, "llBottomCollageFlare");
-      if (flareLayout.getVisibility() == 0) {
+      if (flareLayout.getVisibility() == View.VISIBLE) {
         this.showLayoutMenu();
         return true;
       }
@@ -3255,7 +3255,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
           activity.collageHeight = layout.getHeight();
           ProgressBar progressBar = (ProgressBar)activity._$_findCachedViewById(R.id.pbCollage);
           Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbCollage");
-          progressBar.setVisibility(0);
+          progressBar.setVisibility(View.VISIBLE);
           CollageLoadOnSubscribe onSubscribe = new CollageLoadOnSubscribe<>(activity);
           // Loading runs through CollageLoadOnSubscribe, and CollageLoadObserver gets the result
           // via mainThread(). The progress bar is made visible just before.
@@ -3370,7 +3370,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
     if (AppUtils.isVip()) {
       RelativeLayout bannerLayout = (RelativeLayout)this._$_findCachedViewById(R.id.rlBannerCollage);
       Intrinsics.checkExpressionValueIsNotNull(bannerLayout, "rlBannerCollage");
-      bannerLayout.setVisibility(8);
+      bannerLayout.setVisibility(View.GONE);
       return;
     }
 
@@ -3406,12 +3406,12 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
     if (isVisible) {
       LinearLayout flareLayout = (LinearLayout)this._$_findCachedViewById(R.id.llBottomCollageFlare);
       Intrinsics.checkExpressionValueIsNotNull(flareLayout, "llBottomCollageFlare");
-      flareLayout.setVisibility(0);
+      flareLayout.setVisibility(View.VISIBLE);
       RelativeLayout header = (RelativeLayout)this._$_findCachedViewById(R.id.rlHeaderCollage);
       Intrinsics.checkExpressionValueIsNotNull(header, "rlHeaderCollage");
       // INVISIBLE (4) rather than GONE, so the header still takes its space and the layout below
       // does not move.
-      header.setVisibility(4);
+      header.setVisibility(View.INVISIBLE);
       this.hideFooterSubMenus();
       ((FlareScrollLayout)this._$_findCachedViewById(R.id.footerCollageFlare)).initFlares(this.flareChangeListener);
       CollageView view = this.collageView;
@@ -3448,10 +3448,10 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
 
     LinearLayout flareLayout = (LinearLayout)this._$_findCachedViewById(R.id.llBottomCollageFlare);
     Intrinsics.checkExpressionValueIsNotNull(flareLayout, "llBottomCollageFlare");
-    flareLayout.setVisibility(8);
+    flareLayout.setVisibility(View.GONE);
     RelativeLayout header = (RelativeLayout)this._$_findCachedViewById(R.id.rlHeaderCollage);
     Intrinsics.checkExpressionValueIsNotNull(header, "rlHeaderCollage");
-    header.setVisibility(0);
+    header.setVisibility(View.VISIBLE);
     CollageView view = this.collageView;
     if (view != null) {
       view.setAllowSelect(true);
@@ -3462,10 +3462,10 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
     if (this.flareAdPending) {
       HorizontalScrollView footer = (HorizontalScrollView)this._$_findCachedViewById(R.id.hsvCollageFooter);
       Intrinsics.checkExpressionValueIsNotNull(footer, "hsvCollageFooter");
-      footer.setVisibility(8);
+      footer.setVisibility(View.GONE);
       HorizontalScrollView shapeMenu = (HorizontalScrollView)this._$_findCachedViewById(R.id.hsvCollageFooterShapeMenu);
       Intrinsics.checkExpressionValueIsNotNull(shapeMenu, "hsvCollageFooterShapeMenu");
-      shapeMenu.setVisibility(0);
+      shapeMenu.setVisibility(View.VISIBLE);
     }
 
     // Release the copies made when the flare editor was opened
@@ -3502,16 +3502,16 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
     // The four shape action buttons are all hidden (GONE) after a reset.
     Button button = (Button)this._$_findCachedViewById(R.id.btnShapeDelete);
     Intrinsics.checkExpressionValueIsNotNull(button, "btnShapeDelete");
-    button.setVisibility(8);
+    button.setVisibility(View.GONE);
     button = (Button)this._$_findCachedViewById(R.id.btnShapeSwap);
     Intrinsics.checkExpressionValueIsNotNull(button, "btnShapeSwap");
-    button.setVisibility(8);
+    button.setVisibility(View.GONE);
     button = (Button)this._$_findCachedViewById(R.id.btnShapeFilter);
     Intrinsics.checkExpressionValueIsNotNull(button, "btnShapeFilter");
-    button.setVisibility(8);
+    button.setVisibility(View.GONE);
     button = (Button)this._$_findCachedViewById(R.id.btnShapeReplace);
     Intrinsics.checkExpressionValueIsNotNull(button, "btnShapeReplace");
-    button.setVisibility(8);
+    button.setVisibility(View.GONE);
   }
 
     /**

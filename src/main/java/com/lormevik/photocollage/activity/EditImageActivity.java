@@ -1332,9 +1332,8 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                 }
             } else if (num != null && num.intValue() == com.lormevik.photocollage.R.id.tvApplyCrop) {
                 ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(com.lormevik.photocollage.R.id.pbEditor);
-                // A visibility of 0 is View.VISIBLE. The bar is shown here, and this method does
-                // not hide it on the crop path.
-                progressBar.setVisibility(0);
+                // The bar is shown here, and this method does not hide it on the crop path.
+                progressBar.setVisibility(View.VISIBLE);
                 EditorView editorView2 = (EditorView) _$_findCachedViewById(com.lormevik.photocollage.R.id.evPhoto);
                 // Keep the source format: PNG inputs stay PNG, everything else is saved as JPEG
                 Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
@@ -1595,7 +1594,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                 setMosaicMode(false);
             } else if (num != null && num.intValue() == com.lormevik.photocollage.R.id.tvApplyMosaic) {
                 ProgressBar progressBar2 = (ProgressBar) _$_findCachedViewById(com.lormevik.photocollage.R.id.pbEditor);
-                progressBar2.setVisibility(0);
+                progressBar2.setVisibility(View.VISIBLE);
                 // Save the mosaic result in the background, then load the saved file back into the editor
                 ObservableOnSubscribe<String> source = new ObservableOnSubscribe<String>() {
                     @Override
@@ -1611,8 +1610,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void accept(String path) throws Exception {
                         ProgressBar progressBar = (ProgressBar) EditImageActivity.this._$_findCachedViewById(com.lormevik.photocollage.R.id.pbEditor);
-                        // A visibility of 8 is View.GONE.
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                         // Mosaic mode is left before the new image is loaded, whether or not a
                         // path came back.
                         EditImageActivity.this.setMosaicMode(false);
@@ -1671,7 +1669,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                     return;
                 }
                 ProgressBar progressBar3 = (ProgressBar) _$_findCachedViewById(com.lormevik.photocollage.R.id.pbEditor);
-                progressBar3.setVisibility(0);
+                progressBar3.setVisibility(View.VISIBLE);
                 EditTask task3 = new EditTask<>(2, this);
                 new ObservableCreate<>(task3).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EditTaskConsumer(0, this));
             } else if (num != null && num.intValue() == com.lormevik.photocollage.R.id.rlAutoCutout) {
@@ -1715,7 +1713,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                 toggleCutoutMode(false);
             } else if (num != null && num.intValue() == com.lormevik.photocollage.R.id.ivConfirmCutout) {
                 ProgressBar progressBar4 = (ProgressBar) _$_findCachedViewById(com.lormevik.photocollage.R.id.pbEditor);
-                progressBar4.setVisibility(0);
+                progressBar4.setVisibility(View.VISIBLE);
                 // The progress bar is shown before the cutout task starts, so the view is already
                 // busy while the task runs.
                 EditTask task4 = new EditTask<>(0, this);

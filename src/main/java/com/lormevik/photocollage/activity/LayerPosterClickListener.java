@@ -157,12 +157,11 @@ public final class LayerPosterClickListener implements View.OnClickListener {
                 }
                 LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.llBottomRatio);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "findViewById<LinearLayout>(R.id.llBottomRatio)");
-                // 8 is View.GONE and 0 is View.VISIBLE, so the ratio bar is hidden and the footer
-                // card is shown in its place.
-                linearLayout.setVisibility(8);
+                // The ratio bar is hidden and the footer card is shown in its place.
+                linearLayout.setVisibility(View.GONE);
                 CardView cardView = (CardView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.cvLayerFooter);
                 Intrinsics.checkExpressionValueIsNotNull(cardView, "findViewById<CardView>(R.id.cvLayerFooter)");
-                cardView.setVisibility(0);
+                cardView.setVisibility(View.VISIBLE);
                 LayerPosterEditActivity editActivity = (LayerPosterEditActivity) this.owner;
                 editActivity.ratioMode = false;
                 // Equal sides count as portrait and pass 1.
@@ -209,10 +208,10 @@ public final class LayerPosterClickListener implements View.OnClickListener {
             case 11: {
                 LinearLayout filterLayout = (LinearLayout) ((LayerPosterEditActivity) this.owner).findViewById(R.id.llFilterAdjustPhoto);
                 Intrinsics.checkExpressionValueIsNotNull(filterLayout, "findViewById<LinearLayou\u2026R.id.llFilterAdjustPhoto)");
-                filterLayout.setVisibility(0);
+                filterLayout.setVisibility(View.VISIBLE);
                 LinearLayout transLayout = (LinearLayout) ((LayerPosterEditActivity) this.owner).findViewById(R.id.llTransAdjustPhoto);
                 Intrinsics.checkExpressionValueIsNotNull(transLayout, "findViewById<LinearLayou\u2026(R.id.llTransAdjustPhoto)");
-                transLayout.setVisibility(8);
+                transLayout.setVisibility(View.GONE);
                 ((ImageView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.ivAdjustPhotoFilter)).setColorFilter(ResourceUtils.getColor(R.color.orangeCommon));
                 ((TextView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.tvAdjustPhotoFilter)).setTextColor(ResourceUtils.getColor(R.color.orangeCommon));
                 ((ImageView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.ivAdjustPhotoTrans)).setColorFilter(ResourceUtils.getColor(R.color.white));
@@ -222,10 +221,10 @@ public final class LayerPosterClickListener implements View.OnClickListener {
             case 12: {
                 LinearLayout filterLayout = (LinearLayout) ((LayerPosterEditActivity) this.owner).findViewById(R.id.llFilterAdjustPhoto);
                 Intrinsics.checkExpressionValueIsNotNull(filterLayout, "findViewById<LinearLayou\u2026R.id.llFilterAdjustPhoto)");
-                filterLayout.setVisibility(8);
+                filterLayout.setVisibility(View.GONE);
                 LinearLayout transLayout = (LinearLayout) ((LayerPosterEditActivity) this.owner).findViewById(R.id.llTransAdjustPhoto);
                 Intrinsics.checkExpressionValueIsNotNull(transLayout, "findViewById<LinearLayou\u2026(R.id.llTransAdjustPhoto)");
-                transLayout.setVisibility(0);
+                transLayout.setVisibility(View.VISIBLE);
                 ((ImageView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.ivAdjustPhotoTrans)).setColorFilter(ResourceUtils.getColor(R.color.orangeCommon));
                 ((TextView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.tvAdjustPhotoTrans)).setTextColor(ResourceUtils.getColor(R.color.orangeCommon));
                 ((ImageView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.ivAdjustPhotoFilter)).setColorFilter(ResourceUtils.getColor(R.color.white));

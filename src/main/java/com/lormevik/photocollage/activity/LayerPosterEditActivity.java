@@ -199,19 +199,19 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 filterAdapter.notifyDataSetChanged();
             }
             ProgressBar pbLayerPoster = (ProgressBar) LayerPosterEditActivity.this.findViewById(R.id.pbLayerPoster);
-            pbLayerPoster.setVisibility(0);
+            pbLayerPoster.setVisibility(View.VISIBLE);
             int filterType;
             // Filter types 102 and 208 never show the strength slider, even when adjustable.
             if (filterBean.adjustable && (filterType = filterBean.filterType) != 102 && filterType != 208) {
                 LinearLayout llFilterAdjust = (LinearLayout) LayerPosterEditActivity.this.findViewById(R.id.llFilterAdjust);
-                llFilterAdjust.setVisibility(0);
+                llFilterAdjust.setVisibility(View.VISIBLE);
                 AppCompatSeekBar sbFilterAdjust = (AppCompatSeekBar) LayerPosterEditActivity.this.findViewById(R.id.sbFilterAdjust);
                 sbFilterAdjust.setProgress(filterBean.progress);
                 TextView tvFilterProgress = (TextView) LayerPosterEditActivity.this.findViewById(R.id.tvFilterProgress);
                 tvFilterProgress.setText(String.valueOf(filterBean.progress));
             } else {
                 LinearLayout llFilterAdjust = (LinearLayout) LayerPosterEditActivity.this.findViewById(R.id.llFilterAdjust);
-                llFilterAdjust.setVisibility(8);
+                llFilterAdjust.setVisibility(View.GONE);
             }
             ObservableOnSubscribe<Bitmap> source = new ObservableOnSubscribe<Bitmap>() {
                 @Override
@@ -239,7 +239,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                         @Override
                         public void run() {
                             ProgressBar progressBar = (ProgressBar) LayerPosterEditActivity.this.findViewById(R.id.pbLayerPoster);
-                            progressBar.setVisibility(8);
+                            progressBar.setVisibility(View.GONE);
                         }
                     })
                     .subscribe(new io.reactivex.functions.Consumer() {
@@ -247,7 +247,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                         public void accept(Object o) {
                             Bitmap bitmap = (Bitmap) o;
                             ProgressBar progressBar = (ProgressBar) LayerPosterEditActivity.this.findViewById(R.id.pbLayerPoster);
-                            progressBar.setVisibility(8);
+                            progressBar.setVisibility(View.GONE);
                             if (bitmap != null) {
                                 Log.d("Layer Filter", AnimationUtil.builder("Layer Filter vip filter ").append(filterBean.needVip).toString());
                                 LayerPosterEditView levPosterLayer = (LayerPosterEditView) LayerPosterEditActivity.this.findViewById(R.id.levPosterLayer);
@@ -283,33 +283,33 @@ public final class LayerPosterEditActivity extends BaseActivity {
     public static final void showTextLayout(LayerPosterEditActivity activity, boolean show) {
         if (show) {
             DrawEditTextLayout dlLayerTextContainer = (DrawEditTextLayout) activity.findViewById(R.id.dlLayerTextContainer);
-            dlLayerTextContainer.setVisibility(0);
+            dlLayerTextContainer.setVisibility(View.VISIBLE);
             activity.hideAllPanels();
             CardView cvLayerFooter = (CardView) activity.findViewById(R.id.cvLayerFooter);
-            cvLayerFooter.setVisibility(4);
+            cvLayerFooter.setVisibility(View.INVISIBLE);
             if (activity.isLandscape) {
                 LinearLayout llSaveLayer = (LinearLayout) activity.findViewById(R.id.llSaveLayer);
-                llSaveLayer.setVisibility(4);
+                llSaveLayer.setVisibility(View.INVISIBLE);
             } else {
                 CardView cvHeaderLayer = (CardView) activity.findViewById(R.id.cvHeaderLayer);
-                cvHeaderLayer.setVisibility(4);
+                cvHeaderLayer.setVisibility(View.INVISIBLE);
             }
             ((DrawEditTextLayout) activity.findViewById(R.id.dlLayerTextContainer)).onShow(true);
         } else {
             DrawEditTextLayout dlLayerTextContainer = (DrawEditTextLayout) activity.findViewById(R.id.dlLayerTextContainer);
-            dlLayerTextContainer.setVisibility(8);
+            dlLayerTextContainer.setVisibility(View.GONE);
             if (activity.isLandscape) {
                 LinearLayout llSaveLayer = (LinearLayout) activity.findViewById(R.id.llSaveLayer);
-                llSaveLayer.setVisibility(0);
+                llSaveLayer.setVisibility(View.VISIBLE);
             } else {
                 CardView cvHeaderLayer = (CardView) activity.findViewById(R.id.cvHeaderLayer);
-                cvHeaderLayer.setVisibility(0);
+                cvHeaderLayer.setVisibility(View.VISIBLE);
             }
             // In portrait the footer stays hidden while the text settings panel is open, because
             // toggleTextPanel gave that space to the panel.
             if (activity.isLandscape || !activity.textMode) {
                 CardView cvLayerFooter = (CardView) activity.findViewById(R.id.cvLayerFooter);
-                cvLayerFooter.setVisibility(0);
+                cvLayerFooter.setVisibility(View.VISIBLE);
             }
             ((DrawEditTextLayout) activity.findViewById(R.id.dlLayerTextContainer)).onShow(false);
         }
@@ -433,13 +433,13 @@ public final class LayerPosterEditActivity extends BaseActivity {
                     return;
                 }
                 ProgressBar pbLayerPoster = (ProgressBar) LayerPosterEditActivity.this.findViewById(R.id.pbLayerPoster);
-                pbLayerPoster.setVisibility(0);
+                pbLayerPoster.setVisibility(View.VISIBLE);
                 LayerPosterEditView layerPosterEditView = (LayerPosterEditView) LayerPosterEditActivity.this.findViewById(R.id.levPosterLayer);
                 SaveCallback saveCallback = new SaveCallback() {
                     @Override
                     public void onSaveFail(int code, String msg) {
                         ProgressBar progressBar = (ProgressBar) LayerPosterEditActivity.this.findViewById(R.id.pbLayerPoster);
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                         AppUtils.show("Save fail, please try again!");
                         FlurryAgent.logEvent("layer_poster_save_fail");
                     }
@@ -447,7 +447,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                     @Override
                     public void onSaveSuccess(String filePath, boolean isUri) {
                         ProgressBar progressBar = (ProgressBar) LayerPosterEditActivity.this.findViewById(R.id.pbLayerPoster);
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                         // An empty path counts as a failed save. A content Uri goes to startUri
                         // and is not media-scanned. A plain file path is scanned so the gallery
                         // lists it.
@@ -780,16 +780,16 @@ public final class LayerPosterEditActivity extends BaseActivity {
             @Override
             public void onStickerDelete() {
                 RelativeLayout rlAdjustSticker = (RelativeLayout) LayerPosterEditActivity.this.findViewById(R.id.rlAdjustSticker);
-                if (rlAdjustSticker.getVisibility() == 0) {
+                if (rlAdjustSticker.getVisibility() == View.VISIBLE) {
                     RelativeLayout rlAdjustSticker2 = (RelativeLayout) LayerPosterEditActivity.this.findViewById(R.id.rlAdjustSticker);
-                    rlAdjustSticker2.setVisibility(8);
+                    rlAdjustSticker2.setVisibility(View.GONE);
                 }
                 // The sticker panels hid the footer in portrait, so it is shown again once the
                 // sticker is gone.
                 CardView cvLayerFooter = (CardView) LayerPosterEditActivity.this.findViewById(R.id.cvLayerFooter);
-                if (cvLayerFooter.getVisibility() != 0) {
+                if (cvLayerFooter.getVisibility() != View.VISIBLE) {
                     CardView cvLayerFooter2 = (CardView) LayerPosterEditActivity.this.findViewById(R.id.cvLayerFooter);
-                    cvLayerFooter2.setVisibility(0);
+                    cvLayerFooter2.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -806,14 +806,14 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 // gets the plain sticker opacity panel. Both hide the footer in portrait only.
                 if (stickerType == 1) {
                     LinearLayout llPhotoAdjust = (LinearLayout) LayerPosterEditActivity.this.findViewById(R.id.llPhotoAdjust);
-                    llPhotoAdjust.setVisibility(0);
+                    llPhotoAdjust.setVisibility(View.VISIBLE);
                     LayerPosterEditActivity activity1 = LayerPosterEditActivity.this;
                     if (!activity1.isLandscape) {
                         CardView cvLayerFooter = (CardView) activity1.findViewById(R.id.cvLayerFooter);
-                        cvLayerFooter.setVisibility(4);
+                        cvLayerFooter.setVisibility(View.INVISIBLE);
                     }
                     RelativeLayout rlAdjustSticker = (RelativeLayout) LayerPosterEditActivity.this.findViewById(R.id.rlAdjustSticker);
-                    rlAdjustSticker.setVisibility(8);
+                    rlAdjustSticker.setVisibility(View.GONE);
                     LayerPosterEditActivity activity2 = LayerPosterEditActivity.this;
                     // The filter list is built once per layout. The flag is reset by
                     // toggleOrientation because the new layout holds fresh, empty views.
@@ -831,14 +831,14 @@ public final class LayerPosterEditActivity extends BaseActivity {
                     }
                 } else {
                     RelativeLayout rlAdjustSticker = (RelativeLayout) LayerPosterEditActivity.this.findViewById(R.id.rlAdjustSticker);
-                    rlAdjustSticker.setVisibility(0);
+                    rlAdjustSticker.setVisibility(View.VISIBLE);
                     LayerPosterEditActivity activity1 = LayerPosterEditActivity.this;
                     if (!activity1.isLandscape) {
                         CardView cvLayerFooter = (CardView) activity1.findViewById(R.id.cvLayerFooter);
-                        cvLayerFooter.setVisibility(4);
+                        cvLayerFooter.setVisibility(View.INVISIBLE);
                     }
                     LinearLayout llPhotoAdjust = (LinearLayout) LayerPosterEditActivity.this.findViewById(R.id.llPhotoAdjust);
-                    llPhotoAdjust.setVisibility(8);
+                    llPhotoAdjust.setVisibility(View.GONE);
                 }
             }
 
@@ -1451,26 +1451,26 @@ public final class LayerPosterEditActivity extends BaseActivity {
         if (backgroundBean != null && backgroundBean.type == 1 && (backgroundBean != null ? backgroundBean.isFillBg : false)
                 || backgroundBean != null && backgroundBean.type == 2 || backgroundBean != null && backgroundBean.type == 3) {
             RelativeLayout btnLayerRatio = (RelativeLayout) findViewById(R.id.btnLayerRatio);
-            btnLayerRatio.setVisibility(0);
+            btnLayerRatio.setVisibility(View.VISIBLE);
         } else {
             RelativeLayout btnLayerRatio = (RelativeLayout) findViewById(R.id.btnLayerRatio);
-            btnLayerRatio.setVisibility(8);
+            btnLayerRatio.setVisibility(View.GONE);
         }
         BackgroundBean backgroundBean2 = this.layerBg;
         if (backgroundBean2 != null && backgroundBean2.type == 1 && (backgroundBean2 != null ? backgroundBean2.isFillBg : false)) {
             RelativeLayout btnLayerBlur = (RelativeLayout) findViewById(R.id.btnLayerBlur);
-            btnLayerBlur.setVisibility(0);
+            btnLayerBlur.setVisibility(View.VISIBLE);
         } else {
             RelativeLayout btnLayerBlur = (RelativeLayout) findViewById(R.id.btnLayerBlur);
-            btnLayerBlur.setVisibility(8);
+            btnLayerBlur.setVisibility(View.GONE);
         }
         BackgroundBean backgroundBean3 = this.layerBg;
         if (backgroundBean3 != null && backgroundBean3.type == 2 || backgroundBean3 != null && backgroundBean3.type == 3) {
             RelativeLayout btnLayerColor = (RelativeLayout) findViewById(R.id.btnLayerColor);
-            btnLayerColor.setVisibility(0);
+            btnLayerColor.setVisibility(View.VISIBLE);
         } else {
             RelativeLayout btnLayerColor = (RelativeLayout) findViewById(R.id.btnLayerColor);
-            btnLayerColor.setVisibility(8);
+            btnLayerColor.setVisibility(View.GONE);
         }
         updateVipBadge();
     }
@@ -1539,26 +1539,26 @@ public final class LayerPosterEditActivity extends BaseActivity {
             this.textMode = true;
             if (!this.isLandscape) {
                 CardView cvLayerFooter = (CardView) findViewById(R.id.cvLayerFooter);
-                cvLayerFooter.setVisibility(4);
+                cvLayerFooter.setVisibility(View.INVISIBLE);
             }
             // Type 1 is RELATIVE_TO_SELF. The panel slides up from one panel height below its
             // place to its final place in 500 ms.
             TranslateAnimation animation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
             animation.setDuration(500L);
             TextSettingHorizontalLayout llBottomTextSetting = (TextSettingHorizontalLayout) findViewById(R.id.llBottomTextSetting);
-            llBottomTextSetting.setVisibility(0);
+            llBottomTextSetting.setVisibility(View.VISIBLE);
             ((TextSettingHorizontalLayout) findViewById(R.id.llBottomTextSetting)).startAnimation(animation);
             ((TextSettingHorizontalLayout) findViewById(R.id.llBottomTextSetting)).setVip(AppUtils.isVip());
         } else {
             this.textMode = false;
             TextSettingHorizontalLayout llBottomTextSetting = (TextSettingHorizontalLayout) findViewById(R.id.llBottomTextSetting);
-            llBottomTextSetting.setVisibility(8);
+            llBottomTextSetting.setVisibility(View.GONE);
             if (!this.isLandscape) {
                 CardView cvLayerFooter = (CardView) findViewById(R.id.cvLayerFooter);
-                cvLayerFooter.setVisibility(0);
+                cvLayerFooter.setVisibility(View.VISIBLE);
             }
             TextSettingHorizontalLayout layout = (TextSettingHorizontalLayout) findViewById(R.id.llBottomTextSetting);
-            layout.menuDetailLayout.setVisibility(8);
+            layout.menuDetailLayout.setVisibility(View.GONE);
             layout.hideCurrentMenu();
             layout.currentMenu = 0;
         }
@@ -1579,24 +1579,24 @@ public final class LayerPosterEditActivity extends BaseActivity {
     public final void updateVipBadge() {
         if (needsVipSave()) {
             ImageView ivSaveLayerNeedVip = (ImageView) findViewById(R.id.ivSaveLayerNeedVip);
-            ivSaveLayerNeedVip.setVisibility(0);
+            ivSaveLayerNeedVip.setVisibility(View.VISIBLE);
         } else {
             ImageView ivSaveLayerNeedVip = (ImageView) findViewById(R.id.ivSaveLayerNeedVip);
-            ivSaveLayerNeedVip.setVisibility(8);
+            ivSaveLayerNeedVip.setVisibility(View.GONE);
         }
     }
 
     public final void toggleBlurPanel() {
         if (this.blurMode) {
             LinearLayout llFooterBur = (LinearLayout) findViewById(R.id.llFooterBur);
-            llFooterBur.setVisibility(8);
+            llFooterBur.setVisibility(View.GONE);
             this.blurMode = false;
         } else {
             // handleBackPress runs before blurMode is set, so it closes any other open panel
             // first.
             handleBackPress();
             LinearLayout llFooterBur = (LinearLayout) findViewById(R.id.llFooterBur);
-            llFooterBur.setVisibility(0);
+            llFooterBur.setVisibility(View.VISIBLE);
             ((AppCompatSeekBar) findViewById(R.id.sbBlur)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
@@ -1678,7 +1678,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 @Override
                 public void onEndChange() {
                     RelativeLayout rlLayerBrushSizeShow = (RelativeLayout) LayerPosterEditActivity.this.findViewById(R.id.rlLayerBrushSizeShow);
-                    rlLayerBrushSizeShow.setVisibility(8);
+                    rlLayerBrushSizeShow.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -1702,7 +1702,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 @Override
                 public void onStartChange() {
                     RelativeLayout rlLayerBrushSizeShow = (RelativeLayout) LayerPosterEditActivity.this.findViewById(R.id.rlLayerBrushSizeShow);
-                    rlLayerBrushSizeShow.setVisibility(0);
+                    rlLayerBrushSizeShow.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -1722,17 +1722,17 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 }
             });
             BrushConfigLayout lyLayerBrushConfig2 = (BrushConfigLayout) findViewById(R.id.lyLayerBrushConfig);
-            lyLayerBrushConfig2.setVisibility(0);
+            lyLayerBrushConfig2.setVisibility(View.VISIBLE);
             if (!this.isLandscape) {
                 CardView cvLayerFooter = (CardView) findViewById(R.id.cvLayerFooter);
-                cvLayerFooter.setVisibility(4);
+                cvLayerFooter.setVisibility(View.INVISIBLE);
             }
         } else {
             BrushConfigLayout lyLayerBrushConfig3 = (BrushConfigLayout) findViewById(R.id.lyLayerBrushConfig);
-            lyLayerBrushConfig3.setVisibility(8);
+            lyLayerBrushConfig3.setVisibility(View.GONE);
             if (!this.isLandscape) {
                 CardView cvLayerFooter2 = (CardView) findViewById(R.id.cvLayerFooter);
-                cvLayerFooter2.setVisibility(0);
+                cvLayerFooter2.setVisibility(View.VISIBLE);
             }
         }
         // The flag is flipped only after the panel views are updated. The branch above therefore
@@ -1743,16 +1743,16 @@ public final class LayerPosterEditActivity extends BaseActivity {
             // While drawing, the layer container is hidden, so touches go to the brush and not to
             // stickers or text. The brush covers the background clip rect through the poster-sized
             // picture initLayer gives it.
-            levPosterLayer3.brushView.setVisibility(0);
-            levPosterLayer3.layerContainer.setVisibility(8);
+            levPosterLayer3.brushView.setVisibility(View.VISIBLE);
+            levPosterLayer3.layerContainer.setVisibility(View.GONE);
             levPosterLayer3.brushView.paintEnabled = true;
         } else {
             // On leaving brush mode, the brush view stays visible when it holds strokes, so the
             // drawing remains on screen.
             if (levPosterLayer3.brushView.drawPaths.isEmpty()) {
-                levPosterLayer3.brushView.setVisibility(8);
+                levPosterLayer3.brushView.setVisibility(View.GONE);
             }
-            levPosterLayer3.layerContainer.setVisibility(0);
+            levPosterLayer3.layerContainer.setVisibility(View.VISIBLE);
             levPosterLayer3.brushView.paintEnabled = false;
         }
     }
@@ -1870,17 +1870,17 @@ public final class LayerPosterEditActivity extends BaseActivity {
             // invisible because the ratio panel takes its place.
             if (this.ratioMode) {
                 LinearLayout llBottomRatio = (LinearLayout) findViewById(R.id.llBottomRatio);
-                llBottomRatio.setVisibility(0);
+                llBottomRatio.setVisibility(View.VISIBLE);
                 CardView cvLayerFooter = (CardView) findViewById(R.id.cvLayerFooter);
-                cvLayerFooter.setVisibility(0);
+                cvLayerFooter.setVisibility(View.VISIBLE);
             }
         } else {
             setContentView(R.layout.activity_layer_poster);
             if (this.ratioMode) {
                 LinearLayout llBottomRatio2 = (LinearLayout) findViewById(R.id.llBottomRatio);
-                llBottomRatio2.setVisibility(0);
+                llBottomRatio2.setVisibility(View.VISIBLE);
                 CardView cvLayerFooter2 = (CardView) findViewById(R.id.cvLayerFooter);
-                cvLayerFooter2.setVisibility(4);
+                cvLayerFooter2.setVisibility(View.INVISIBLE);
             }
         }
         bindListeners();
@@ -1985,20 +1985,20 @@ public final class LayerPosterEditActivity extends BaseActivity {
         int gradientColumns = 8;
         if (this.colorMode) {
             LinearLayout lyLayerColorSelect = (LinearLayout) findViewById(R.id.lyLayerColorSelect);
-            lyLayerColorSelect.setVisibility(8);
+            lyLayerColorSelect.setVisibility(View.GONE);
             CardView cvLayerFooter = (CardView) findViewById(R.id.cvLayerFooter);
-            cvLayerFooter.setVisibility(0);
+            cvLayerFooter.setVisibility(View.VISIBLE);
             this.colorMode = false;
         } else {
             LinearLayout lyLayerColorSelect = (LinearLayout) findViewById(R.id.lyLayerColorSelect);
-            lyLayerColorSelect.setVisibility(0);
+            lyLayerColorSelect.setVisibility(View.VISIBLE);
             if (!this.colorInited) {
                 if (AppUtils.isVip()) {
                     ImageView ivGradientVip = (ImageView) findViewById(R.id.ivGradientVip);
-                    ivGradientVip.setVisibility(8);
+                    ivGradientVip.setVisibility(View.GONE);
                 } else {
                     ImageView ivGradientVip = (ImageView) findViewById(R.id.ivGradientVip);
-                    ivGradientVip.setVisibility(0);
+                    ivGradientVip.setVisibility(View.VISIBLE);
                 }
                 boolean landscape = this.isLandscape;
                 ColorSelectCallback callback = new ColorSelectCallback(this);
@@ -2054,7 +2054,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
             }
             if (!this.isLandscape) {
                 CardView cvLayerFooter2 = (CardView) findViewById(R.id.cvLayerFooter);
-                cvLayerFooter2.setVisibility(4);
+                cvLayerFooter2.setVisibility(View.INVISIBLE);
             }
             this.colorMode = true;
         }
@@ -2063,9 +2063,9 @@ public final class LayerPosterEditActivity extends BaseActivity {
     public final void toggleRatioPanel() {
         if (this.ratioMode) {
             LinearLayout llBottomRatio = (LinearLayout) findViewById(R.id.llBottomRatio);
-            llBottomRatio.setVisibility(8);
+            llBottomRatio.setVisibility(View.GONE);
             CardView cvLayerFooter = (CardView) findViewById(R.id.cvLayerFooter);
-            cvLayerFooter.setVisibility(0);
+            cvLayerFooter.setVisibility(View.VISIBLE);
             this.ratioMode = false;
             return;
         }
@@ -2073,10 +2073,10 @@ public final class LayerPosterEditActivity extends BaseActivity {
         // is open, not this one.
         handleBackPress();
         LinearLayout llBottomRatio2 = (LinearLayout) findViewById(R.id.llBottomRatio);
-        llBottomRatio2.setVisibility(0);
+        llBottomRatio2.setVisibility(View.VISIBLE);
         if (!this.isLandscape) {
             CardView cvLayerFooter2 = (CardView) findViewById(R.id.cvLayerFooter);
-            cvLayerFooter2.setVisibility(4);
+            cvLayerFooter2.setVisibility(View.INVISIBLE);
         }
         BackgroundBean backgroundBean = this.layerBg;
         // Snapshot of the background size, restored by handleBackPress if the ratio change is
@@ -2090,12 +2090,12 @@ public final class LayerPosterEditActivity extends BaseActivity {
         if (this.stickerMode) {
             ((StickerScrollLayout) findViewById(R.id.lyLayerSticker)).closeStickerPanel();
             StickerScrollLayout lyLayerSticker = (StickerScrollLayout) findViewById(R.id.lyLayerSticker);
-            lyLayerSticker.setVisibility(8);
+            lyLayerSticker.setVisibility(View.GONE);
             this.stickerMode = false;
             return;
         }
         StickerScrollLayout lyLayerSticker2 = (StickerScrollLayout) findViewById(R.id.lyLayerSticker);
-        lyLayerSticker2.setVisibility(0);
+        lyLayerSticker2.setVisibility(View.VISIBLE);
         if (!this.stickerInited) {
             if (this.isLandscape) {
                 StickerScrollLayout stickerLayout = (StickerScrollLayout) findViewById(R.id.lyLayerSticker);
@@ -2135,21 +2135,21 @@ public final class LayerPosterEditActivity extends BaseActivity {
             toggleTextPanel(false);
         }
         LinearLayout llPhotoAdjust = (LinearLayout) findViewById(R.id.llPhotoAdjust);
-        if (llPhotoAdjust.getVisibility() == 0) {
+        if (llPhotoAdjust.getVisibility() == View.VISIBLE) {
             LinearLayout llPhotoAdjust2 = (LinearLayout) findViewById(R.id.llPhotoAdjust);
-            llPhotoAdjust2.setVisibility(8);
+            llPhotoAdjust2.setVisibility(View.GONE);
         }
         RelativeLayout rlAdjustSticker = (RelativeLayout) findViewById(R.id.rlAdjustSticker);
-        if (rlAdjustSticker.getVisibility() == 0) {
+        if (rlAdjustSticker.getVisibility() == View.VISIBLE) {
             RelativeLayout rlAdjustSticker2 = (RelativeLayout) findViewById(R.id.rlAdjustSticker);
-            rlAdjustSticker2.setVisibility(8);
+            rlAdjustSticker2.setVisibility(View.GONE);
         }
         // Every panel closed above hides the footer in portrait, so it is made visible again at
         // the end.
         CardView cvLayerFooter = (CardView) findViewById(R.id.cvLayerFooter);
-        if (cvLayerFooter.getVisibility() != 0) {
+        if (cvLayerFooter.getVisibility() != View.VISIBLE) {
             CardView cvLayerFooter2 = (CardView) findViewById(R.id.cvLayerFooter);
-            cvLayerFooter2.setVisibility(0);
+            cvLayerFooter2.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -57,7 +57,7 @@ public final class LongScreenActivity extends BaseActivity {
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbLongScree");
             // The progress bar is shown only when there is something to load. The load listener
             // was registered above, before setImages is called.
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             ((LongScreenView) _$_findCachedViewById(R.id.lsvLongScreen)).setImages(imageList);
         }
         // This is posted on every onCreate, including when the activity is recreated after a

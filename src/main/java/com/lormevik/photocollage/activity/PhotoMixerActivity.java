@@ -283,19 +283,19 @@ public final class PhotoMixerActivity extends BaseActivity {
      */
     public final boolean hidePanels() {
         RecyclerView rvMixerBgs = (RecyclerView) _$_findCachedViewById(R.id.rvMixerBgs);
-        if (rvMixerBgs.getVisibility() == 0) {
+        if (rvMixerBgs.getVisibility() == View.VISIBLE) {
             RecyclerView rvMixerBgs2 = (RecyclerView) _$_findCachedViewById(R.id.rvMixerBgs);
             rvMixerBgs2.setVisibility(View.GONE);
             return true;
         }
         LinearLayout llAdjustMixer = (LinearLayout) _$_findCachedViewById(R.id.llAdjustMixer);
-        if (llAdjustMixer.getVisibility() == 0) {
+        if (llAdjustMixer.getVisibility() == View.VISIBLE) {
             LinearLayout llAdjustMixer2 = (LinearLayout) _$_findCachedViewById(R.id.llAdjustMixer);
             llAdjustMixer2.setVisibility(View.GONE);
             return true;
         }
         RecyclerView rvMixerPhotos = (RecyclerView) _$_findCachedViewById(R.id.rvMixerPhotos);
-        if (rvMixerPhotos.getVisibility() != 0) {
+        if (rvMixerPhotos.getVisibility() != View.VISIBLE) {
             return false;
         }
         RecyclerView rvMixerPhotos2 = (RecyclerView) _$_findCachedViewById(R.id.rvMixerPhotos);

@@ -327,20 +327,20 @@ public final class ShopStickerDetailActivity extends BaseActivity {
                         }
                         ImageView ivUseIcon = (ImageView) _$_findCachedViewById(R.id.ivUseIcon);
                         Intrinsics.checkExpressionValueIsNotNull(ivUseIcon, "ivUseIcon");
-                        ivUseIcon.setVisibility(8);
+                        ivUseIcon.setVisibility(View.GONE);
                     } else {
                         ((TextView) _$_findCachedViewById(R.id.tvStickerDetailUse)).setText(R.string.freeDownload);
                         ((ImageView) _$_findCachedViewById(R.id.ivUseIcon)).setImageResource(R.drawable.ic_play);
                         ImageView ivUseIcon2 = (ImageView) _$_findCachedViewById(R.id.ivUseIcon);
                         Intrinsics.checkExpressionValueIsNotNull(ivUseIcon2, "ivUseIcon");
-                        ivUseIcon2.setVisibility(0);
+                        ivUseIcon2.setVisibility(View.VISIBLE);
                     }
                 } else {
                     ((TextView) _$_findCachedViewById(R.id.tvStickerDetailUse)).setText(R.string.use);
                     ((ImageView) _$_findCachedViewById(R.id.ivUseIcon)).setImageResource(R.drawable.ic_vip);
                     ImageView ivUseIcon3 = (ImageView) _$_findCachedViewById(R.id.ivUseIcon);
                     Intrinsics.checkExpressionValueIsNotNull(ivUseIcon3, "ivUseIcon");
-                    ivUseIcon3.setVisibility(0);
+                    ivUseIcon3.setVisibility(View.VISIBLE);
                 }
             }
         } else {
@@ -379,7 +379,7 @@ public final class ShopStickerDetailActivity extends BaseActivity {
         ((RelativeLayout) _$_findCachedViewById(R.id.rlUseStickers)).setBackgroundColor(0);
         ProgressBar pbDownloadStickers = (ProgressBar) _$_findCachedViewById(R.id.pbDownloadStickers);
         Intrinsics.checkExpressionValueIsNotNull(pbDownloadStickers, "pbDownloadStickers");
-        pbDownloadStickers.setVisibility(0);
+        pbDownloadStickers.setVisibility(View.VISIBLE);
         ProgressBar pbDownloadStickers2 = (ProgressBar) _$_findCachedViewById(R.id.pbDownloadStickers);
         Intrinsics.checkExpressionValueIsNotNull(pbDownloadStickers2, "pbDownloadStickers");
         // Reset so a second unlock starts again from empty.
@@ -422,13 +422,13 @@ public final class ShopStickerDetailActivity extends BaseActivity {
         ((ImageView) _$_findCachedViewById(R.id.ivSyncShopStickerDetail)).setOnClickListener(new ShopStickerDetailClickListener(this));
         ProgressBar pbShopStickerDetail = (ProgressBar) _$_findCachedViewById(R.id.pbShopStickerDetail);
         Intrinsics.checkExpressionValueIsNotNull(pbShopStickerDetail, "pbShopStickerDetail");
-        pbShopStickerDetail.setVisibility(0);
+        pbShopStickerDetail.setVisibility(View.VISIBLE);
         // 0 means the extra was absent. The spinner is hidden and the screen stays empty.
         this.stickerPgId = getIntent().getLongExtra("extra_sticker_pg_id", 0L);
         if (this.stickerPgId == 0) {
             ProgressBar pbShopStickerDetail2 = (ProgressBar) _$_findCachedViewById(R.id.pbShopStickerDetail);
             Intrinsics.checkExpressionValueIsNotNull(pbShopStickerDetail2, "pbShopStickerDetail");
-            pbShopStickerDetail2.setVisibility(8);
+            pbShopStickerDetail2.setVisibility(View.GONE);
             return;
         }
         BaseDaoManager instance = StickerPackageManager.getInstance();
@@ -442,7 +442,7 @@ public final class ShopStickerDetailActivity extends BaseActivity {
         if (this.stickerPackage == null) {
             ProgressBar pbShopStickerDetail3 = (ProgressBar) _$_findCachedViewById(R.id.pbShopStickerDetail);
             Intrinsics.checkExpressionValueIsNotNull(pbShopStickerDetail3, "pbShopStickerDetail");
-            pbShopStickerDetail3.setVisibility(8);
+            pbShopStickerDetail3.setVisibility(View.GONE);
             return;
         }
         TextView tvStickerPgName = (TextView) _$_findCachedViewById(R.id.tvStickerPgName);
