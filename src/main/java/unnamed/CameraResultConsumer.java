@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
@@ -42,10 +43,10 @@ public final class CameraResultConsumer<T> implements io.reactivex.functions.Con
                     int requestCode = CameraActivity.REQUEST_CODE;
                     // When the activity was started for a result, the path goes back under
                     // "extra_photo_path" ("extra_photo_is_uri": a content Uri from Android Q on)
-                    // with RESULT_OK (-1), and the activity closes.
+                    // with RESULT_OK, and the activity closes.
                     intent.putExtra("extra_photo_path", str);
                     intent.putExtra("extra_photo_is_uri", Build.VERSION.SDK_INT >= 29);
-                    ((CameraActivity) this.activity).setResult(-1, intent);
+                    ((CameraActivity) this.activity).setResult(Activity.RESULT_OK, intent);
                     ((CameraActivity) this.activity).finish();
                 } else {
                     CameraActivity cameraActivity = (CameraActivity) this.activity;
@@ -95,7 +96,7 @@ public final class CameraResultConsumer<T> implements io.reactivex.functions.Con
                     int requestCode2 = CameraActivity.REQUEST_CODE;
                     resultIntent.putExtra("extra_photo_path", str);
                     resultIntent.putExtra("extra_photo_is_uri", Build.VERSION.SDK_INT >= 29);
-                    ((CameraActivity) this.activity).setResult(-1, resultIntent);
+                    ((CameraActivity) this.activity).setResult(Activity.RESULT_OK, resultIntent);
                     ((CameraActivity) this.activity).finish();
                 } else {
                     cameraActivity2 = (CameraActivity) this.activity;

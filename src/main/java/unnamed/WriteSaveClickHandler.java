@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -110,7 +111,7 @@ public final class WriteSaveClickHandler implements View.OnClickListener {
                     bitmap = Bitmap.createBitmap(pad.signatureBitmap, left, top, right - left + 1, bottom - top + 1);
                 }
                 AppApplication.transferBitmap = bitmap;
-                ((WriteActivity)owner).setResult(-1, ((WriteActivity)owner).getIntent());
+                ((WriteActivity)owner).setResult(Activity.RESULT_OK, ((WriteActivity)owner).getIntent());
                 ((WriteActivity)owner).finish();
                 return;
             case 2:

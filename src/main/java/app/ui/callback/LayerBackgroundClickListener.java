@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -49,7 +50,7 @@ public final class LayerBackgroundClickListener implements ClickCallback {
                     // In result mode the bean goes back as RESULT_OK under "result_bg_bean".
                     // Otherwise the poster editor opens with it under "extra_layer_bg".
                     if (this.activity.isForResult) {
-                        this.activity.setResult(-1, intent);
+                        this.activity.setResult(Activity.RESULT_OK, intent);
                     } else {
                         LayerBackgroundActivity layerBackgroundActivity = this.activity;
                         int requestCode = layerBackgroundActivity.requestCodeEdit;

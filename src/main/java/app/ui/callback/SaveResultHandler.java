@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -44,7 +45,7 @@ public final class SaveResultHandler implements SaveCallback {
                 AppUtils.scanFile(path);
             }
             // Sets RESULT_OK for the caller only when a path was produced.
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
         } else {
             AppUtils.show("Save fail, please try again!");
             FlurryAgent.logEvent("error_save_collage", kotlin.collections.MapsKt.mutableMapOf(new kotlin.Pair<>("Message", "Save path null")));

@@ -2882,15 +2882,14 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
         // is then handled as a plain file path.
         boolean isUri = false;
         super.onActivityResult(requestCode, resultCode, intent);
-        // A resultCode of -1 is Activity.RESULT_OK. Every branch ignores cancelled or failed
-        // results.
+        // Every branch ignores cancelled or failed results.
         if (requestCode == marginLeft) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 refreshLayout();
                 showBannerAd();
             }
         } else if (requestCode == galleryRequestCode) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (intent != null) {
                     photoPath = intent.getStringExtra("extra_photo_path");
                 }
@@ -2912,7 +2911,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                 }
             }
         } else if (requestCode == adjustTabIndex) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (intent != null) {
                     photoPath = intent.getStringExtra("extra_photo_path");
                     isUri = intent.getBooleanExtra("extra_photo_is_uri", false);
@@ -2964,7 +2963,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                 }
             }
         } else if (requestCode == pickPhotoRequestCode) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (intent != null) {
                     photoPath = intent.getStringExtra("extra_photo_path");
                 }
@@ -2982,7 +2981,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                 }
             }
         } else if (requestCode == stickerVipRequestCode) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 UnlockAdsDialog unlockAdsDialog = backgroundOption;
                 if (unlockAdsDialog != null) {
                     unlockAdsDialog.dismiss();
@@ -2990,7 +2989,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                 ((StickerScrollLayout) _$_findCachedViewById(R.id.llStickers)).updateStickerStatus();
             }
         } else if (requestCode == frameVipRequestCode) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 UnlockAdsDialog unlockAdsDialog2 = borderOption;
                 if (unlockAdsDialog2 != null) {
                     unlockAdsDialog2.dismiss();
@@ -3000,7 +2999,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                 }
             }
         } else if (requestCode == backgroundVipRequestCode) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 UnlockAdsDialog unlockAdsDialog3 = adLoadingDialog;
                 if (unlockAdsDialog3 != null) {
                     unlockAdsDialog3.dismiss();
@@ -3015,17 +3014,17 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                 }
             }
         } else if (requestCode == modeSticker) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 ((StickerScrollLayout) _$_findCachedViewById(R.id.llStickers)).refreshStickers();
             }
         } else if (requestCode == modeFrame) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // The lock is cleared before the collage is refreshed, so the refresh draws the
                 // unlocked state.
                 isLocked = false;
                 initBackgroundPicker();
             }
-        } else if (requestCode == fontShopRequestCode && resultCode == -1) {
+        } else if (requestCode == fontShopRequestCode && resultCode == RESULT_OK) {
             ((TextSettingLayout) _$_findCachedViewById(R.id.llCollageTextSetting)).refreshTextFont();
         }
     }

@@ -365,9 +365,9 @@ public final class FrameSelectActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Pages refresh only if the purchase left the user VIP.
+        // Pages refresh only if the purchase left the user VIP.
         if (requestCode == this.vipRequestCode) {
-            if (resultCode == -1 && AppUtils.isVip()) {
+            if (resultCode == RESULT_OK && AppUtils.isVip()) {
                 FrameLoader loader = this.localFragment;
                 if (loader != null) {
                     loader.undateVipStatus();

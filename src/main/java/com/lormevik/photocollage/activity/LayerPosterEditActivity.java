@@ -462,7 +462,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                             }
                             // Setting RESULT_OK tells the activity that started this screen that a
                             // poster was saved.
-                            LayerPosterEditActivity.this.setResult(-1);
+                            LayerPosterEditActivity.this.setResult(Activity.RESULT_OK);
                             FlurryAgent.logEvent("layer_poster_save_success");
                         } else {
                             AppUtils.show("Save fail, please try again!");
@@ -1764,7 +1764,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
         Bundle extras = null;
         boolean isUri = false;
         if (requestCode == this.requestPhotoPick) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (data != null) {
                     path = data.getStringExtra("extra_photo_path");
                 }
@@ -1778,7 +1778,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 }
             }
         } else if (requestCode == this.requestBgPick) {
-            if (resultCode != -1) {
+            if (resultCode != RESULT_OK) {
                 return;
             }
             if (data != null) {
@@ -1798,11 +1798,11 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 }
             }
         } else if (requestCode == this.requestStickerShop) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 ((StickerScrollLayout) findViewById(R.id.lyLayerSticker)).refreshStickers();
             }
         } else if (requestCode == this.requestGallery) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 String photoPath;
                 if (data != null) {
                     photoPath = data.getStringExtra("extra_photo_path");
@@ -1819,7 +1819,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 }
             }
         } else if (requestCode == this.requestVipBilling) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Dialog dialog = this.unlockDialog;
                 if (dialog != null) {
                     dialog.dismiss();
@@ -1831,7 +1831,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 }
             }
         } else if (requestCode == this.requestFontShop) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // fontInitialized is cleared before the font list is reloaded after returning from
                 // the font shop.
                 TextSettingHorizontalLayout llBottomTextSetting = (TextSettingHorizontalLayout) findViewById(R.id.llBottomTextSetting);
@@ -1839,7 +1839,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 llBottomTextSetting.loadFonts();
             }
         } else if (requestCode == this.requestAppImage) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // The image comes back through the static AppApplication.transferBitmap, not the
                 // result intent. A missing or recycled bitmap is ignored.
                 Bitmap bitmap = AppApplication.transferBitmap;
@@ -1849,7 +1849,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                             .subscribe(new PosterBitmapConsumer(this));
                 }
             }
-        } else if (requestCode == this.requestVipRefresh && resultCode == -1) {
+        } else if (requestCode == this.requestVipRefresh && resultCode == RESULT_OK) {
             // After the billing screen opened from save, the badge is refreshed, because the
             // purchase may have removed the need for a paid account.
             updateVipBadge();

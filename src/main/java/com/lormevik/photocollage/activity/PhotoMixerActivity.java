@@ -353,9 +353,8 @@ public final class PhotoMixerActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         boolean isUri = false;
-        // A result code of -1 is Activity.RESULT_OK.
         if (requestCode == this.requestSelectBg) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 String photoPath = data != null ? data.getStringExtra("extra_photo_path") : null;
                 if (data != null) {
                     isUri = data.getBooleanExtra("extra_photo_is_uri", false);
@@ -386,7 +385,7 @@ public final class PhotoMixerActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (requestCode == this.requestAddPhoto && resultCode == -1) {
+        } else if (requestCode == this.requestAddPhoto && resultCode == RESULT_OK) {
             String photoPath2 = data != null ? data.getStringExtra("extra_photo_path") : null;
             if (data != null) {
                 isUri = data.getBooleanExtra("extra_photo_is_uri", false);

@@ -398,7 +398,7 @@ public final class ShopStickerDetailActivity extends BaseActivity {
     public final void returnSelectedSticker() {
         Intent data = new Intent();
         data.putExtra("result_use_sticker", this.stickerPgId);
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         finish();
     }
 
