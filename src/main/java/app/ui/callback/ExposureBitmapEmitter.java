@@ -36,7 +36,7 @@ public final class ExposureBitmapEmitter<T> implements io.reactivex.ObservableOn
         Canvas canvas = new Canvas(viewBitmap);
         // The offscreen layer makes the overlay's blend mode combine only with the base photo
         // drawn into this layer, not with what lies beneath.
-        int saveCount = canvas.saveLayer(0.0f, 0.0f, doubleExposureView.getWidth(), doubleExposureView.getHeight(), null, 31);
+        int saveCount = canvas.saveLayer(0.0f, 0.0f, doubleExposureView.getWidth(), doubleExposureView.getHeight(), null, Canvas.ALL_SAVE_FLAG);
         canvas.translate(doubleExposureView.baseLeft, doubleExposureView.baseTop);
         canvas.drawBitmap(doubleExposureView.baseBitmap, doubleExposureView.baseMatrix, null);
         // The clip is set after the base translation, so it covers the photo's on-screen area and

@@ -47,8 +47,8 @@ public final class FrameRenderTask implements Runnable {
         Paint newBitmapPaint = AnimationUtil.filterPaint(true, true);
         float saveWidth = (float) frameWidth;
         float saveHeight = (float) frameHeight;
-        // The layer spans (-w, -h) to (w, h); 31 is Canvas.ALL_SAVE_FLAG.
-        int saveLayer = canvas.saveLayer((float) (-frameWidth), (float) (-frameHeight), saveWidth, saveHeight, null, 31);
+        // The layer spans (-w, -h) to (w, h).
+        int saveLayer = canvas.saveLayer((float) (-frameWidth), (float) (-frameHeight), saveWidth, saveHeight, null, Canvas.ALL_SAVE_FLAG);
         // Ratio between the view size and the frame bitmap size
         float scaleX = ((float) fevFramePhoto.viewWidth) / saveWidth;
         float scaleY = ((float) fevFramePhoto.viewHeight) / saveHeight;

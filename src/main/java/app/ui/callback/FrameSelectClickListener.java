@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lormevik.photocollage.R;
 import com.lormevik.photocollage.activity.FrameEditActivity;
@@ -62,8 +63,7 @@ public final class FrameSelectClickListener implements View.OnClickListener {
         // Set up the frame list on first open
         if (!frameSelectScrollLayout.initialized) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(frameSelectScrollLayout.getContext());
-            // 0 is horizontal orientation.
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             frameSelectScrollLayout.recyclerView.setLayoutManager(linearLayoutManager);
             frameSelectScrollLayout.frameList = new ArrayList<>();
             FrameListSource frameListSource = new FrameListSource(frameSelectScrollLayout);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -42,14 +43,13 @@ public class WatermarkTextDialog extends Dialog {
         setContentView(R.layout.dialog_watermark_text);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // The dialog is the screen width minus 60 dp wide. -2 is WRAP_CONTENT, and 17 below is
-        // Gravity.CENTER.
+        // The dialog is the screen width minus 60 dp wide.
         attributes.width = AppUtils.getScreenWidth() - AppUtils.dpToPx(60);
-        attributes.height = -2;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // The transparent window background leaves only the layout's own background visible.
         window.setBackgroundDrawableResource(R.color.transparent);
         window.setAttributes(attributes);
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         etWatermark1 = (EditText) findViewById(R.id.etWatermark1);
         etWatermark2 = (EditText) findViewById(R.id.etWatermark2);
         // Each field gets a length watcher with a limit of 100.

@@ -1146,7 +1146,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
             resetView.undonePaths.clear();
             resetView.lastX = 0.0F;
             resetView.lastY = 0.0F;
-            ((DrawView) this._$_findCachedViewById(com.lormevik.photocollage.R.id.dvCutout)).setAction(102);
+            ((DrawView) this._$_findCachedViewById(com.lormevik.photocollage.R.id.dvCutout)).setAction(DrawView.ACTION_MANUAL);
             // Greys the auto and zoom icons and clears the manual icon's filter, so manual shows
             // as the selected tool.
             ImageView ivAutoCutout = (ImageView) this._$_findCachedViewById(com.lormevik.photocollage.R.id.ivAutoCutout);
@@ -1172,7 +1172,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
             // gives 35, so at the default minimum progress of 0 the width never drops below 5.
             strokeView.setStrokeWidth(sbResizeCutout.getProgress() + 5);
             ((DrawView) this._$_findCachedViewById(com.lormevik.photocollage.R.id.dvCutout)).setLoadingModal((ProgressBar) this._$_findCachedViewById(com.lormevik.photocollage.R.id.pbEditor));
-            ((DrawView) this._$_findCachedViewById(com.lormevik.photocollage.R.id.dvCutout)).setAction(102);
+            ((DrawView) this._$_findCachedViewById(com.lormevik.photocollage.R.id.dvCutout)).setAction(DrawView.ACTION_MANUAL);
             Button undoButton = (Button) this._$_findCachedViewById(com.lormevik.photocollage.R.id.btnUndoCutout);
             // Both buttons start disabled because the stroke history was just cleared.
             undoButton.setEnabled(false);
@@ -1673,7 +1673,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                 EditTask task3 = new EditTask<>(2, this);
                 new ObservableCreate<>(task3).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EditTaskConsumer(0, this));
             } else if (num != null && num.intValue() == com.lormevik.photocollage.R.id.rlAutoCutout) {
-                ((DrawView) _$_findCachedViewById(com.lormevik.photocollage.R.id.dvCutout)).setAction(101);
+                ((DrawView) _$_findCachedViewById(com.lormevik.photocollage.R.id.dvCutout)).setAction(DrawView.ACTION_AUTO);
                 ((ImageView) _$_findCachedViewById(com.lormevik.photocollage.R.id.ivAutoCutout)).setColorFilter(0);
                 ((ImageView) _$_findCachedViewById(com.lormevik.photocollage.R.id.ivManualCutout)).setColorFilter(ResourceUtils.getColor(com.lormevik.photocollage.R.color.secondGray));
                 ((ImageView) _$_findCachedViewById(com.lormevik.photocollage.R.id.ivZoomCutout)).setColorFilter(ResourceUtils.getColor(com.lormevik.photocollage.R.color.secondGray));
@@ -1681,13 +1681,13 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                 // tool skips that and enables pan and zoom instead.
                 resetCutoutController();
             } else if (num != null && num.intValue() == com.lormevik.photocollage.R.id.rlManualCutout) {
-                ((DrawView) _$_findCachedViewById(com.lormevik.photocollage.R.id.dvCutout)).setAction(102);
+                ((DrawView) _$_findCachedViewById(com.lormevik.photocollage.R.id.dvCutout)).setAction(DrawView.ACTION_MANUAL);
                 ((ImageView) _$_findCachedViewById(com.lormevik.photocollage.R.id.ivAutoCutout)).setColorFilter(ResourceUtils.getColor(com.lormevik.photocollage.R.color.secondGray));
                 ((ImageView) _$_findCachedViewById(com.lormevik.photocollage.R.id.ivManualCutout)).setColorFilter(0);
                 ((ImageView) _$_findCachedViewById(com.lormevik.photocollage.R.id.ivZoomCutout)).setColorFilter(ResourceUtils.getColor(com.lormevik.photocollage.R.color.secondGray));
                 resetCutoutController();
             } else if (num != null && num.intValue() == com.lormevik.photocollage.R.id.rlZoomCutout) {
-                ((DrawView) _$_findCachedViewById(com.lormevik.photocollage.R.id.dvCutout)).setAction(103);
+                ((DrawView) _$_findCachedViewById(com.lormevik.photocollage.R.id.dvCutout)).setAction(DrawView.ACTION_ZOOM);
                 ((ImageView) _$_findCachedViewById(com.lormevik.photocollage.R.id.ivAutoCutout)).setColorFilter(ResourceUtils.getColor(com.lormevik.photocollage.R.color.secondGray));
                 ((ImageView) _$_findCachedViewById(com.lormevik.photocollage.R.id.ivManualCutout)).setColorFilter(ResourceUtils.getColor(com.lormevik.photocollage.R.color.secondGray));
                 ((ImageView) _$_findCachedViewById(com.lormevik.photocollage.R.id.ivZoomCutout)).setColorFilter(0);

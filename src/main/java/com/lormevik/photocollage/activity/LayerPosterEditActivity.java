@@ -477,9 +477,8 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 // picture bitmap if there is one.
                 Bitmap bitmap = Bitmap.createBitmap(bgView.getWidth(), bgView.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
-                // Flag 31 is Canvas.ALL_SAVE_FLAG. restoreToCount below undoes the translate and
-                // clip in one step.
-                int saveLayer = canvas.saveLayer(0.0F, 0.0F, bgView.getWidth(), bgView.getHeight(), null, 31);
+                // restoreToCount below undoes the translate and clip in one step.
+                int saveLayer = canvas.saveLayer(0.0F, 0.0F, bgView.getWidth(), bgView.getHeight(), null, Canvas.ALL_SAVE_FLAG);
                 canvas.setDrawFilter(bgView.drawFilter);
                 canvas.translate(bgView.offsetX, bgView.offsetY);
                 canvas.clipPath(bgView.clipPath);
@@ -513,7 +512,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 Bitmap bgBitmap = Bitmap.createBitmap(bgView.outputWidth, bgView.outputHeight, Bitmap.Config.ARGB_8888);
                 Canvas bgCanvas = new Canvas(bgBitmap);
                 bgCanvas.setDrawFilter(bgView.drawFilter);
-                int bgSaveLayer = bgCanvas.saveLayer(0.0F, 0.0F, bgView.outputWidth, bgView.outputHeight, null, 31);
+                int bgSaveLayer = bgCanvas.saveLayer(0.0F, 0.0F, bgView.outputWidth, bgView.outputHeight, null, Canvas.ALL_SAVE_FLAG);
                 // Second pass: the view-sized render is scaled to the output size, and the poster
                 // offset is shifted to the origin. Example: showWidth 540, outputWidth 1080 and
                 // offsetX 20 give scaleX 2 and a shift of -40, so the poster area starts at x 0.
@@ -549,7 +548,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 float heightF = bgHeight;
                 // Layer bounds reach into negative coordinates, down to (-bgWidth, -bgHeight).
                 // Every per-layer restore and the final restore below go back to this count.
-                int resultSaveLayer = resultCanvas.saveLayer(-bgWidth, -bgHeight, widthF, heightF, null, 31);
+                int resultSaveLayer = resultCanvas.saveLayer(-bgWidth, -bgHeight, widthF, heightF, null, Canvas.ALL_SAVE_FLAG);
                 int showBgWidth = layerPosterEditView.layerPosterBgView.getShowBgWidth();
                 int showBgHeight = layerPosterEditView.layerPosterBgView.getShowBgHeight();
                 // Layers are mapped from on-screen poster size to output size. Stickers get
@@ -822,7 +821,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                         FilterScrollLayout filterLayout = (FilterScrollLayout) activity2.findViewById(R.id.lyLayerFilter);
                         FilterAdapter.OnFilterClickListener listener = activity2.filterChangeListener;
                         LinearLayoutManager manager = new LinearLayoutManager(filterLayout.getContext());
-                        manager.setOrientation(0);
+                        manager.setOrientation(RecyclerView.HORIZONTAL);
                         filterLayout.setLayoutManager(manager);
                         filterLayout.initFilters(listener);
                         filterLayout.initialized = true;
@@ -2007,7 +2006,7 @@ public final class LayerPosterEditActivity extends BaseActivity {
                 int column = landscape ? 14 : 9;
                 RecyclerView colorRv = new RecyclerView(this, null);
                 LinearLayoutManager manager = new GridLayoutManager(this, column);
-                manager.setOrientation(1);
+                manager.setOrientation(RecyclerView.VERTICAL);
                 colorRv.setLayoutManager(manager);
                 String[] colors = {"#FFFFFF", "#000000", "#BBBBBB", "#4E4E4E", "#212121", "#F8D8CF", "#EEAEA0", "#DB6564",
                         "#EA3223", "#BB4047", "#FDF2CE", "#F9E483", "#E9B168", "#EC854D", "#DB4D29", "#FCF1F1",
