@@ -85,7 +85,6 @@ public class FilterManager {
     public static Bitmap applyFilter(Bitmap bitmap, FilterBean filter) {
         ImageFilter imageFilter = FilterManager.getFilter(filter);
         Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        AppApplication app = AppApplication.current;
         ImageProcessor processor = new ImageProcessor(AppApplication.instance);
         processor.setImage(copy, false);
         processor.setFilter(imageFilter);
@@ -98,7 +97,6 @@ public class FilterManager {
         ObservableOnSubscribe<String> source = new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                AppApplication app = AppApplication.current;
                 // Decoding and rendering run inside subscribe, so they happen on the background
                 // scheduler, not on the caller's thread.
                 Bitmap bitmap = BitmapFactory.decodeResource(AppApplication.instance.getResources(), resId);
@@ -194,7 +192,6 @@ public class FilterManager {
             // both as processor.filter and through a SetFilterRunnable queued on the renderer
             // before the render is requested.
             if(filterType == 102) {
-                AppApplication app = AppApplication.current;
                 ImageProcessor processor = new ImageProcessor(AppApplication.instance);
                 VignetteFilter vignette = new VignetteFilter();
                 vignette.amount = progress;
@@ -209,7 +206,6 @@ public class FilterManager {
                 bitmap = processor.getBitmapWithFilterApplied();
             }
             else if(filterType == 205) {
-                AppApplication app = AppApplication.current;
                 ImageProcessor processor = new ImageProcessor(AppApplication.instance);
                 EffectFilter205 effect = new EffectFilter205();
                 effect.amount = progress;
@@ -222,7 +218,6 @@ public class FilterManager {
                 bitmap = processor.getBitmapWithFilterApplied();
             }
             else if(filterType == 304) {
-                AppApplication app = AppApplication.current;
                 ImageProcessor processor = new ImageProcessor(AppApplication.instance);
                 ColorVectorFilter colorFilter = new ColorVectorFilter();
                 // progress fills only the first component and the other two stay 0. For example,
@@ -238,7 +233,6 @@ public class FilterManager {
                 bitmap = processor.getBitmapWithFilterApplied();
             }
             else if(filterType == 206) {
-                AppApplication app = AppApplication.current;
                 ImageProcessor processor = new ImageProcessor(AppApplication.instance);
                 EffectFilter206 effect = new EffectFilter206();
                 effect.amount = progress;
@@ -251,7 +245,6 @@ public class FilterManager {
                 bitmap = processor.getBitmapWithFilterApplied();
             }
             else if(filterType == 207) {
-                AppApplication app = AppApplication.current;
                 ImageProcessor processor = new ImageProcessor(AppApplication.instance);
                 IntensityFilter intensityFilter = new IntensityFilter();
                 intensityFilter.setIntensity(progress);
@@ -264,7 +257,6 @@ public class FilterManager {
             }
             else if(filterType == 208) {
                 // Type 208 ignores progress; the effect is rendered with its own defaults.
-                AppApplication app = AppApplication.current;
                 ImageProcessor processor = new ImageProcessor(AppApplication.instance);
                 EffectFilter208 effect = new EffectFilter208();
                 processor.setImage(bitmap, false);
@@ -316,7 +308,6 @@ public class FilterManager {
 
                 lookupFilter = new LookupFilter();
                 int resId = FilterManager.filterResourceIds.get(resourceKey).intValue();
-                AppApplication app = AppApplication.current;
                 lookupFilter.setBitmap(BitmapFactory.decodeResource(AppApplication.instance.getResources(), resId));
                 return lookupFilter;
             }

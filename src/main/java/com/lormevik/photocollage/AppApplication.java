@@ -11,7 +11,6 @@ import com.lormevik.photocollage.module.ads.AppOpenAdManager;
  */
 public class AppApplication extends Application {
     public static AppApplication instance;
-    public static AppApplication current;
     public static Context appContext;
     public static Context context;
 
@@ -26,7 +25,6 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        current = this;
         appContext = this;
         context = this;
         appOpenAdManager = new AppOpenAdManager(this);
