@@ -58,6 +58,6 @@ public final class ExposureActionListener implements DoubleExposureLayout.Exposu
     @Override
     public void onSelectPhotoClick() {
         EditImageActivity editImageActivity = this.activity;
-        GallerySelectActivity.start(editImageActivity, 1008, editImageActivity.footerHeight);
+        GallerySelectActivity.start(editImageActivity, 1008, editImageActivity.requestCodeExposurePhoto);
     }
 }

@@ -35,8 +35,8 @@ public final class StickerCallbacks implements StickerScrollLayout.StickerListen
     @Override // com.lormevik.photocollage.module.sticker.StickerScrollLayout.StickerListener
     public void onClickAddStickerResource() {
         EditImageActivity editImageActivity = this.activity;
-        // The billing request code is passed so the shop's result comes back to this activity.
-        ShopActivity.startTypeResult(editImageActivity, 601, editImageActivity.requestCodeBilling);
+        // The sticker shop request code is passed so the shop's result comes back to this activity.
+        ShopActivity.startTypeResult(editImageActivity, 601, editImageActivity.requestCodeStickerShop);
     }
 
     @Override // com.lormevik.photocollage.module.sticker.StickerScrollLayout.StickerListener
@@ -77,9 +77,9 @@ public final class StickerCallbacks implements StickerScrollLayout.StickerListen
 
     @Override // com.lormevik.photocollage.module.sticker.StickerScrollLayout.StickerListener
     public void onSelectPhoto() {
-        // The panel's minimum height is passed with request code 1007. The sub menu is hidden
+        // The picked photo comes back under the photo sticker request code. The sub menu is hidden
         // after the picker is started.
-        GallerySelectActivity.start(this.activity, 1007, this.activity.panelMinHeight);
+        GallerySelectActivity.start(this.activity, 1007, this.activity.requestCodePhotoSticker);
         this.activity.hideSubMenu();
     }
 
@@ -118,7 +118,7 @@ public final class StickerCallbacks implements StickerScrollLayout.StickerListen
                     // keep the index as the label
                 }
                 EditImageActivity editImageActivity = StickerCallbacks.this.activity;
-                BillingVipActivity.start(editImageActivity, editImageActivity.cutoutPadding, "Editor_Sticker_" + dirName);
+                BillingVipActivity.start(editImageActivity, editImageActivity.requestCodeStickerVip, "Editor_Sticker_" + dirName);
             }
         });
         Dialog dialog = this.activity.backDialog;

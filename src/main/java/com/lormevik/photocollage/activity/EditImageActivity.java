@@ -150,24 +150,24 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
     public final int footerHeightA = 257;
     /**
      * Each of these is compared against the request code in onActivityResult and selects one
-     * result branch there, whatever its name.
+     * result branch there.
      */
-    public final int requestCodeB = 2021;
+    public final int requestCodeVipRefresh = 2021;
 
-    public final int panelMinHeight = 2022;
+    public final int requestCodePhotoSticker = 2022;
 
-    public final int footerHeight = 2023;
+    public final int requestCodeExposurePhoto = 2023;
 
     public final int requestCodeAddImage = 2024;
 
     // The sticker VIP purchase comes back under this code.
-    public final int cutoutPadding = 2029;
+    public final int requestCodeStickerVip = 2029;
 
-    public final int requestCodeBilling = 2025;
+    public final int requestCodeStickerShop = 2025;
 
-    public final int maxCropRatioIndex = 2026;
+    public final int requestCodeFrameVip = 2026;
 
-    public final int requestCodeF = 2027;
+    public final int requestCodeFontShop = 2027;
 
     public final int requestCodeBrushVip = 2028;
 
@@ -539,7 +539,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
 
                         @Override
                         public void onVipClick() {
-                            BillingVipActivity.start(EditImageActivity.this, maxCropRatioIndex);
+                            BillingVipActivity.start(EditImageActivity.this, requestCodeFrameVip);
                         }
                     });
                     if (exportDialog != null) exportDialog.show();
@@ -1197,11 +1197,11 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
         // Branches are tested in order, so if two of these request-code fields held the same value
         // only the first matching branch would run. Every branch acts only on RESULT_OK, and other
         // result codes are ignored.
-        if (requestCode == this.requestCodeB) {
+        if (requestCode == this.requestCodeVipRefresh) {
             if (resultCode == RESULT_OK) {
                 this.refreshVipBadge();
             }
-        } else if (requestCode == this.panelMinHeight) {
+        } else if (requestCode == this.requestCodePhotoSticker) {
             if (resultCode == RESULT_OK) {
                 // A null Intent gives a null path, which TextUtils.isEmpty treats as empty, so
                 // nothing is loaded.
@@ -1212,7 +1212,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                     (new io.reactivex.internal.operators.observable.ObservableCreate<>(photoTask)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StickerAddConsumer(this));
                 }
             }
-        } else if (requestCode == this.footerHeight) {
+        } else if (requestCode == this.requestCodeExposurePhoto) {
             if (resultCode == RESULT_OK) {
                 String exposurePath = data != null ? data.getStringExtra("extra_photo_path") : null;
                 boolean isExposureUri = data != null && data.getBooleanExtra("extra_photo_is_uri", false);
@@ -1234,7 +1234,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                     (new io.reactivex.internal.operators.observable.ObservableCreate<>(photoTask)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StickerAddConsumer(this));
                 }
             }
-        } else if (requestCode == this.cutoutPadding) {
+        } else if (requestCode == this.requestCodeStickerVip) {
             if (resultCode == RESULT_OK) {
                 // The dialog is null if it was never assigned. It is dismissed on any OK result,
                 // but stickers are updated only when AppUtils.isVip() now reports true.
@@ -1246,7 +1246,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                     ((StickerScrollLayout) this._$_findCachedViewById(com.lormevik.photocollage.R.id.llStickers)).updateStickerStatus();
                 }
             }
-        } else if (requestCode == this.maxCropRatioIndex) {
+        } else if (requestCode == this.requestCodeFrameVip) {
             if (resultCode == RESULT_OK) {
                 // As above: the dialog is dismissed on any OK result, and the frames switch over
                 // only when AppUtils.isVip() is true.
@@ -1258,11 +1258,11 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                     ((FrameScrollLayout) this._$_findCachedViewById(com.lormevik.photocollage.R.id.llBottomFrame)).onVipSuccess();
                 }
             }
-        } else if (requestCode == this.requestCodeBilling) {
+        } else if (requestCode == this.requestCodeStickerShop) {
             if (resultCode == RESULT_OK) {
                 ((StickerScrollLayout) this._$_findCachedViewById(com.lormevik.photocollage.R.id.llStickers)).refreshStickers();
             }
-        } else if (requestCode == this.requestCodeF) {
+        } else if (requestCode == this.requestCodeFontShop) {
             if (resultCode == RESULT_OK) {
                 ((TextSettingLayout) this._$_findCachedViewById(com.lormevik.photocollage.R.id.llBottomTextSetting)).refreshTextFont();
             }
@@ -1782,7 +1782,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
         dlEditorTextContainer.listener = new DrawTextListener(this);
         new SoftKeyboardObserver(this).listener = new TextDataSetter(dlEditorTextContainer);
         ((TextSettingLayout) _$_findCachedViewById(R.id.llBottomTextSetting))
-                .setOnTextSettingListener(new TextStyleListener(this, R.id.evPhoto, requestCodeF, this::refreshVipBadge));
+                .setOnTextSettingListener(new TextStyleListener(this, R.id.evPhoto, requestCodeFontShop, this::refreshVipBadge));
         ((AppCompatSeekBar) _$_findCachedViewById(R.id.sbFlareAlpha))
                 .setOnSeekBarChangeListener(new FlareAlphaListener(this));
         ((GlitchAdapterLayout) _$_findCachedViewById(R.id.llGlitchListLayout))
