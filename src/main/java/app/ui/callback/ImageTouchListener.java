@@ -35,7 +35,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
         // Report the position on move (2) and up (1)
         if ((motionEvent != null && motionEvent.getAction() == 2) || (motionEvent != null && motionEvent.getAction() == 1)) {
             // Positions are dropped while the handler is unset.
-            TouchChangeHandler touchChangeHandler = this.activity.bottomAdLoader;
+            TouchChangeHandler touchChangeHandler = this.activity.glitchTouchHandler;
             if (touchChangeHandler != null) {
                 touchChangeHandler.change(f != null ? f.floatValue() : 0.0f, f2 != null ? f2.floatValue() : 0.0f);
             }

@@ -36,7 +36,7 @@ public final class GlitchListener implements GlitchAdapterLayout.OnGlitchListene
         SurfaceFitView sfvGlitchPhoto = (SurfaceFitView) activity._$_findCachedViewById(R.id.sfvGlitchPhoto);
         GlitchEffect effect = new EffectFactory().getEffect(index, evPhoto.getOriginBitmapWidth(), evPhoto.getOrginBitmapHeight());
         activity.glitchEffect = effect;
-        activity.bottomAdLoader = effect;
+        activity.glitchTouchHandler = effect;
         List<GlitchEffect> effects = new ArrayList<>();
         if (effect != null) effects.add(effect);
         sfvGlitchPhoto.setInput(evPhoto.getOriginalImageBitmap(), effects);

@@ -261,8 +261,8 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
     public Animation animationOut;
     public Bitmap.CompressFormat outputFormat;
     public ChangeSizeDialog changeSizeDialog;
-    public VipPurchaseDialog filterLoader;
-    public PurchaseSuccessDialog flareLoader;
+    public VipPurchaseDialog vipPurchaseDialog;
+    public PurchaseSuccessDialog purchaseSuccessDialog;
     public GlitchEffect glitchEffect;
     public Animation glitchHandAnim1;
     public Animation glitchHandAnim2;
@@ -272,11 +272,11 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
      */
     public FilterOutput glitchPipeline;
     // Moves the glitch effect while the finger drags over the glitch photo
-    public TouchChangeHandler bottomAdLoader;
+    public TouchChangeHandler glitchTouchHandler;
     public int currentTool;
     public HashMap _$_findViewCache;
 
-    public OnFlareChangedListener flareData =
+    public OnFlareChangedListener flareChangedListener =
         new OnFlareChangedListener() {
             @Override
             public void onChanged(int type) {
@@ -298,7 +298,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
             }
         };
 
-    public FilterAdapter.OnFilterClickListener filterData =
+    public FilterAdapter.OnFilterClickListener filterClickListener =
         new FilterAdapter.OnFilterClickListener() {
             @Override
             public void onChange(int index, FilterBean filterBean) {
@@ -1860,14 +1860,14 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                 backDialog.dismiss();
                 backDialog = null;
             }
-            if (filterLoader != null && filterLoader.isShowing()) {
-                if (filterLoader != null) {
-                    filterLoader.dismiss();
+            if (vipPurchaseDialog != null && vipPurchaseDialog.isShowing()) {
+                if (vipPurchaseDialog != null) {
+                    vipPurchaseDialog.dismiss();
                 }
             }
-            if (flareLoader != null && flareLoader.isShowing()) {
-                if (flareLoader != null) {
-                    flareLoader.dismiss();
+            if (purchaseSuccessDialog != null && purchaseSuccessDialog.isShowing()) {
+                if (purchaseSuccessDialog != null) {
+                    purchaseSuccessDialog.dismiss();
                 }
             }
             ((StickerScrollLayout) _$_findCachedViewById(R.id.llStickers)).destroyed = true;
@@ -2088,7 +2088,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
             ImageFilter normalFilter = new ImageFilter();
             givFilter.setFilter(normalFilter);
             footerEditFilter = (FilterScrollLayout) _$_findCachedViewById(R.id.footerEditFilter);
-            footerEditFilter.initFilters(filterData);
+            footerEditFilter.initFilters(filterClickListener);
             final HorizontalScrollView hsvEditorFooter = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
             Intrinsics.checkExpressionValueIsNotNull(hsvEditorFooter, "hsvEditorFooter");
             hsvEditorFooter.setVisibility(View.GONE);
@@ -2146,7 +2146,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
         // Flare mode only swaps panels. It does not hide the editor view or change the image.
         if (enable) {
             FlareScrollLayout footerEditFlare = (FlareScrollLayout) _$_findCachedViewById(R.id.footerEditFlare);
-            footerEditFlare.initFlares(this.flareData);
+            footerEditFlare.initFlares(this.flareChangedListener);
             final HorizontalScrollView hsvEditorFooter = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
             Intrinsics.checkExpressionValueIsNotNull(hsvEditorFooter, "hsvEditorFooter");
             hsvEditorFooter.setVisibility(View.GONE);
@@ -2157,12 +2157,12 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
             Intrinsics.checkExpressionValueIsNotNull(llBottomEditFlare, "llBottomEditFlare");
             llBottomEditFlare.setVisibility(View.VISIBLE);
             FlareScrollLayout footerEditFlare2 = (FlareScrollLayout) _$_findCachedViewById(R.id.footerEditFlare);
-            footerEditFlare2.initFlares(this.flareData);
+            footerEditFlare2.initFlares(this.flareChangedListener);
             hideSubMenu();
             this.flareShown = true;
         } else {
-            // Leaving flare mode restores the main footer and header. flareData and the flare list
-            // are left as they are.
+            // Leaving flare mode restores the main footer and header. flareChangedListener and the
+            // flare list are left as they are.
             final HorizontalScrollView hsvEditorFooter2 = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
             Intrinsics.checkExpressionValueIsNotNull(hsvEditorFooter2, "hsvEditorFooter");
             hsvEditorFooter2.setVisibility(View.VISIBLE);
@@ -2632,12 +2632,12 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
      * @param listener Called after a successful purchase.
      */
     public final void showPurchaseDialog(final String id, final VipPurchaseDialog.PurchaseSuccessDoneListener listener) {
-        // Each call builds a new dialog and replaces the one held in filterLoader.
-        filterLoader = new VipPurchaseDialog(this, new VipPurchaseDialog.PurchaseCallback() {
+        // Each call builds a new dialog and replaces the one held in vipPurchaseDialog.
+        vipPurchaseDialog = new VipPurchaseDialog(this, new VipPurchaseDialog.PurchaseCallback() {
             @Override
             public void onPurchaseSuccess() {
-                flareLoader = new PurchaseSuccessDialog(EditImageActivity.this);
-                Dialog successDialog = (Dialog) flareLoader;
+                purchaseSuccessDialog = new PurchaseSuccessDialog(EditImageActivity.this);
+                Dialog successDialog = (Dialog) purchaseSuccessDialog;
                 if (successDialog != null) {
                     successDialog.show();
                 }
@@ -2647,8 +2647,8 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
             }
             }, id);
 
-        if (filterLoader != null) {
-            filterLoader.show();
+        if (vipPurchaseDialog != null) {
+            vipPurchaseDialog.show();
         }
     }
 
