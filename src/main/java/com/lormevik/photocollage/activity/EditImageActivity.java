@@ -186,7 +186,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
     public int currentIndex = -1;
 
     // Index of the frame sub menu
-    public final int defaultStep = 1;
+    public final int frameSubMenuIndex = 1;
     public FrameAdjuster frameAdjuster = new FrameAdjuster();
 
     public boolean isFlagX = false;
@@ -220,11 +220,11 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
     public boolean isEdited;
     public boolean isLoaded;
 
-    public ImageView ivFlare;
+    public ImageView ivSelectedEffect;
     /**
      * Set once the filter adjust seek bar has its listener.
      */
-    public boolean colorChanged = false;
+    public boolean filterSeekBarListenerSet = false;
     public boolean isSaved = false;
     public boolean isAppFilterNeedVip = false;
 
@@ -684,7 +684,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                 return;
             }
             case R.id.btnEditorFrame:
-                this.switchSubMenu(this.defaultStep);
+                this.switchSubMenu(this.frameSubMenuIndex);
                 return;
             case R.id.btnEditorSticker:
                 this.switchSubMenu(0);
@@ -1576,20 +1576,20 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                 }
             } else if (num != null && num.intValue() == com.lormevik.photocollage.R.id.rlEffectBlur) {
                 ((EditorView) _$_findCachedViewById(com.lormevik.photocollage.R.id.evPhoto)).setEffectType(2);
-                // Exactly one of the two effect icons is selected at a time. ivFlare is left
-                // pointing at whichever effect icon is currently selected.
+                // Exactly one of the two effect icons is selected at a time. ivSelectedEffect is
+                // left pointing at whichever effect icon is currently selected.
                 ImageView imageView17 = (ImageView) _$_findCachedViewById(com.lormevik.photocollage.R.id.ivEffectMosaic);
                 imageView17.setSelected(false);
                 ImageView imageView18 = (ImageView) _$_findCachedViewById(com.lormevik.photocollage.R.id.ivEffectBlur);
                 imageView18.setSelected(true);
-                this.ivFlare = (ImageView) _$_findCachedViewById(com.lormevik.photocollage.R.id.ivEffectBlur);
+                this.ivSelectedEffect = (ImageView) _$_findCachedViewById(com.lormevik.photocollage.R.id.ivEffectBlur);
             } else if (num != null && num.intValue() == com.lormevik.photocollage.R.id.rlEffectMosaic) {
                 ((EditorView) _$_findCachedViewById(com.lormevik.photocollage.R.id.evPhoto)).setEffectType(1);
                 ImageView imageView19 = (ImageView) _$_findCachedViewById(com.lormevik.photocollage.R.id.ivEffectMosaic);
                 imageView19.setSelected(true);
                 ImageView imageView20 = (ImageView) _$_findCachedViewById(com.lormevik.photocollage.R.id.ivEffectBlur);
                 imageView20.setSelected(false);
-                this.ivFlare = (ImageView) _$_findCachedViewById(com.lormevik.photocollage.R.id.ivEffectMosaic);
+                this.ivSelectedEffect = (ImageView) _$_findCachedViewById(com.lormevik.photocollage.R.id.ivEffectMosaic);
             } else if (num != null && num.intValue() == com.lormevik.photocollage.R.id.tvCancelMosaic) {
                 setMosaicMode(false);
             } else if (num != null && num.intValue() == com.lormevik.photocollage.R.id.tvApplyMosaic) {
@@ -2071,13 +2071,13 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                 });
             } catch (Exception exception) {
             }
-            // colorChanged stays true once set, so the seek bar listener is attached only on the
-            // first entry into filter mode and reused afterwards.
-            if (!this.colorChanged) {
+            // filterSeekBarListenerSet stays true once set, so the seek bar listener is attached
+            // only on the first entry into filter mode and reused afterwards.
+            if (!this.filterSeekBarListenerSet) {
                 AppCompatSeekBar sbFilterAdjust = (AppCompatSeekBar) _$_findCachedViewById(R.id.sbFilterAdjust);
                 FilterAdjustListener filterAdjustListener = new FilterAdjustListener(this);
                 sbFilterAdjust.setOnSeekBarChangeListener(filterAdjustListener);
-                colorChanged = true;
+                filterSeekBarListenerSet = true;
             }
 
             FilterScrollLayout footerEditFilter = (FilterScrollLayout) _$_findCachedViewById(R.id.footerEditFilter);
@@ -2318,8 +2318,8 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
             final RelativeLayout rlHeaderEdit = (RelativeLayout) _$_findCachedViewById(R.id.rlHeaderEdit);
             Intrinsics.checkExpressionValueIsNotNull(rlHeaderEdit, "rlHeaderEdit");
             rlHeaderEdit.setVisibility(View.GONE);
-            // The mosaic effect button is marked selected only while ivFlare is null.
-            if (ivFlare == null) {
+            // The mosaic effect button is marked selected only while ivSelectedEffect is null.
+            if (ivSelectedEffect == null) {
                 final ImageView ivEffectMosaic = (ImageView) _$_findCachedViewById(R.id.ivEffectMosaic);
                 Intrinsics.checkExpressionValueIsNotNull(ivEffectMosaic, "ivEffectMosaic");
                 ivEffectMosaic.setSelected(true);
@@ -2676,7 +2676,7 @@ public final class EditImageActivity extends BaseActivity implements View.OnClic
                 animatorShow = ObjectAnimator.ofFloat(getSubMenuView(index), "translationY", offsetY, 0.0F);
                 animatorShow.setDuration(300L);
                 animatorShow.start();
-            } else if (index == defaultStep) {
+            } else if (index == frameSubMenuIndex) {
                 ((FrameScrollLayout) _$_findCachedViewById(R.id.llBottomFrame)).initFrames(this.frameCallback);
                 float screenWidth = AppUtils.getScreenWidth();
                 // The frame menu slides in from a full screen width to the left over 500 ms.
