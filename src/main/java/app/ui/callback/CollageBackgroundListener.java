@@ -31,7 +31,7 @@ public final class CollageBackgroundListener implements BackgroundAdapter.Listen
     @Override // app.ui.adapter.BackgroundAdapter.Listener
     public void onAddClick() {
         CollagePhotoActivity collagePhotoActivity = this.holder.activity;
-        ShopActivity.startTypeResult(collagePhotoActivity, 602, collagePhotoActivity.modeFrame);
+        ShopActivity.startTypeResult(collagePhotoActivity, 602, collagePhotoActivity.backgroundShopRequestCode);
     }
 
     @Override // app.ui.adapter.BackgroundAdapter.Listener

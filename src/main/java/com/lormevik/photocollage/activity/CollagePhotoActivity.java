@@ -289,8 +289,8 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
     public final int stickerVipRequestCode;
     public final int frameVipRequestCode;
     public final int backgroundVipRequestCode;
-    public final int modeSticker;
-    public final int modeFrame;
+    public final int stickerShopRequestCode;
+    public final int backgroundShopRequestCode;
     public final int fontShopRequestCode;
     public final int paddingBottom;
     public final int borderWidth;
@@ -301,13 +301,13 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
     public final int defaultColor;
     public final int frameTabIndex;
     public final int borderTabIndex;
-    public final int galleryRequestCode;
-    public final int adjustTabIndex;
+    public final int stickerPhotoRequestCode;
+    public final int replacePhotoRequestCode;
     public final int outputQuality;
     /**
      * Request code of a VIP purchase that refreshes the layout; nothing starts one with it.
      */
-    public int marginLeft;
+    public int vipRequestCode;
 
     /**
      * Values above -1 mean a footer sub-menu is open. The back key closes it first.
@@ -907,8 +907,8 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
         stickerVipRequestCode = 2024;
         frameVipRequestCode = 2025;
         backgroundVipRequestCode = 2026;
-        modeSticker = 2027;
-        modeFrame = 2028;
+        stickerShopRequestCode = 2027;
+        backgroundShopRequestCode = 2028;
         fontShopRequestCode = 2029;
 
         paddingBottom = 1;
@@ -920,8 +920,8 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
         defaultColor = 7;
         frameTabIndex = 8;
         borderTabIndex = 9;
-        galleryRequestCode = 101;
-        adjustTabIndex = 102;
+        stickerPhotoRequestCode = 101;
+        replacePhotoRequestCode = 102;
         outputQuality = 103;
     }
 
@@ -1219,8 +1219,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
             case R.id.btnShapeReplace: {
                 Intent intent = new Intent(this, GallerySelectActivity.class);
                 intent.putExtra("extra_goto", 1011);
-                // adjustTabIndex is the request code, so the result must be matched against it.
-                this.startActivityForResult(intent, adjustTabIndex);
+                this.startActivityForResult(intent, replacePhotoRequestCode);
                 break;
             }
 
@@ -2155,7 +2154,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
         ((StickerScrollLayout) _$_findCachedViewById(R.id.llStickers)).setListener(new StickerScrollLayout.StickerListener() {
             @Override
             public void onSelectPhoto() {
-                GallerySelectActivity.start(CollagePhotoActivity.this, 1007, CollagePhotoActivity.this.galleryRequestCode);
+                GallerySelectActivity.start(CollagePhotoActivity.this, 1007, CollagePhotoActivity.this.stickerPhotoRequestCode);
                 // Footer submenus are closed once the gallery has been launched, so they are not
                 // left open on return.
                 CollagePhotoActivity.this.hideFooterSubMenus();
@@ -2163,7 +2162,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onClickAddStickerResource() {
-                ShopActivity.startTypeResult(CollagePhotoActivity.this, 601, CollagePhotoActivity.this.modeSticker);
+                ShopActivity.startTypeResult(CollagePhotoActivity.this, 601, CollagePhotoActivity.this.stickerShopRequestCode);
             }
 
             @Override
@@ -2188,9 +2187,8 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                             styleName = FileUtils.INSTANCE.getFileParentDirName(stickerIconPath);
                         } catch (Exception e) {
                         }
-                        // initialWidth is passed as the request code. The tracking tag is
-                        // "Collage_Sticker_" followed by the folder name, or by the sticker id
-                        // when that lookup threw.
+                        // The tracking tag is "Collage_Sticker_" followed by the folder name, or
+                        // by the sticker id when that lookup threw.
                         BillingVipActivity.start(CollagePhotoActivity.this, CollagePhotoActivity.this.stickerVipRequestCode, "Collage_Sticker_" + styleName);
                     }
 
@@ -2883,12 +2881,12 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
         boolean isUri = false;
         super.onActivityResult(requestCode, resultCode, intent);
         // Every branch ignores cancelled or failed results.
-        if (requestCode == marginLeft) {
+        if (requestCode == vipRequestCode) {
             if (resultCode == RESULT_OK) {
                 refreshLayout();
                 showBannerAd();
             }
-        } else if (requestCode == galleryRequestCode) {
+        } else if (requestCode == stickerPhotoRequestCode) {
             if (resultCode == RESULT_OK) {
                 if (intent != null) {
                     photoPath = intent.getStringExtra("extra_photo_path");
@@ -2910,7 +2908,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                             .subscribe(new StickerLoadedConsumer(this));
                 }
             }
-        } else if (requestCode == adjustTabIndex) {
+        } else if (requestCode == replacePhotoRequestCode) {
             if (resultCode == RESULT_OK) {
                 if (intent != null) {
                     photoPath = intent.getStringExtra("extra_photo_path");
@@ -3013,11 +3011,11 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                     }
                 }
             }
-        } else if (requestCode == modeSticker) {
+        } else if (requestCode == stickerShopRequestCode) {
             if (resultCode == RESULT_OK) {
                 ((StickerScrollLayout) _$_findCachedViewById(R.id.llStickers)).refreshStickers();
             }
-        } else if (requestCode == modeFrame) {
+        } else if (requestCode == backgroundShopRequestCode) {
             if (resultCode == RESULT_OK) {
                 // The lock is cleared before the collage is refreshed, so the refresh draws the
                 // unlocked state.
