@@ -292,13 +292,13 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
     public final int stickerShopRequestCode;
     public final int backgroundShopRequestCode;
     public final int fontShopRequestCode;
-    public final int paddingBottom;
-    public final int borderWidth;
+    public final int stickerTabIndex;
+    public final int ratioTabIndex;
     public final int blurTabIndex;
     public final int backgroundTabIndex;
-    public final int minPhotos;
+    public final int spaceTabIndex;
     public final int filterTabIndex;
-    public final int defaultColor;
+    public final int textTabIndex;
     public final int frameTabIndex;
     public final int borderTabIndex;
     public final int stickerPhotoRequestCode;
@@ -911,13 +911,13 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
         backgroundShopRequestCode = 2028;
         fontShopRequestCode = 2029;
 
-        paddingBottom = 1;
-        borderWidth = 2;
+        stickerTabIndex = 1;
+        ratioTabIndex = 2;
         blurTabIndex = 3;
         backgroundTabIndex = 4;
-        minPhotos = 5;
+        spaceTabIndex = 5;
         filterTabIndex = 6;
-        defaultColor = 7;
+        textTabIndex = 7;
         frameTabIndex = 8;
         borderTabIndex = 9;
         stickerPhotoRequestCode = 101;
@@ -1126,7 +1126,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                 break;
             }
             case R.id.btnCollageRatio: {
-                showFooterTab(this.borderWidth, true);
+                showFooterTab(this.ratioTabIndex, true);
                 break;
             }
             case R.id.btnCollageBorder: {
@@ -1134,7 +1134,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                 break;
             }
             case R.id.btnCollageSpace: {
-                showFooterTab(this.minPhotos, true);
+                showFooterTab(this.spaceTabIndex, true);
                 break;
             }
             case R.id.btnCollageFlare: {
@@ -1145,7 +1145,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                 break;
             }
             case R.id.btnCollageSticker: {
-                showFooterTab(this.paddingBottom, true);
+                showFooterTab(this.stickerTabIndex, true);
                 break;
             }
             case R.id.btnCollageImage: {
@@ -1465,8 +1465,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                         )
                 );
             }
-            // The sticker panel is closed when the open menu index equals paddingBottom.
-            if (selectedIndex == paddingBottom) {
+            if (selectedIndex == stickerTabIndex) {
                 ((StickerScrollLayout) _$_findCachedViewById(R.id.llStickers)).closeStickerPanel();
             }
             getFooterMenuView(selectedIndex).setVisibility(View.GONE);
@@ -3550,7 +3549,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                 btnCollageLayout.setCompoundDrawableTintList(ColorStateList.valueOf(ResourceUtils.getColor(R.color.collageFooterSelected)));
                 ((Button) _$_findCachedViewById(R.id.btnCollageLayout)).setTextColor(ResourceUtils.getColor(R.color.collageFooterSelected));
             }
-        } else if (index == paddingBottom) {
+        } else if (index == stickerTabIndex) {
             if (android.os.Build.VERSION.SDK_INT >= 23) {
                 Button btnCollageSticker = (Button) _$_findCachedViewById(R.id.btnCollageSticker);
                 Intrinsics.checkExpressionValueIsNotNull(btnCollageSticker, "btnCollageSticker");
@@ -3586,7 +3585,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
             }
             initBackgroundPicker();
 
-        } else if (index == minPhotos) {
+        } else if (index == spaceTabIndex) {
             if (android.os.Build.VERSION.SDK_INT >= 23) {
                 Button btnCollageSpace = (Button) _$_findCachedViewById(R.id.btnCollageSpace);
                 Intrinsics.checkExpressionValueIsNotNull(btnCollageSpace, "btnCollageSpace");
@@ -3601,14 +3600,14 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                 sbSpace.setOnSeekBarChangeListener(new CollageSeekBarListener(this));
             }
             isPhotoLoaded = true;
-        } else if (index == borderWidth) {
+        } else if (index == ratioTabIndex) {
             if (android.os.Build.VERSION.SDK_INT >= 23) {
                 Button btnCollageRatio = (Button) _$_findCachedViewById(R.id.btnCollageRatio);
                 Intrinsics.checkExpressionValueIsNotNull(btnCollageRatio, "btnCollageRatio");
                 btnCollageRatio.setCompoundDrawableTintList(ColorStateList.valueOf(ResourceUtils.getColor(R.color.collageFooterSelected)));
                 ((Button) _$_findCachedViewById(R.id.btnCollageRatio)).setTextColor(ResourceUtils.getColor(R.color.collageFooterSelected));
             }
-        } else if (index == defaultColor) {
+        } else if (index == textTabIndex) {
             if (android.os.Build.VERSION.SDK_INT >= 23) {
                 Button btnCollageText = (Button) _$_findCachedViewById(R.id.btnCollageText);
                 Intrinsics.checkExpressionValueIsNotNull(btnCollageText, "btnCollageText");
