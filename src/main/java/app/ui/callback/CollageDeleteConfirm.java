@@ -153,6 +153,6 @@ public final class CollageDeleteConfirm implements ConfirmDialog.ConfirmCallback
             }
         }
         // Cleared on every confirm, even when nothing was deleted.
-        activity.flareAdPending = false;
+        activity.isShapeFlare = false;
     }
 }

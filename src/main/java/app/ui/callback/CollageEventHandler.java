@@ -116,7 +116,7 @@ public final class CollageEventHandler implements CollageView.EventListener {
         }
 
         // footer is not shown
-        if (activity.isFlareMode) return;
+        if (activity.isTextSettingShowing) return;
 
         HorizontalScrollView hsvCollageFooter = (HorizontalScrollView) activity._$_findCachedViewById(R.id.hsvCollageFooter);
         hsvCollageFooter.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public final class CollageEventHandler implements CollageView.EventListener {
     public void onTouchDownEvent() {
         // Touches are ignored while the footer is hidden or a freestyle cell is selected, so that
         // state is kept.
-        if (activity.isFlareMode || (activity.collageView != null
+        if (activity.isTextSettingShowing || (activity.collageView != null
                 && activity.collageView.getIsFreestyleCellSelect())) {
             return;
         }
@@ -187,7 +187,7 @@ public final class CollageEventHandler implements CollageView.EventListener {
                 }
             }
         }
-        if (activity.flareShowing) activity.setTextEditVisible(false);
+        if (activity.isTextEditShowing) activity.setTextEditVisible(false);
 
         activity.hideFooterSubMenus();
 

@@ -200,7 +200,7 @@ public class CollageTest {
         RecyclerView backgrounds = activity.findViewById(R.id.rvBackground);
         backgrounds.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         new BackgroundListConsumer(activity, ref).accept(new HashMap<>());
-        activity.isLocked = true;
+        activity.isBackgroundListLoaded = true;
         click(R.id.btnCollageBackground);
         idle(10);
         click(backgrounds.findViewHolderForAdapterPosition(0).itemView);

@@ -235,26 +235,26 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
     public int currentIndex;
     public boolean freestyle;
     public boolean isCurrentItemLocked;
-    public boolean hasPendingUnlock;
+    public boolean layoutListenerAdded;
     /**
      * True while the text setting panel is open.
      */
-    public boolean isFlareMode;
+    public boolean isTextSettingShowing;
     /**
      * True while the text editor is open.
      */
-    public boolean flareShowing;
+    public boolean isTextEditShowing;
     /**
      * True while a cell is selected: the shape menu replaces the footer, and flares go to that
      * cell only.
      */
-    public boolean flareAdPending;
+    public boolean isShapeFlare;
     /** True once {@link #initBackgroundPicker()} has filled the background list. */
-    public boolean isLocked;
-    public boolean isBackgroundSet;
-    public boolean isAnimating;
+    public boolean isBackgroundListLoaded;
+    public boolean isCollageLoadStarted;
+    public boolean shapeFilterListenerAttached;
     public boolean filterMode;
-    public boolean isPhotoLoaded;
+    public boolean spaceListenerAttached;
     public boolean borderListenerAttached;
     public boolean filterListenerAttached;
     /**
@@ -1094,7 +1094,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
         if (collageView != null) {
             collageView.setAllowSelect(true);
         }
-        if (flareAdPending) {
+        if (isShapeFlare) {
             HorizontalScrollView hsvCollageFooter = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvCollageFooter);
             Intrinsics.checkExpressionValueIsNotNull(hsvCollageFooter, "hsvCollageFooter");
             hsvCollageFooter.setVisibility(View.GONE);
@@ -1140,7 +1140,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
             case R.id.btnCollageFlare: {
                 // Opening flare leaves shape mode, so showLayoutMenu will later show the normal
                 // footer.
-                flareAdPending = false;
+                isShapeFlare = false;
                 setFlareVisible(true);
                 break;
             }
@@ -1290,8 +1290,8 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                     llShapeFooterFilter.startAnimation(animation);
                     ((FilterScrollLayout) _$_findCachedViewById(R.id.footerShapeFilter)).initFilters(shapeFilterChangeListener);
                     // The seek bar listener is attached only once
-                    if (!isAnimating) {
-                        isAnimating = true;
+                    if (!shapeFilterListenerAttached) {
+                        shapeFilterListenerAttached = true;
                         ((AppCompatSeekBar) _$_findCachedViewById(R.id.sbShapeFilterAdjust))
                                 .setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                                     @Override
@@ -1387,7 +1387,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
             case R.id.btnShapeFlare:
                 // Read by runCollageTask to choose the flare task instead of the plain collage
                 // task.
-                flareAdPending = true;
+                isShapeFlare = true;
                 setFlareVisible(true);
                 break;
 
@@ -1402,7 +1402,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
      */
     public final void runCollageTask(int taskCode, int selection) {
         ((ProgressBar) _$_findCachedViewById(R.id.pbCollage)).setVisibility(View.VISIBLE);
-        if (flareAdPending) {
+        if (isShapeFlare) {
             new io.reactivex.internal.operators.observable.ObservableCreate<>(new FlareCollageTask<>(this, taskCode, selection))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -1519,7 +1519,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
         // A second call returns at once. The flag is set right after subscribing, before the
         // background list arrives, so a call made while the list is still loading also returns
         // here.
-        if (isLocked) return;
+        if (isBackgroundListLoaded) return;
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         // This replaces the orientation passed to the constructor, so the list scrolls
@@ -1948,7 +1948,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
         ResourceDownloader.getInstance().loadBackgroundPackages(0, new BackgroundPackageLoader(this, dbPackageRef, serverRef));
         // This is set synchronously, before the worker finishes, so the guard at the top holds
         // from the first call onward.
-        isLocked = true;
+        isBackgroundListLoaded = true;
     }
 
     /**
@@ -2071,9 +2071,9 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                         if (collage != null) {
                             collage.setCurrentTextView(textView);
                         }
-                        // In flare mode a tap only selects the text. The text settings panel stays
-                        // closed so it does not cover the flare controls.
-                        if (!CollagePhotoActivity.this.isFlareMode) {
+                        // A tap selects the text and opens the text settings panel unless it is
+                        // already open.
+                        if (!CollagePhotoActivity.this.isTextSettingShowing) {
                             CollagePhotoActivity.this.setTextSettingVisible(true);
                         }
                     }
@@ -2141,8 +2141,8 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onHidden() {
-                // The edit layout is hidden only while the flare panel is showing.
-                if (CollagePhotoActivity.this.flareShowing) {
+                // The edit layout is hidden only while it is showing.
+                if (CollagePhotoActivity.this.isTextEditShowing) {
                     CollagePhotoActivity.this.setTextEditVisible(false);
                 }
             }
@@ -3016,9 +3016,9 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
             }
         } else if (requestCode == backgroundShopRequestCode) {
             if (resultCode == RESULT_OK) {
-                // The lock is cleared before the collage is refreshed, so the refresh draws the
-                // unlocked state.
-                isLocked = false;
+                // The flag is cleared first, so initBackgroundPicker loads the background list
+                // again.
+                isBackgroundListLoaded = false;
                 initBackgroundPicker();
             }
         } else if (requestCode == fontShopRequestCode && resultCode == RESULT_OK) {
@@ -3186,10 +3186,10 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // 4 is KEYCODE_BACK. Each step below consumes the press and stops, so the order sets
-    // precedence: flare text settings, then the open sub-menu, then the flare bar, then the
+    // precedence: text settings, then the open sub-menu, then the flare bar, then the
     // discard dialog.
     if (keyCode == 4) {
-      if (this.isFlareMode) {
+      if (this.isTextSettingShowing) {
         this.setTextSettingVisible(false);
         return true;
       }
@@ -3230,19 +3230,19 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
   public void onResume() {
     super.onResume();
     // Guards against adding a second layout listener on every resume of the same instance.
-    if (!this.hasPendingUnlock) {
-      this.hasPendingUnlock = true;
+    if (!this.layoutListenerAdded) {
+      this.layoutListenerAdded = true;
       RelativeLayout container = (RelativeLayout)this._$_findCachedViewById(R.id.rlCollageContainer);
       container.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
         @Override
         public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
           CollagePhotoActivity activity = CollagePhotoActivity.this;
           // Measure the container only once, then load the collage
-          if (activity.isBackgroundSet) {
+          if (activity.isCollageLoadStarted) {
             return;
           }
           // Set before the load starts, so later layout changes cannot start another load.
-          activity.isBackgroundSet = true;
+          activity.isCollageLoadStarted = true;
           RelativeLayout layout = (RelativeLayout)activity._$_findCachedViewById(R.id.rlCollageContainer);
           Intrinsics.checkExpressionValueIsNotNull(layout, "rlCollageContainer");
           activity.collageWidth = layout.getWidth();
@@ -3453,9 +3453,9 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
       view.setAllowSelect(true);
     }
 
-    // When flareAdPending is set, closing the flare bar lands on the shape menu instead of the
+    // When isShapeFlare is set, closing the flare bar lands on the shape menu instead of the
     // main footer.
-    if (this.flareAdPending) {
+    if (this.isShapeFlare) {
       HorizontalScrollView footer = (HorizontalScrollView)this._$_findCachedViewById(R.id.hsvCollageFooter);
       Intrinsics.checkExpressionValueIsNotNull(footer, "hsvCollageFooter");
       footer.setVisibility(View.GONE);
@@ -3595,11 +3595,11 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
 
             // Only the first visit to this tab attaches the space listener. Later visits keep the
             // existing one.
-            if (!isPhotoLoaded) {
+            if (!spaceListenerAttached) {
                 AppCompatSeekBar sbSpace = (AppCompatSeekBar) _$_findCachedViewById(R.id.sbSpace);
                 sbSpace.setOnSeekBarChangeListener(new CollageSeekBarListener(this));
             }
-            isPhotoLoaded = true;
+            spaceListenerAttached = true;
         } else if (index == ratioTabIndex) {
             if (android.os.Build.VERSION.SDK_INT >= 23) {
                 Button btnCollageRatio = (Button) _$_findCachedViewById(R.id.btnCollageRatio);
@@ -3787,7 +3787,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
             ((DrawEditTextLayout) _$_findCachedViewById(R.id.dlEditTextContainer)).onShow(true);
             // Records that the edit-text container is showing; the else branch clears it, so it
             // always matches the last call.
-            this.flareShowing = true;
+            this.isTextEditShowing = true;
         } else {
             DrawEditTextLayout dlEditTextContainer2 = (DrawEditTextLayout) _$_findCachedViewById(R.id.dlEditTextContainer);
             Intrinsics.checkExpressionValueIsNotNull(dlEditTextContainer2, "dlEditTextContainer");
@@ -3796,7 +3796,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
             Intrinsics.checkExpressionValueIsNotNull(hsvCollageFooter2, "hsvCollageFooter");
 
             // The footer stays hidden while the text setting panel is open
-            if (!this.isFlareMode) {
+            if (!this.isTextSettingShowing) {
                 i = 0;
             }
 
@@ -3805,7 +3805,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
             Intrinsics.checkExpressionValueIsNotNull(rlHeaderCollage2, "rlHeaderCollage");
             rlHeaderCollage2.setVisibility(View.VISIBLE);
             ((DrawEditTextLayout) _$_findCachedViewById(R.id.dlEditTextContainer)).onShow(false);
-            this.flareShowing = false;
+            this.isTextEditShowing = false;
         }
     }
 
@@ -3813,7 +3813,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
         if (show) {
             // Set first because setTextEditVisible(false) reads this flag to decide whether the
             // footer comes back.
-            this.isFlareMode = true;
+            this.isTextSettingShowing = true;
             View vLineFooter = _$_findCachedViewById(R.id.vLineFooter);
             Intrinsics.checkExpressionValueIsNotNull(vLineFooter, "vLineFooter");
             vLineFooter.setVisibility(View.GONE);
@@ -3837,7 +3837,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
             hsvCollageFooterShapeMenu.setVisibility(View.GONE);
 
         } else {
-            this.isFlareMode = false;
+            this.isTextSettingShowing = false;
             TextSettingLayout llCollageTextSetting2 = (TextSettingLayout) _$_findCachedViewById(R.id.llCollageTextSetting);
             Intrinsics.checkExpressionValueIsNotNull(llCollageTextSetting2, "llCollageTextSetting");
             llCollageTextSetting2.setVisibility(View.GONE);
@@ -3921,7 +3921,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
      * A sticker was selected: the text setting panel closes.
      */
     public final void closeOtherPanels() {
-        if (isFlareMode) {
+        if (isTextSettingShowing) {
             setTextSettingVisible(false);
         }
     }
