@@ -265,22 +265,19 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
      * Three parallel unlock slots follow (stickers, frames, backgrounds), each with its own
      * dialog, rewarded ad, loading flag and show-when-loaded flag.
      */
-    public UnlockAdsDialog backgroundOption;
+    public UnlockAdsDialog stickerUnlockDialog;
     public RewardedAd stickerRewardedAd;
-    public boolean isBackgroundAdLoading;
-    public boolean isProgressShown;
-    public UnlockAdsDialog borderOption;
+    public boolean isStickerAdLoading;
+    public boolean showStickerAdWhenLoaded;
+    public UnlockAdsDialog frameUnlockDialog;
     public RewardedAd frameRewardedAd;
-    public boolean isBorderAdLoading;
+    public boolean isFrameAdLoading;
     public boolean showFrameAdWhenLoaded;
-    public UnlockAdsDialog adLoadingDialog;
-    public RewardedAd adsUnlockRewardedAd;
-    /**
-     * Marks a background ad load in progress.
-     */
-    public boolean backgroundAdLoadFailed;
-    public boolean backgroundAdShowing;
-    public PdfTryDialog filterUnlockState;
+    public UnlockAdsDialog backgroundUnlockDialog;
+    public RewardedAd backgroundRewardedAd;
+    public boolean isBackgroundAdLoading;
+    public boolean showBackgroundAdWhenLoaded;
+    public PdfTryDialog pdfDialog;
     public VipPurchaseDialog purchaseDialog;
     public PurchaseSuccessDialog purchaseSuccessDialog;
 
@@ -474,7 +471,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                 String message = getString(R.string.watchAdUnlock)
                         + "(" + getString(R.string.freeInOneDay) + ")";
 
-                CollagePhotoActivity.this.borderOption = new UnlockAdsDialog(
+                CollagePhotoActivity.this.frameUnlockDialog = new UnlockAdsDialog(
                         CollagePhotoActivity.this,
                         message,
                         frame != null ? frame.packagePath : null,
@@ -494,7 +491,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                             rewardedAd.show(CollagePhotoActivity.this, frameRewardListener);
                             frameRewardedAd = null;
                             showFrameAdWhenLoaded = false;
-                        } else if (!isBorderAdLoading) {
+                        } else if (!isFrameAdLoading) {
                             loadFrameRewardedAd();
                         }
                     }
@@ -507,7 +504,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                     }
                 });
 
-                Dialog frameDialog = CollagePhotoActivity.this.borderOption;
+                Dialog frameDialog = CollagePhotoActivity.this.frameUnlockDialog;
                 if (frameDialog != null) {
                     frameDialog.show();
                 }
@@ -771,14 +768,14 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
      * Reward handlers unlock the item, close the matching unlock dialog and drop the ad reference.
      * A rewarded ad can be shown only once, so a new one has to be loaded for the next unlock.
      */
-    public final OnUserEarnedRewardListener rewardAdListener = new OnUserEarnedRewardListener() {
+    public final OnUserEarnedRewardListener stickerRewardListener = new OnUserEarnedRewardListener() {
         @Override
         public void onUserEarnedReward(RewardItem rewardItem) {
             ((StickerScrollLayout) _$_findCachedViewById(R.id.llStickers)).unlockVipSticker();
 
-            Dialog stickerDialog = backgroundOption;
+            Dialog stickerDialog = stickerUnlockDialog;
             if (stickerDialog != null && stickerDialog.isShowing()) {
-                Dialog stickerDialog2 = backgroundOption;
+                Dialog stickerDialog2 = stickerUnlockDialog;
                 if (stickerDialog2 != null) {
                     stickerDialog2.dismiss();
                 }
@@ -801,9 +798,9 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
         public void onUserEarnedReward(RewardItem rewardItem) {
             ((FrameScrollLayout) _$_findCachedViewById(R.id.footerFrame)).unlockCurrentFrame();
 
-            Dialog frameDialog = borderOption;
+            Dialog frameDialog = frameUnlockDialog;
             if (frameDialog != null && frameDialog.isShowing()) {
-                Dialog dismissDialog = borderOption;
+                Dialog dismissDialog = frameUnlockDialog;
                 if (dismissDialog != null) {
                     dismissDialog.dismiss();
                 }
@@ -825,7 +822,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
         }
     };
 
-    public final OnUserEarnedRewardListener adCallback = new OnUserEarnedRewardListener() {
+    public final OnUserEarnedRewardListener backgroundRewardListener = new OnUserEarnedRewardListener() {
         @Override
         public void onUserEarnedReward(RewardItem rewardItem) {
             BackgroundAdapter adapter = backgroundAdapter;
@@ -872,9 +869,9 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                 }
             }
 
-            Dialog dialog = adLoadingDialog;
+            Dialog dialog = backgroundUnlockDialog;
             if (dialog != null && dialog.isShowing()) {
-                Dialog dialog2 = adLoadingDialog;
+                Dialog dialog2 = backgroundUnlockDialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
@@ -886,13 +883,13 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
             updateSaveVipBadge();
 
             try {
-                if (adsUnlockRewardedAd != null) {
-                    adsUnlockRewardedAd = null;
+                if (backgroundRewardedAd != null) {
+                    backgroundRewardedAd = null;
                 }
             } catch (Exception e) {
                 // Intentionally ignore exceptions
             } finally {
-                adsUnlockRewardedAd = null;
+                backgroundRewardedAd = null;
             }
         }
     };
@@ -2174,7 +2171,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                         + "("
                         + CollagePhotoActivity.this.getString(R.string.freeInOneDay)
                         + ")";
-                CollagePhotoActivity.this.backgroundOption = new UnlockAdsDialog(CollagePhotoActivity.this, title, stickerIconPath,
+                CollagePhotoActivity.this.stickerUnlockDialog = new UnlockAdsDialog(CollagePhotoActivity.this, title, stickerIconPath,
                         CollagePhotoActivity.this.getString(R.string.unlockAdLoading),
                         CollagePhotoActivity.this.getString(R.string.retryUnlockAd),
                         new UnlockAdsDialog.UnlockAdsListener() {
@@ -2199,22 +2196,22 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                         // The sticker id is stored first, so the reward callback knows which pack
                         // to unlock.
                         CollagePhotoActivity activity = CollagePhotoActivity.this;
-                        // isProgressShown is set before trying. It is cleared only when a ready ad
-                        // was shown, so it stays true while the user is waiting for a load.
-                        activity.isProgressShown = true;
+                        // showStickerAdWhenLoaded is set before trying. It is cleared only when a
+                        // ready ad was shown, so it stays true while the user is waiting for a load.
+                        activity.showStickerAdWhenLoaded = true;
                         RewardedAd rewardedAd = activity.stickerRewardedAd;
-                        // With no ad ready, a new load is requested only while isBackgroundAdLoading is
+                        // With no ad ready, a new load is requested only while isStickerAdLoading is
                         // false.
                         if (rewardedAd != null) {
-                            rewardedAd.show(activity, activity.rewardAdListener);
+                            rewardedAd.show(activity, activity.stickerRewardListener);
                             activity.stickerRewardedAd = null;
-                            activity.isProgressShown = false;
-                        } else if (!activity.isBackgroundAdLoading) {
+                            activity.showStickerAdWhenLoaded = false;
+                        } else if (!activity.isStickerAdLoading) {
                             activity.loadSecondInterstitialAd();
                         }
                     }
                 });
-                Dialog dialog = CollagePhotoActivity.this.backgroundOption;
+                Dialog dialog = CollagePhotoActivity.this.stickerUnlockDialog;
                 if (dialog != null) {
                     dialog.show();
                 }
@@ -2232,7 +2229,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                     public void onPurchaseSuccessDone() {
                         // After purchase the unlock dialog is closed and the sticker lock states
                         // are redrawn to reflect VIP.
-                        Dialog dialog = CollagePhotoActivity.this.backgroundOption;
+                        Dialog dialog = CollagePhotoActivity.this.stickerUnlockDialog;
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -2650,15 +2647,15 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onRequestLoadAds() {
                         CollagePhotoActivity activity = CollagePhotoActivity.this;
-                        // backgroundAdShowing stays true when no ad is ready. A new load is
-                        // started only if the last one did not fail.
-                        activity.backgroundAdShowing = true;
-                        RewardedAd rewardedAd = activity.adsUnlockRewardedAd;
+                        // showBackgroundAdWhenLoaded stays true when no ad is ready. A new load is
+                        // started only if none is running.
+                        activity.showBackgroundAdWhenLoaded = true;
+                        RewardedAd rewardedAd = activity.backgroundRewardedAd;
                         if (rewardedAd != null) {
-                            rewardedAd.show(activity, activity.adCallback);
-                            activity.adsUnlockRewardedAd = null;
-                            activity.backgroundAdShowing = false;
-                        } else if (!activity.backgroundAdLoadFailed) {
+                            rewardedAd.show(activity, activity.backgroundRewardListener);
+                            activity.backgroundRewardedAd = null;
+                            activity.showBackgroundAdWhenLoaded = false;
+                        } else if (!activity.isBackgroundAdLoading) {
                             activity.loadInterstitialAd();
                         }
                     }
@@ -2673,8 +2670,8 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                         BillingVipActivity.start(activity, activity.backgroundVipRequestCode, "Collage_Bg_" + groupIconPath);
                     }
                 };
-                activity.adLoadingDialog = new UnlockAdsDialog(activity, title, icon, loadingText, retryText, listener);
-                Dialog dialog = activity.adLoadingDialog;
+                activity.backgroundUnlockDialog = new UnlockAdsDialog(activity, title, icon, loadingText, retryText, listener);
+                Dialog dialog = activity.backgroundUnlockDialog;
                 if (dialog != null) {
                     dialog.show();
                 }
@@ -2812,16 +2809,15 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
     }
 
     public final void loadInterstitialAd() {
-        if (backgroundAdLoadFailed) {
+        if (isBackgroundAdLoading) {
             return;
         }
-        if (adsUnlockRewardedAd != null) {
+        if (backgroundRewardedAd != null) {
             return;
         }
-        // This flag marks a load in progress, not a failure. It is set before the request so
-        // repeated calls do nothing until a callback clears it. It is also skipped while an ad is
-        // already held.
-        backgroundAdLoadFailed = true;
+        // Set before the request so repeated calls do nothing until a callback clears it. It is
+        // also skipped while an ad is already held.
+        isBackgroundAdLoading = true;
         try {
             com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
             com.google.android.gms.ads.rewarded.RewardedAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new com.google.android.gms.ads.AdRequest(builder),
@@ -2834,10 +2830,10 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                     }
                     // The in-progress mark is cleared on failure so a later call can retry. The
                     // retry button is shown only if the loading dialog is still on screen.
-                    backgroundAdLoadFailed = false;
-                    Dialog mDialog = adLoadingDialog;
+                    isBackgroundAdLoading = false;
+                    Dialog mDialog = backgroundUnlockDialog;
                     if (mDialog != null && mDialog.isShowing()) {
-                        UnlockAdsDialog unlockAdsDialog = adLoadingDialog;
+                        UnlockAdsDialog unlockAdsDialog = backgroundUnlockDialog;
                         if (unlockAdsDialog != null) {
                             unlockAdsDialog.showRetry();
                         }
@@ -2851,20 +2847,20 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                         Intrinsics.checkNotNullParameter(null, "p0");
                         throw null;
                     }
-                    adsUnlockRewardedAd = rewardedInterstitialAd;
-                    Dialog loadingDialog = adLoadingDialog;
+                    backgroundRewardedAd = rewardedInterstitialAd;
+                    Dialog loadingDialog = backgroundUnlockDialog;
                     // The ad is shown at once only if the user is still waiting in the loading
-                    // dialog and asked for it. Otherwise it is kept in adsUnlockRewardedAd for
-                    // later. backgroundAdShowing is cleared so it is not shown twice.
-                    if (loadingDialog != null && loadingDialog.isShowing() && backgroundAdShowing) {
-                        com.google.android.gms.ads.rewarded.RewardedAd ad = adsUnlockRewardedAd;
+                    // dialog and asked for it. Otherwise it is kept in backgroundRewardedAd for
+                    // later. showBackgroundAdWhenLoaded is cleared so it is not shown twice.
+                    if (loadingDialog != null && loadingDialog.isShowing() && showBackgroundAdWhenLoaded) {
+                        com.google.android.gms.ads.rewarded.RewardedAd ad = backgroundRewardedAd;
                         if (ad != null) {
-                            ad.show(CollagePhotoActivity.this, adCallback);
-                            adsUnlockRewardedAd = null;
+                            ad.show(CollagePhotoActivity.this, backgroundRewardListener);
+                            backgroundRewardedAd = null;
                         }
-                        backgroundAdShowing = false;
+                        showBackgroundAdWhenLoaded = false;
                     }
-                    backgroundAdLoadFailed = false;
+                    isBackgroundAdLoading = false;
                 }
             });
         } catch (Exception e) {
@@ -2979,7 +2975,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
             }
         } else if (requestCode == stickerVipRequestCode) {
             if (resultCode == RESULT_OK) {
-                UnlockAdsDialog unlockAdsDialog = backgroundOption;
+                UnlockAdsDialog unlockAdsDialog = stickerUnlockDialog;
                 if (unlockAdsDialog != null) {
                     unlockAdsDialog.dismiss();
                 }
@@ -2987,7 +2983,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
             }
         } else if (requestCode == frameVipRequestCode) {
             if (resultCode == RESULT_OK) {
-                UnlockAdsDialog unlockAdsDialog2 = borderOption;
+                UnlockAdsDialog unlockAdsDialog2 = frameUnlockDialog;
                 if (unlockAdsDialog2 != null) {
                     unlockAdsDialog2.dismiss();
                 }
@@ -2997,7 +2993,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
             }
         } else if (requestCode == backgroundVipRequestCode) {
             if (resultCode == RESULT_OK) {
-                UnlockAdsDialog unlockAdsDialog3 = adLoadingDialog;
+                UnlockAdsDialog unlockAdsDialog3 = backgroundUnlockDialog;
                 if (unlockAdsDialog3 != null) {
                     unlockAdsDialog3.dismiss();
                 }
@@ -3085,8 +3081,8 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
             if (view == null || view.getId() != R.id.rlConfirmShapeFilter) {
                 if (view != null && view.getId() == R.id.btnCollagePdf) {
                     PdfTryDialog pdfTryDialog = new PdfTryDialog(this);
-                    // Kept in filterUnlockState so onDestroy can dismiss it.
-                    filterUnlockState = pdfTryDialog;
+                    // Kept in pdfDialog so onDestroy can dismiss it.
+                    pdfDialog = pdfTryDialog;
                     pdfTryDialog.show();
                 }
             } else hideFilterPanel();
@@ -3127,39 +3123,39 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
             if (collageView != null) {
                 collageView.onDestroy();
             }
-            Dialog dialog = adLoadingDialog;
+            Dialog dialog = backgroundUnlockDialog;
             // A dialog is dismissed only while it is showing. The reference is dropped only in
             // that case, so a hidden dialog keeps its reference.
             if (dialog != null && (dialog == null || dialog.isShowing())) {
-                Dialog dialog2 = adLoadingDialog;
+                Dialog dialog2 = backgroundUnlockDialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
-                adLoadingDialog = null;
+                backgroundUnlockDialog = null;
             }
-            Dialog dialog3 = backgroundOption;
+            Dialog dialog3 = stickerUnlockDialog;
             if (dialog3 != null && (dialog3 == null || dialog3.isShowing())) {
-                Dialog dialog4 = backgroundOption;
+                Dialog dialog4 = stickerUnlockDialog;
                 if (dialog4 != null) {
                     dialog4.dismiss();
                 }
-                backgroundOption = null;
+                stickerUnlockDialog = null;
             }
-            Dialog dialog5 = borderOption;
+            Dialog dialog5 = frameUnlockDialog;
             if (dialog5 != null && (dialog5 == null || dialog5.isShowing())) {
-                Dialog dialog6 = borderOption;
+                Dialog dialog6 = frameUnlockDialog;
                 if (dialog6 != null) {
                     dialog6.dismiss();
                 }
-                borderOption = null;
+                frameUnlockDialog = null;
             }
-            Dialog dialog7 = filterUnlockState;
+            Dialog dialog7 = pdfDialog;
             if (dialog7 != null && (dialog7 == null || dialog7.isShowing())) {
-                Dialog dialog8 = filterUnlockState;
+                Dialog dialog8 = pdfDialog;
                 if (dialog8 != null) {
                     dialog8.dismiss();
                 }
-                filterUnlockState = null;
+                pdfDialog = null;
             }
             // The purchase dialogs are dismissed here but their fields are not cleared.
             Dialog dialog9 = purchaseDialog;
@@ -3267,14 +3263,14 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
    */
   public final void loadFrameRewardedAd() {
     // Skip if an ad is already loading or already loaded
-    if (this.isBorderAdLoading) {
+    if (this.isFrameAdLoading) {
       return;
     }
     if (this.frameRewardedAd != null) {
       return;
     }
 
-    this.isBorderAdLoading = true;
+    this.isFrameAdLoading = true;
 
     try {
       com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
@@ -3282,9 +3278,9 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
         @Override
         public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
           // Allow another load and offer a retry in the open dialog
-          CollagePhotoActivity.this.isBorderAdLoading = false;
-          if (borderOption != null && borderOption.isShowing()) {
-            UnlockAdsDialog dialog = borderOption;
+          CollagePhotoActivity.this.isFrameAdLoading = false;
+          if (frameUnlockDialog != null && frameUnlockDialog.isShowing()) {
+            UnlockAdsDialog dialog = frameUnlockDialog;
             if (dialog != null) {
               dialog.showRetry();
             }
@@ -3296,7 +3292,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
           // If the dialog is open and showFrameAdWhenLoaded was set while loading, the object is shown at
           // once. The flag is then cleared so it is shown only once.
           frameRewardedAd = (com.google.android.gms.ads.rewarded.RewardedAd)ad;
-          if (borderOption != null && borderOption.isShowing()) {
+          if (frameUnlockDialog != null && frameUnlockDialog.isShowing()) {
             if (showFrameAdWhenLoaded) {
               com.google.android.gms.ads.rewarded.RewardedAd task = frameRewardedAd;
               if (task != null) {
@@ -3306,7 +3302,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
               showFrameAdWhenLoaded = false;
             }
           }
-          CollagePhotoActivity.this.isBorderAdLoading = false;
+          CollagePhotoActivity.this.isFrameAdLoading = false;
         }
       });
     } catch (Exception e) {
@@ -3314,27 +3310,27 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
   }
 
   /**
-   * Same flow as loadFrameRewardedAd, using stickerRewardedAd, backgroundOption, isProgressShown
-   * and rewardAdListener.
+   * Same flow as loadFrameRewardedAd, using stickerRewardedAd, stickerUnlockDialog,
+   * showStickerAdWhenLoaded and stickerRewardListener.
    */
   public final void loadSecondInterstitialAd() {
-    if (this.isBackgroundAdLoading) {
+    if (this.isStickerAdLoading) {
       return;
     }
     if (this.stickerRewardedAd != null) {
       return;
     }
 
-    this.isBackgroundAdLoading = true;
+    this.isStickerAdLoading = true;
 
     try {
       com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
       com.google.android.gms.ads.rewarded.RewardedAd.load(this, "REWARDED_AD_UNIT_ID_2", new com.google.android.gms.ads.AdRequest(builder), new com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
         @Override
         public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
-          CollagePhotoActivity.this.isBackgroundAdLoading = false;
-          if (backgroundOption != null && backgroundOption.isShowing()) {
-            UnlockAdsDialog dialog = backgroundOption;
+          CollagePhotoActivity.this.isStickerAdLoading = false;
+          if (stickerUnlockDialog != null && stickerUnlockDialog.isShowing()) {
+            UnlockAdsDialog dialog = stickerUnlockDialog;
             if (dialog != null) {
               dialog.showRetry();
             }
@@ -3344,17 +3340,17 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
         @Override
         public void onAdLoaded(Object ad) {
           stickerRewardedAd = (com.google.android.gms.ads.rewarded.RewardedAd)ad;
-          if (backgroundOption != null && backgroundOption.isShowing()) {
-            if (isProgressShown) {
+          if (stickerUnlockDialog != null && stickerUnlockDialog.isShowing()) {
+            if (showStickerAdWhenLoaded) {
               com.google.android.gms.ads.rewarded.RewardedAd task = stickerRewardedAd;
               if (task != null) {
-                task.show(CollagePhotoActivity.this, rewardAdListener);
+                task.show(CollagePhotoActivity.this, stickerRewardListener);
                 stickerRewardedAd = null;
               }
-              isProgressShown = false;
+              showStickerAdWhenLoaded = false;
             }
           }
-          CollagePhotoActivity.this.isBackgroundAdLoading = false;
+          CollagePhotoActivity.this.isStickerAdLoading = false;
         }
       });
     } catch (Exception e) {
