@@ -2165,7 +2165,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
             public void onVipUnlockClick(int stickerId, String stickerIconPath) {
                 // The rewarded ad starts loading before the dialog appears, so it may be ready by
                 // the time the user asks to watch it.
-                CollagePhotoActivity.this.loadSecondInterstitialAd();
+                CollagePhotoActivity.this.loadStickerRewardedAd();
                 // Dialog title in the form "<watch-ad text>(<free-for-a-day text>)".
                 String title = CollagePhotoActivity.this.getString(R.string.watchAdUnlock)
                         + "("
@@ -2207,7 +2207,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                             activity.stickerRewardedAd = null;
                             activity.showStickerAdWhenLoaded = false;
                         } else if (!activity.isStickerAdLoading) {
-                            activity.loadSecondInterstitialAd();
+                            activity.loadStickerRewardedAd();
                         }
                     }
                 });
@@ -2613,7 +2613,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
             public final void onClick(View view) {
                 CollagePhotoActivity activity = CollagePhotoActivity.this;
                 // The background rewarded ad starts loading before the dialog shows.
-                activity.loadInterstitialAd();
+                activity.loadBackgroundRewardedAd();
                 String title = activity.getString(R.string.watchAdUnlock)
                         + "("
                         + activity.getString(R.string.freeInOneDay)
@@ -2656,7 +2656,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
                             activity.backgroundRewardedAd = null;
                             activity.showBackgroundAdWhenLoaded = false;
                         } else if (!activity.isBackgroundAdLoading) {
-                            activity.loadInterstitialAd();
+                            activity.loadBackgroundRewardedAd();
                         }
                     }
 
@@ -2808,7 +2808,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
         return true;
     }
 
-    public final void loadInterstitialAd() {
+    public final void loadBackgroundRewardedAd() {
         if (isBackgroundAdLoading) {
             return;
         }
@@ -3313,7 +3313,7 @@ public final class CollagePhotoActivity extends BaseActivity implements View.OnC
    * Same flow as loadFrameRewardedAd, using stickerRewardedAd, stickerUnlockDialog,
    * showStickerAdWhenLoaded and stickerRewardListener.
    */
-  public final void loadSecondInterstitialAd() {
+  public final void loadStickerRewardedAd() {
     if (this.isStickerAdLoading) {
       return;
     }
