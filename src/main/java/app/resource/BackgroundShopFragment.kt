@@ -64,7 +64,6 @@ class BackgroundShopFragment : ResourceFragment() {
     private var adLoading = false
     private var showRewardAfterLoad = false
     private var rewardPgId = 0L
-    private var checkEmptyAfterLoad = false
     object LocalPackagesLoader : ObservableOnSubscribe<List<BackgroundPackageInfo>> {
         override fun subscribe(e: ObservableEmitter<List<BackgroundPackageInfo>>) {
             // On an empty table an empty list is emitted, so the loadPackages subscriber still runs.
@@ -101,8 +100,7 @@ class BackgroundShopFragment : ResourceFragment() {
             if (DbBackgroundPackageService.getInstance()
                     .setBackgroundPackages(responseBackgroundPackages)
             ) {
-                checkEmptyAfterLoad = true
-                loadPackages()
+                loadPackages(true)
             }
             Observable.create(BackgroundBannerSource(responseBackgroundPackages))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -121,22 +119,12 @@ class BackgroundShopFragment : ResourceFragment() {
                 View.GONE
             // On failure, already loaded packages stay listed. Only an empty list shows the retry
             // panel.
-            if (packages.size == 0) {
-                requireView().findViewById<LinearLayout>(R.id.llBackgroundEmpty).visibility =
-                    View.VISIBLE
-                requireView().findViewById<TextView>(R.id.tvTryAgainBackground)
-                    .setText(R.string.tryAgain)
-                requireView().findViewById<LinearLayout>(R.id.llBackgroundEmpty).isClickable =
-                    true
-            } else {
-                requireView().findViewById<LinearLayout>(R.id.llBackgroundEmpty).visibility =
-                    View.GONE
-            }
+            showRetryIfEmpty()
         }
     }
 
     override fun initResources() {
-        loadPackages()
+        loadPackages(false)
         asyncResources()
     }
 
@@ -561,7 +549,7 @@ class BackgroundShopFragment : ResourceFragment() {
 
     }
 
-    fun loadPackages() {
+    fun loadPackages(afterServerList: Boolean) {
         requireView().findViewById<ProgressBar>(R.id.pbShopBackgroundPackages).visibility = View.VISIBLE
         Observable.create(LocalPackagesLoader).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { info ->
             if (view == null) return@subscribe
@@ -581,21 +569,24 @@ class BackgroundShopFragment : ResourceFragment() {
             if (packages.size > 0) {
                 requireView().findViewById<ProgressBar>(R.id.pbShopBackgroundPackages).visibility = View.GONE
             }
-            if (checkEmptyAfterLoad) {
-                checkEmptyAfterLoad = false
+            if (afterServerList) {
                 requireView().findViewById<ProgressBar>(R.id.pbShopBackgroundPackages).visibility = View.GONE
-                if (packages.size == 0) {
-                    requireView().findViewById<LinearLayout>(R.id.llBackgroundEmpty).visibility =
-                        View.VISIBLE
-                    requireView().findViewById<TextView>(R.id.tvTryAgainBackground)
-                        .setText(R.string.tryAgain)
-                    requireView().findViewById<LinearLayout>(R.id.llBackgroundEmpty).isClickable =
-                        true
-                } else {
-                    requireView().findViewById<LinearLayout>(R.id.llBackgroundEmpty).visibility =
-                        View.GONE
-                }
+                showRetryIfEmpty()
             }
+        }
+    }
+
+    private fun showRetryIfEmpty() {
+        if (packages.size == 0) {
+            requireView().findViewById<LinearLayout>(R.id.llBackgroundEmpty).visibility =
+                View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tvTryAgainBackground)
+                .setText(R.string.tryAgain)
+            requireView().findViewById<LinearLayout>(R.id.llBackgroundEmpty).isClickable =
+                true
+        } else {
+            requireView().findViewById<LinearLayout>(R.id.llBackgroundEmpty).visibility =
+                View.GONE
         }
     }
 
