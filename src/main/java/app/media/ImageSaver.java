@@ -34,7 +34,6 @@ public class ImageSaver {
             try (FileOutputStream fos = new FileOutputStream(fileName)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
-                fos.close();
                 return fileName;
             } catch (IOException ex) {
                 // An empty string tells the caller nothing was saved.

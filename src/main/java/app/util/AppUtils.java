@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import com.lormevik.photocollage.AppApplication;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -232,37 +231,20 @@ public class AppUtils {
 
     /** Copies the content behind a Uri into the file at destPath. */
     public static void copyFileTo(Uri uri, String destPath) {
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            in = AppApplication.appContext.getContentResolver().openInputStream(uri);
+        try (InputStream in = AppApplication.appContext.getContentResolver().openInputStream(uri)) {
             File dest = new File(destPath);
             if (dest.getParentFile() != null) {
                 dest.getParentFile().mkdirs();
             }
-            out = new FileOutputStream(dest);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
+            try (OutputStream out = new FileOutputStream(dest)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
             }
-            out.close();
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            closeQuietly(out);
-            closeQuietly(in);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException ignored) {
         }
     }
 
