@@ -349,7 +349,7 @@ class StickerShopFragment : ResourceFragment() {
                     io.reactivex.internal.operators.observable.ObservableCreate(DownloadProgressEmitter(file))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(DownloadDoneConsumer())
+                        .subscribe(ProgressDoneConsumer())
                 }
 
                 override fun onExist(file: String?) {
@@ -368,7 +368,7 @@ class StickerShopFragment : ResourceFragment() {
                     io.reactivex.internal.operators.observable.ObservableCreate(ProgressFailEmitter())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(FailDoneConsumer())
+                        .subscribe(ProgressDoneConsumer())
                 }
 
                 inner class DownloadProgressEmitter(private val file: String?): io.reactivex.ObservableOnSubscribe<Int>{
@@ -406,38 +406,6 @@ class StickerShopFragment : ResourceFragment() {
                         // Nothing happens until counter reaches stickerSum. The first consumer to
                         // see that marks the package downloaded unless a sticker failed, persists
                         // it, and stops the animation.
-                        if (counter.element < total || isDone.element) return
-                        isDone.element = true
-
-                        info.isDownload = !hasFailed.element
-                        stickerAdapter?.downloadDone(info.pgId)
-                        StickerPackageManager.getInstance().update(info)
-                        progressAnimator.cancel()
-
-                        if (!hasFailed.element) listener?.onDownloadDone(info.id)
-                    }
-
-                }
-
-                inner class DownloadDoneConsumer: io.reactivex.functions.Consumer<Any> {
-                    override fun accept(t: Any) {
-                        val progress = t as Int
-                        if (counter.element < total || isDone.element) return
-                        isDone.element = true
-
-                        info.isDownload = !hasFailed.element
-                        stickerAdapter?.downloadDone(info.pgId)
-                        StickerPackageManager.getInstance().update(info)
-                        progressAnimator.cancel()
-
-                        if (!hasFailed.element) listener?.onDownloadDone(info.id)
-                    }
-
-                }
-
-                inner class FailDoneConsumer: io.reactivex.functions.Consumer<Any> {
-                    override fun accept(t: Any) {
-                        val progress = t as Int
                         if (counter.element < total || isDone.element) return
                         isDone.element = true
 
