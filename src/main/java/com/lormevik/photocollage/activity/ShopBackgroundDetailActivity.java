@@ -87,7 +87,7 @@ public final class ShopBackgroundDetailActivity extends BaseActivity {
                             // A damaged file is deleted, so the banner is not loaded from it. The
                             // onCreate check will not pick it up on a later visit either.
                             FileUtils.INSTANCE.deleteFile(path);
-                        } else {
+                        } else if (!destroyed) {
                             // Skipping the memory cache makes Glide decode the newly written file
                             // rather than reuse a bitmap cached under the same path.
                             RequestOptions options = new RequestOptions();
