@@ -27,8 +27,8 @@ public final class ml implements v90 {
             // Offsets beyond Integer.MAX_VALUE keep only their low 32 bits.
             int start = (int) offset;
             // calls go through Buffer so they bind to java.nio.Buffer's methods
-            ((Buffer) source).position(start);
             ((Buffer) this.a).limit(start + length);
+            ((Buffer) source).position(start);
             // Example: offset 4 and length 8 give a chunk over bytes 4 to 11.
             chunk = this.a.slice();
         }
