@@ -42,6 +42,7 @@ public final class SaveImageOnSubscribe<T> implements io.reactivex.ObservableOnS
                         Intrinsics.checkExpressionValueIsNotNull(str, "ConfigConstaint.getSaveGalleryJpgPathBelowQ()");
                         path = (String) this.path;
                         FileUtils.INSTANCE.copyFileTo(path, str);
+                        if (!new File(str).exists()) throw new java.io.FileNotFoundException(str);
                         AppUtils.scanFile(str);
                     } else {
                         path = (String) this.path;

@@ -229,7 +229,7 @@ public class AppUtils {
         return null;
     }
 
-    /** Copies the content behind a Uri into the file at destPath. */
+    /** Copies the content behind a Uri into the file at destPath; a failed copy leaves no file there. */
     public static void copyFileTo(Uri uri, String destPath) {
         try (InputStream in = AppApplication.appContext.getContentResolver().openInputStream(uri)) {
             File dest = new File(destPath);
@@ -245,6 +245,7 @@ public class AppUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new File(destPath).delete();
         }
     }
 

@@ -53,7 +53,7 @@ public class FileUtils {
         return new File(path).getParentFile().getName();
     }
 
-    /** Copies the file at srcPath to destPath, creating the destination folder. */
+    /** Copies the file at srcPath to destPath, creating the destination folder; a failed copy leaves no file there. */
     public static void copyFileTo(String srcPath, String destPath) {
         try {
             File dest = new File(destPath);
@@ -70,6 +70,7 @@ public class FileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new File(destPath).delete();
         }
     }
 }
